@@ -1,0 +1,8 @@
+package com.elmelia.callbacks;
+
+/**
+ * Callback that receives a single boolean value.
+ */
+public interface BooleanCallback {
+	void accept(boolean value);
+}

@@ -1,0 +1,8 @@
+package com.elmelia.callbacks;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface VoidCallback {
+	void call();
+}

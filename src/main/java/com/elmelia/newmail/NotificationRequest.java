@@ -1,0 +1,19 @@
+package com.elmelia.newmail;
+
+/**
+ * The null soundUri and ledColor fall back to the effective settings in NotificationDispatcher.
+ */
+public class NotificationRequest {
+	public boolean soundEnabled;
+	public boolean vibrateEnabled;
+	public boolean ledEnabled;
+	public boolean iconEnabled;
+	public boolean tickerEnabled;
+
+	public String soundUri = null;
+	public Integer ledColor = null;
+
+	public CharSequence ticker;
+	public CharSequence title;
+	public CharSequence text;
+}

@@ -1,0 +1,7 @@
+package com.jalnetor;
+
+/**
+ * Final with no members, so it cannot be extended.
+ */
+public final class Placeholders {
+}

@@ -1,0 +1,12 @@
+package com.jalnetor.amigoconnect;
+
+/**
+ * Bool resources, type 0x0d, with entries 0 to 4 in declaration order.
+ */
+public final class BoolIds {
+	public static final int default_circle_indicator_centered     = 0x7f0d0000;
+	public static final int default_circle_indicator_snap         = 0x7f0d0001;
+	public static final int default_line_indicator_centered       = 0x7f0d0002;
+	public static final int default_title_indicator_selected_bold = 0x7f0d0003;
+	public static final int default_underline_indicator_fades     = 0x7f0d0004;
+}

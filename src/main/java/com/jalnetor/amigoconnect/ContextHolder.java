@@ -1,0 +1,14 @@
+package com.jalnetor.amigoconnect;
+
+import android.content.Context;
+
+import com.face.views.FaceViews;
+
+/**
+ * Both fields are public, mutable and null until assigned. This class never sets or checks them,
+ * so each reader must handle null.
+ */
+public class ContextHolder {
+	public FaceViews client;
+	public Context context;
+}

@@ -1,0 +1,20 @@
+package com.jalnetor.amigoconnect.constants;
+
+import com.jalnetor.amigoconnect.facebook.background.BackgroundQueue;
+import com.jalnetor.amigoconnect.facebook.background.sync.BackgroundSyncController;
+import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
+import com.jalnetor.amigoconnect.facebook.json.JsonParser;
+import com.jalnetor.amigoconnect.facebook.profile.InfoProfile;
+import com.jalnetor.amigoconnect.facebook.sync.EventDispatcher;
+
+public class AccountManager {
+    public static final InfoProfile httpClient = new InfoProfile();
+    /**
+     * Both resolved once at class load. PhotoSource must already be registered in Ioc before
+     * AccountManager is first touched; later registrations are not seen.
+     */
+    public static final BackgroundQueue eventService = com.jalnetor.commons.ioc.Ioc.resolve(PhotoSource.class).getBackgroundQueue();
+    public static final JsonParser jsonParser = new JsonParser();
+    public static final EventDispatcher requestBuilder = new EventDispatcher();
+    public static final BackgroundSyncController dataStore = com.jalnetor.commons.ioc.Ioc.resolve(PhotoSource.class).getSyncController();
+}

@@ -1,0 +1,48 @@
+package com.jalnetor.amigoconnect.database.repository;
+
+import com.jalnetor.amigoconnect.database.Database;
+import com.jalnetor.amigoconnect.database.columns.ParamColumns;
+import com.jalnetor.amigoconnect.facebook.settings.model.Param;
+import com.elmelia.db.DatabaseHandle;
+import com.elmelia.db.QueryBuilder;
+import com.elmelia.db.RowReader;
+
+public class ParamsTable extends BaseRepository<Param> {
+
+	/**
+	 * Accepts a raw DatabaseHandle; the other constructor takes the app Database.
+	 */
+	public ParamsTable(DatabaseHandle database) {
+		super(database);
+	}
+
+	public ParamsTable(Database database) {
+		super(database);
+	}
+
+	@Override
+	protected void writeValues(QueryBuilder b, Param row) {
+		b.set(ParamColumns.NAME, row.name);
+		b.set(ParamColumns.VALUE, row.value);
+	}
+
+	@Override
+	protected String getTableName() {
+		return "params";
+	}
+
+	@Override
+	protected String[] getColumns() {
+		return ParamColumns.COLUMNS;
+	}
+
+	@Override
+	protected Param readRow(RowReader rr) {
+		Param row = new Param();
+		// Reads in ParamColumns.COLUMNS order: id, name, value.
+		row.id = rr.nextInt();
+		row.name = rr.nextString();
+		row.value = rr.nextString();
+		return row;
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalnetor.amigoconnect.debug2;
+
+import android.widget.CompoundButton;
+
+/**
+ * Copies the checkbox state into the page settings as the log-queries option.
+ */
+class GroupsCheckListenerD implements CompoundButton.OnCheckedChangeListener {
+
+	final LogcatDebugPage page;
+
+	GroupsCheckListenerD(LogcatDebugPage aPage) {
+		page = aPage;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		page.settings.setLogQueries(isChecked);
+	}
+
+}

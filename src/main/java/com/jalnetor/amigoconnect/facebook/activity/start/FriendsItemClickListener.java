@@ -1,0 +1,30 @@
+package com.jalnetor.amigoconnect.facebook.activity.start;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalnetor.amigoconnect.facebook.model.Friend;
+import com.jalnetor.amigoconnect.facebook.user.activities.UserActivity;
+
+class FriendsItemClickListener implements AdapterView.OnItemClickListener {
+
+	// Creators
+
+	FriendsItemClickListener(FriendsActivity activity) {
+		this.activity = activity;
+	}
+
+	// Properties
+
+	final FriendsActivity activity;
+
+	// OnItemClickListener
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		// The position indexes listAdapter, which FriendsActivity sets to its grid adapter. The
+		// cast assumes every item is a Friend.
+		Friend friend = (Friend) activity.listAdapter.getItem(position);
+		UserActivity.start(activity, friend);
+	}
+}

@@ -1,0 +1,8 @@
+package com.jalnetor.amigoconnect.facebook.event.stats;
+
+/**
+ * Splits guests into friends and everyone else.
+ */
+public enum FriendFilter {
+	Friends, NotFriends,
+}

@@ -1,0 +1,25 @@
+package com.jalnetor.amigoconnect.facebook.event.updates;
+
+import com.jalnetor.amigoconnect.facebook.event.model.Event;
+import com.jalnetor.amigoconnect.facebook.event.model.GuestItem;
+import com.jalnetor.amigoconnect.facebook.sync.event.ItemListEvent;
+
+import java.util.List;
+
+/**
+ * Item-list update carrying the guests of one event id, starting at the given offset.
+ */
+public class MembersLoader extends ItemListEvent<GuestItem, Event> {
+
+	public MembersLoader(String aEventId, List<GuestItem> aListOfGuests, int aOffset) {
+		super(aEventId, aListOfGuests, aOffset);
+	}
+
+	/**
+	 * Replaces the event's guest list outright rather than appending to it.
+	 */
+	@Override
+	protected void applyItems(Event value, List<GuestItem> aListOfGuests) {
+		value.guests = aListOfGuests;
+	}
+}

@@ -1,0 +1,26 @@
+package com.jalnetor.amigoconnect.facebook.messages.errorbar;
+
+import android.view.View;
+
+import com.jalnetor.amigoconnect.facebook.messages.chat.ChatManager;
+import com.jalnetor.commons.inject.Locator;
+
+class ConnectClickListener implements View.OnClickListener {
+    final ConnectErrorBar errorBar;
+
+    ConnectClickListener(ConnectErrorBar errorBar) {
+        this.errorBar = errorBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Switches the bar to its connecting text before asking ChatManager to connect, so the tap
+        // gets visible feedback.
+        errorBar.setConnecting(true);
+        Locator
+                .get(ChatManager.class)
+                .connect()
+        ;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.jalnetor.amigoconnect.facebook.util;
+
+import com.jalnetor.amigoconnect.facebook.content.FacebookNumberedItem;
+import com.elmelia.Converter;
+
+/**
+ * Returns the item's number field as its integer id.
+ */
+class ItemIntIdMapper implements Converter<FacebookNumberedItem, Integer> {
+	@Override
+	public Integer convert(FacebookNumberedItem from) {
+		return from.number;
+	}
+}

@@ -1,0 +1,14 @@
+package com.jalnetor.storage.provider;
+
+public enum OperationType {
+	DIR,
+
+	UPLOAD,
+
+	IODELCREATE,
+
+	DOWNLOAD,
+
+	LOGIN
+
+}

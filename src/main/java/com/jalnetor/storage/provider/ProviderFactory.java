@@ -1,0 +1,5 @@
+package com.jalnetor.storage.provider;
+
+public interface ProviderFactory {
+	StorageProvider createProvider(OperationType type);
+}

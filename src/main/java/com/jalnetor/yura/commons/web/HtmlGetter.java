@@ -1,0 +1,23 @@
+package com.jalnetor.yura.commons.web;
+
+import com.jalnetor.commons.functions.Callback;
+
+public class HtmlGetter {
+	private final Callback<String> _callback;
+
+	public HtmlGetter(Callback<String> callback) {
+		_callback = callback;
+	}
+
+	/**
+	 * Called from page script through the bridge; a null html or a missing callback is silently
+	 * ignored.
+	 */
+	public void showHTML(String html) {
+		if (html == null)
+			return;
+		if (_callback == null)
+			return;
+		_callback.invoke(html);
+	}
+}
