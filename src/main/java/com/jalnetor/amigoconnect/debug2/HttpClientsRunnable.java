@@ -6,9 +6,9 @@ import com.jalnetor.yura.commons.util.HttpUtils;
 
 import java.io.IOException;
 
-import my.apache.http.HttpResponse;
-import my.apache.http.client.methods.HttpGet;
-import my.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 class HttpClientsRunnable implements Runnable {
 	final DebugActionsDialog owner;

@@ -12,7 +12,7 @@ import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.util.Date;
 
-import my.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import org.json.JSONObject;
 

@@ -15,8 +15,8 @@ import com.jalnetor.a.gdrive.request.GDriveUtils;
 import com.jalnetor.storage.util.net.ErrorLog;
 import com.jalnetor.storage.util.net.MultipartHelper;
 
-import my.apache.http.client.methods.HttpPost;
-import my.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GDriveProvider extends ProviderBase {
 	ProgressDialog progressDialog;

@@ -12,8 +12,8 @@ import com.jalnetor.storage.provider.AbstractTransferProvider;
 
 import java.io.InputStream;
 
-import my.apache.http.HttpResponse;
-import my.apache.http.client.methods.HttpGet;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
 
 import org.json.JSONObject;
 

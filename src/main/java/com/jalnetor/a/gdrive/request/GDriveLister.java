@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import my.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpGet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -14,8 +14,8 @@ import com.jalnetor.storage.provider.AbstractUploadProvider;
 import java.io.File;
 import java.nio.charset.Charset;
 
-import my.apache.http.client.methods.HttpPost;
-import my.apache.http.entity.mime.content.StringBody;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.StringBody;
 
 import org.json.JSONObject;
 

@@ -16,10 +16,10 @@ import com.jalnetor.storage.provider.AbstractWriteProvider;
 
 import java.nio.charset.Charset;
 
-import my.apache.http.HttpResponse;
-import my.apache.http.client.methods.HttpDelete;
-import my.apache.http.client.methods.HttpPost;
-import my.apache.http.entity.mime.content.StringBody;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.StringBody;
 
 import org.json.JSONObject;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLException;
 
-import my.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.ConnectTimeoutException;
 
 import org.json.JSONObject;
 

@@ -17,21 +17,21 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import my.apache.http.Header;
-import my.apache.http.HttpEntity;
-import my.apache.http.HttpResponse;
-import my.apache.http.StatusLine;
-import my.apache.http.client.CookieStore;
-import my.apache.http.client.HttpClient;
-import my.apache.http.client.methods.HttpGet;
-import my.apache.http.client.methods.HttpHead;
-import my.apache.http.client.methods.HttpPost;
-import my.apache.http.client.methods.HttpRequestBase;
-import my.apache.http.entity.mime.MultipartEntity;
-import my.apache.http.entity.mime.content.StringBody;
-import my.apache.http.impl.client.DefaultHttpClient;
-import my.apache.http.impl.cookie.BasicClientCookie;
-import my.apache.http.util.EntityUtils;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.CookieStore;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.cookie.BasicClientCookie;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Wraps one pooled HTTP client with stored cookies, re-login on failure and the fb_dtsg form

@@ -19,14 +19,14 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import my.apache.http.HttpEntity;
-import my.apache.http.HttpResponse;
-import my.apache.http.HttpStatus;
-import my.apache.http.StatusLine;
-import my.apache.http.client.ClientProtocolException;
-import my.apache.http.client.methods.HttpGet;
-import my.apache.http.impl.client.DefaultHttpClient;
-import my.apache.http.util.EntityUtils;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.StatusLine;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Static pool of HTTP clients. A null available list means the pool is closed until resetPool

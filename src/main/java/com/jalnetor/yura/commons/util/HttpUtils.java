@@ -11,16 +11,16 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Date;
 
-import my.apache.http.HttpEntity;
-import my.apache.http.HttpResponse;
-import my.apache.http.conn.ClientConnectionManager;
-import my.apache.http.entity.mime.MultipartEntity;
-import my.apache.http.entity.mime.content.StringBody;
-import my.apache.http.impl.client.DefaultHttpClient;
-import my.apache.http.params.CoreConnectionPNames;
-import my.apache.http.params.CoreProtocolPNames;
-import my.apache.http.params.HttpParams;
-import my.apache.http.util.EntityUtils;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.params.CoreProtocolPNames;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 
 public class HttpUtils {
 

@@ -14,7 +14,7 @@ import com.jalnetor.commons.injection.Services;
 
 import java.util.List;
 
-import my.apache.http.cookie.Cookie;
+import org.apache.http.cookie.Cookie;
 
 public class TokenRelogin {
 

@@ -19,7 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import my.apache.http.cookie.Cookie;
+import org.apache.http.cookie.Cookie;
 
 public class LoginClient extends FacebookClient {
 	private final d logger = Services.get(d.class);

@@ -10,7 +10,7 @@ import com.jalnetor.commons.inject.Services;
 
 import java.util.List;
 
-import my.apache.http.cookie.Cookie;
+import org.apache.http.cookie.Cookie;
 
 public class LoginTask extends SafeTask {
 

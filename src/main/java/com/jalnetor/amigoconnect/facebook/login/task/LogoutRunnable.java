@@ -7,9 +7,9 @@ import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.inject.Services;
 import com.jalnetor.yura.commons.util.HttpUtils;
 
-import my.apache.http.HttpResponse;
-import my.apache.http.client.methods.HttpGet;
-import my.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 class LogoutRunnable implements Runnable {
 

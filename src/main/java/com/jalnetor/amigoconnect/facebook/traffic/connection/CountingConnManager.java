@@ -2,10 +2,10 @@ package com.jalnetor.amigoconnect.facebook.traffic.connection;
 
 import java.util.concurrent.TimeUnit;
 
-import my.apache.http.conn.ClientConnectionOperator;
-import my.apache.http.conn.ManagedClientConnection;
-import my.apache.http.conn.scheme.SchemeRegistry;
-import my.apache.http.impl.conn.SingleClientConnManager;
+import org.apache.http.conn.ClientConnectionOperator;
+import org.apache.http.conn.ManagedClientConnection;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.impl.conn.SingleClientConnManager;
 
 public class CountingConnManager extends SingleClientConnManager {
 	

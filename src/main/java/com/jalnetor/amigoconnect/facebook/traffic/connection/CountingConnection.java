@@ -3,12 +3,12 @@ package com.jalnetor.amigoconnect.facebook.traffic.connection;
 import java.io.IOException;
 import java.net.Socket;
 
-import my.apache.http.impl.conn.DefaultClientConnection;
-import my.apache.http.impl.conn.LoggingSessionInputBuffer;
-import my.apache.http.impl.conn.LoggingSessionOutputBuffer;
-import my.apache.http.io.SessionInputBuffer;
-import my.apache.http.io.SessionOutputBuffer;
-import my.apache.http.params.HttpParams;
+import org.apache.http.impl.conn.DefaultClientConnection;
+import org.apache.http.impl.conn.LoggingSessionInputBuffer;
+import org.apache.http.impl.conn.LoggingSessionOutputBuffer;
+import org.apache.http.io.SessionInputBuffer;
+import org.apache.http.io.SessionOutputBuffer;
+import org.apache.http.params.HttpParams;
 
 /**
  * Wraps both session buffers so every read and write on the socket is reported to the operator's

@@ -3,12 +3,12 @@ package com.jalnetor.amigoconnect.facebook.traffic.connection;
 import java.io.IOException;
 import java.net.InetAddress;
 
-import my.apache.http.HttpHost;
-import my.apache.http.conn.ClientConnectionOperator;
-import my.apache.http.conn.OperatedClientConnection;
-import my.apache.http.impl.conn.Wire;
-import my.apache.http.params.HttpParams;
-import my.apache.http.protocol.HttpContext;
+import org.apache.http.HttpHost;
+import org.apache.http.conn.ClientConnectionOperator;
+import org.apache.http.conn.OperatedClientConnection;
+import org.apache.http.impl.conn.Wire;
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Passes opening and secure layering straight to the wrapped operator. Only createConnection

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.traffic.connection;
 import java.io.IOException;
 import java.io.InputStream;
 
-import my.apache.http.impl.conn.Wire;
+import org.apache.http.impl.conn.Wire;
 
 import org.apache.commons.logging.Log;
 

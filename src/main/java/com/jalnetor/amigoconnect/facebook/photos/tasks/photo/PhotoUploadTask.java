@@ -16,9 +16,9 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
-import my.apache.http.entity.mime.MultipartEntity;
-import my.apache.http.entity.mime.content.InputStreamBody;
-import my.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.InputStreamBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 public class PhotoUploadTask extends SafeTask {
 
