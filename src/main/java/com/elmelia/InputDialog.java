@@ -11,7 +11,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.jalnetor.commons.utils.ContextUtils;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 
 /**
  * Single-line text prompt in an AlertDialog. Views are built in the constructor, and the dialog is

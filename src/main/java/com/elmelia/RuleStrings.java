@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.commons.inject.Locator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.ResourceHelper;
 
 /**
  * Localised labels for the rule screens. Each call looks the string up again through the Context
- * registered with Locator.
+ * registered with Injector.
  */
 public class RuleStrings {
 	
 	/**
-	 * Needs a Context registered with Locator before first use.
+	 * Needs a Context registered with Injector before first use.
 	 */
 	private static String getString2(int id) {
 		return getResources2().getString(id);
@@ -25,7 +25,7 @@ public class RuleStrings {
 	}
 	
 	private static Context getContext() {
-		return Locator.get(Context.class);
+		return Injector.get(Context.class);
 	}
 	
 	public static String getDefaultValue() {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.jalnetor.amigoconnect.facebook.activity.start.StartActivity;
 import com.jalnetor.amigoconnect.facebook.activity.start.unseen.ActivityNotifier;
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.diagnostic.Track;
 
 /**
@@ -47,7 +47,7 @@ public class NotificationActivity extends Activity {
 			startActivity(intent);
 		}
 
-		ActivityNotifier activityNotifier = ServiceLocator.get(ActivityNotifier.class);
+		ActivityNotifier activityNotifier = Injector.get(ActivityNotifier.class);
 		activityNotifier.clear();
 
 		finish();

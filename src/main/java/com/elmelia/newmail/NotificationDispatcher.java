@@ -1,12 +1,12 @@
 package com.elmelia.newmail;
 
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.google.inject.Inject;
 import com.elmelia.Comparisons;
 import com.elmelia.concurrent.queue.DefaultTaskQueue;
 import com.elmelia.concurrent.queue.TaskQueue;
 import com.elmelia.rules.RuleResolver;
-import com.elmelia.rules.RuleSettings;
+import com.elmelia.rules.NotificationSettings;
 
 import java.util.HashMap;
 
@@ -16,14 +16,14 @@ import java.util.HashMap;
 public class NotificationDispatcher {
 
 	private TaskQueue transport;
-	private HashMap<Integer, NotificationEntry> lastNotifications;
+	private HashMap<Integer, NotificationRequest> lastNotifications;
 	private Notifier notifier;
 
 	@Inject
 	public NotificationDispatcher() {
 		transport = new DefaultTaskQueue();
-		lastNotifications = new HashMap<Integer, NotificationEntry>();
-		notifier = ServiceLocator.get(Notifier.class);
+		lastNotifications = new HashMap<Integer, NotificationRequest>();
+		notifier = Injector.get(Notifier.class);
 	}
 
 	/**
@@ -41,9 +41,9 @@ public class NotificationDispatcher {
 	 * A channel is on only when both the request and the effective settings allow it.
 	 */
 	protected void process(NotificationRequest request) {
-		RuleSettings effectiveSettings = RuleResolver.getEffectiveSettings();
+		NotificationSettings effectiveSettings = RuleResolver.getEffectiveSettings();
 
-		NotificationEntry entry = new NotificationEntry();
+		NotificationRequest entry = new NotificationRequest();
 
 		if (request.soundEnabled && effectiveSettings.sound) {
 			entry.soundEnabled = true;
@@ -95,7 +95,7 @@ public class NotificationDispatcher {
 
 		// An entry that Comparisons.areEqual reports equal to the last one shown is not posted
 		// again.
-		NotificationEntry lastNotification = lastNotifications.get(entry.id);
+		NotificationRequest lastNotification = lastNotifications.get(entry.id);
 		if (!Comparisons.areEqual(lastNotification, entry)) {
 			lastNotifications.put(entry.id, entry);
 			notifier.show(entry);
@@ -107,7 +107,7 @@ public class NotificationDispatcher {
 	 * also have the icon.
 	 */
 	private boolean isSilenced(int id) {
-		NotificationEntry lastEntry = lastNotifications.get(id);
+		NotificationRequest lastEntry = lastNotifications.get(id);
 		if (lastEntry == null)
 			return false;
 

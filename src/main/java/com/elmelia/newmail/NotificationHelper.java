@@ -1,6 +1,6 @@
 package com.elmelia.newmail;
 
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 
 public class NotificationHelper {
 
@@ -39,7 +39,7 @@ public class NotificationHelper {
 	}
 
 	private static NotificationDispatcher getDispatcher() {
-		return ServiceLocator.get(NotificationDispatcher.class);
+		return Injector.get(NotificationDispatcher.class);
 	}
 
 }

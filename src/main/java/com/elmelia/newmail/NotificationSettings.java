@@ -1,7 +1,7 @@
 package com.elmelia.newmail;
 
 import com.jalnetor.amigoconnect.preferences.AppPreferences;
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 
 /**
  * The four flags default to true, and one shared instance is cached in memory.
@@ -19,7 +19,7 @@ public class NotificationSettings {
 	 */
 	public static void save(NotificationSettings settings) {
 		instance = settings;
-		AppPreferences appPreferences = ServiceLocator.get(AppPreferences.class);
+		AppPreferences appPreferences = Injector.get(AppPreferences.class);
 		appPreferences.setNotificationSettings(settings);
 	}
 
@@ -28,7 +28,7 @@ public class NotificationSettings {
 	 */
 	public static NotificationSettings getInstance() {
 		if (instance == null) {
-			AppPreferences appPreferences = ServiceLocator.get(AppPreferences.class);
+			AppPreferences appPreferences = Injector.get(AppPreferences.class);
 			instance = appPreferences.getNotificationSettings();
 		}
 		return instance;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.diagnostic.Track;
 
 /**
@@ -20,7 +20,7 @@ public class SystemNotifier implements Notifier {
 	private NotificationManager notificationManager;
 
 	public SystemNotifier() {
-		context = ServiceLocator.get(Context.class);
+		context = Injector.get(Context.class);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
@@ -30,7 +30,7 @@ public class SystemNotifier implements Notifier {
 	}
 
 	@Override
-	public void show(NotificationEntry entry) {
+	public void show(NotificationRequest entry) {
 		// The ticker goes to the status-bar ticker. The title and text go to the expanded view.
 		CharSequence title = entry.ticker;
 		CharSequence brief = entry.title;

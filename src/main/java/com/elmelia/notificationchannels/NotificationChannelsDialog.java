@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.commons.ui.ContextUtils;
+import com.jalnetor.commons.utils.ContextUtils;
 import com.elmelia.RuleStrings;
 
 /**

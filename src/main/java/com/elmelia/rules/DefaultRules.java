@@ -3,14 +3,14 @@ package com.elmelia.rules;
 import android.graphics.Color;
 
 import com.elmelia.RuleStrings;
-import com.elmelia.db.SqlDatabase;
+import com.elmelia.db.Database;
 
 public class DefaultRules {
     /**
      * Adds a night-time rule that turns off sound and vibration between 00:00 and 07:00 inclusive
      * on every day and for every account.
      */
-    public static void addDefaultRule(SqlDatabase database) {
+    public static void addDefaultRule(Database database) {
         Rule rule = new Rule();
 
         // These asserts check the constructor defaults this rule relies on. They run only when
@@ -36,7 +36,7 @@ public class DefaultRules {
         saveRule(database, rule);
     }
 
-    public static void addDefaultAlertRule(SqlDatabase database) {
+    public static void addDefaultAlertRule(Database database) {
         Rule rule = new Rule();
 
         assert rule.isAnyAccount;
@@ -57,7 +57,7 @@ public class DefaultRules {
     /**
      * Writes straight to storage, so a RuleManager that is already loaded won't contain this rule.
      */
-    private static void saveRule(SqlDatabase database, Rule rule) {
+    private static void saveRule(Database database, Rule rule) {
         RuleStorage ruleStorage = new RuleStorage(database);
         ruleStorage.save(rule);
     }

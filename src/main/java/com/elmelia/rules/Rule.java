@@ -1,7 +1,7 @@
 package com.elmelia.rules;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.injection.Injector;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
 
 import java.util.Calendar;

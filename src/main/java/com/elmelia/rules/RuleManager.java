@@ -1,7 +1,7 @@
 package com.elmelia.rules;
 
-import com.jalnetor.commons.injection.Injector;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.elmelia.rules;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.injection.Injector;
+import com.jalnetor.commons.inject.Injector;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,7 +1,5 @@
 package com.elmelia.rules;
 
-import com.elmelia.newmail.NotificationPreferences;
-
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -29,7 +27,7 @@ public class RuleResolver {
      * turned off.
      */
     private static void applyGlobalSettings(NotificationSettings what) {
-        NotificationPreferences global = NotificationPreferences.getInstance();
+        com.elmelia.newmail.NotificationSettings global = com.elmelia.newmail.NotificationSettings.getInstance();
 
         what.sound &= global.soundEnabled;
         what.vibration &= global.vibrateEnabled;

@@ -5,13 +5,12 @@ import android.database.Cursor;
 import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.commons.utils.DbUtils;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.google.inject.Inject;
 import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.RowReader;
-import com.elmelia.db.SqlDatabase;
 import com.elmelia.db.mapping.RowMapper;
-import com.elmelia.db.mapping.ScalarReaders;
+import com.elmelia.db.mapping.ScalarMappers;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -66,7 +65,7 @@ public class RuleStorage {
             LED_COLOR,
     };
 
-    private SqlDatabase database;
+    private com.elmelia.db.Database database;
     private RowMapper<Rule> rowMapper = new RuleCursorMapper(this);
 
     @Inject
@@ -74,7 +73,7 @@ public class RuleStorage {
         this.database = database.getDb();
     }
 
-    public RuleStorage(SqlDatabase database) {
+    public RuleStorage(com.elmelia.db.Database database) {
         this.database = database;
     }
 
@@ -141,7 +140,7 @@ public class RuleStorage {
      * An empty table gives MIN() = null, which maps to 0, so the first rule gets priority -1.
      */
     private int getMinPriority() {
-        Integer minPriority = createQuery().select("MIN(" + PRIORITY + ")").scalar(ScalarReaders.INTEGER);
+        Integer minPriority = createQuery().select("MIN(" + PRIORITY + ")").scalar(ScalarMappers.INTEGER);
 
         if (minPriority == null) {
             return 0;

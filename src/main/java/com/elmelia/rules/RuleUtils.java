@@ -1,6 +1,6 @@
 package com.elmelia.rules;
 
-import com.jalnetor.commons.injection.Injector;
+import com.jalnetor.commons.inject.Injector;
 
 import java.util.ArrayList;
 import java.util.Collections;

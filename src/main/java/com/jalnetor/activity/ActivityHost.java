@@ -9,7 +9,7 @@ import android.view.View;
 public interface ActivityHost {
     void runWhenAlive(Runnable runnable);
 
-    View findViewById(int id);
+    <T extends View> T findViewById(int id);
 
     Context getContext();
 }

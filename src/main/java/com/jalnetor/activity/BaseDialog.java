@@ -6,12 +6,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.jalnetor.commons.dependency.DependencyLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.events.UrlReloader;
+import com.jalnetor.commons.inject.Bus;
 import com.jalnetor.commons.utils.Lists;
-import com.elmelia.Listeners;
 import com.elmelia.callbacks.BooleanCallback;
-import com.elmelia.subscriptions.SubscriptionOwner;
+import com.elmelia.events.SubscriptionOwner;
 
 /**
  * Dialog with its own component registry. It also holds the host's registry when the context is a
@@ -19,10 +19,10 @@ import com.elmelia.subscriptions.SubscriptionOwner;
  */
 public class BaseDialog extends Dialog {
     protected Activity activity;
-    protected Listeners activityComponents;
-    protected Listeners components = new Listeners();
+    protected Bus activityComponents;
+    protected Bus components = new Bus();
 
-    protected UrlReloader service = DependencyLocator.get(UrlReloader.class);
+    protected UrlReloader service = Injector.get(UrlReloader.class);
     protected SubscriptionOwner helper = new SubscriptionOwner();
 
     public BaseDialog(Context context) {
@@ -54,7 +54,7 @@ public class BaseDialog extends Dialog {
         }
     }
 
-    public Listeners getComponents() {
+    public Bus getComponents() {
         return components;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.elmelia.Listeners;
+import com.jalnetor.commons.inject.Bus;
 import com.elmelia.callbacks.BooleanCallback;
 import com.elmelia.callbacks.VoidCallback;
 
@@ -15,9 +15,9 @@ import com.elmelia.callbacks.VoidCallback;
  */
 public class MyActivity extends FragmentActivity implements ActivityHost {
     protected boolean destroyed;
-    protected Listeners components = new Listeners();
+    protected Bus components = new Bus();
 
-    public Listeners getComponents() {
+    public Bus getComponents() {
         return components;
     }
 

@@ -3,16 +3,16 @@ package com.jalnetor.activity;
 import android.content.Intent;
 import android.preference.PreferenceActivity;
 
-import com.elmelia.Listeners;
+import com.jalnetor.commons.inject.Bus;
 
 /**
  * Preference counterpart of MyActivity. Only activity results reach components, not focus or
  * destroy events.
  */
 public class MyPreferenceActivity extends PreferenceActivity {
-    protected Listeners components = new Listeners();
+    protected Bus components = new Bus();
 
-    public Listeners getComponents() {
+    public Bus getComponents() {
         return components;
     }
 

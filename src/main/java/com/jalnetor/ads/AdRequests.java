@@ -7,7 +7,7 @@ import com.adwhirl.AdWhirlTargeting;
 import com.jalnetor.ads.prefs.LocationStore;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.location.PersistableLocation;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.millennialmedia.android.MMAdView;
 
 import java.util.Hashtable;
@@ -32,7 +32,7 @@ public class AdRequests {
 
 	public static MMAdView createAdView(View view, String type,
 			Hashtable<String, String> map) {
-		String apid = AdsConfig.mmediaSettings.apid;
+		String apid = AdsConfig.mmediaSettings.defaultApid;
 		return buildAdView(apid, view, type, map);
 	}
 

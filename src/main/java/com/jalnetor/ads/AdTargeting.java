@@ -2,9 +2,9 @@ package com.jalnetor.ads;
 
 import com.adwhirl.AdWhirlTargeting;
 import com.jalnetor.ads.keywords.KeywordSet;
-import com.jalnetor.commons.dependency.DependencyLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.events.UrlReloader;
-import com.elmelia.subscriptions.SubscriptionOwner;
+import com.elmelia.events.SubscriptionOwner;
 
 /**
  * Subscribes to keyword changes on construction and pushes each KeywordSet into AdWhirl targeting.
@@ -14,7 +14,7 @@ public class AdTargeting {
     private UrlReloader eventBus;
 
     public AdTargeting() {
-        eventBus = DependencyLocator.get(UrlReloader.class);
+        eventBus = Injector.get(UrlReloader.class);
         subscribe();
     }
 

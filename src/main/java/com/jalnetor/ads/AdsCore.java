@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.adwhirl.AdWhirlLayout;
 import com.adwhirl.AdWhirlLayout.AdWhirlInterface;
 import com.jalnetor.ads.zip.LocationZipResolver;
-import com.jalnetor.commons.dependency.DependencyLocator;
+import com.jalnetor.commons.inject.Injector;
 
 /**
  * Loaded reflectively by AdsCoreInvoker. It builds one AdWhirl banner per call to append.
@@ -30,7 +30,7 @@ public class AdsCore {
     private static void configure() {
         // The zip lookup starts only when the app is not registered.
         if (!AdsConfig.registered)
-            DependencyLocator.get(LocationZipResolver.class).startLookup();
+            Injector.get(LocationZipResolver.class).startLookup();
         configured = true;
     }
 

@@ -10,7 +10,7 @@ import com.amazon.device.ads.AdLayout;
 import com.amazon.device.ads.AdListener;
 import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.AdTargetingOptions;
-import com.jalnetor.commons.dependency.DependencyLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.diagnostic.Track;
 
 import java.lang.ref.WeakReference;
@@ -75,7 +75,7 @@ public class AmazonAds {
     }
 
     private static Context getAppContext() {
-        return DependencyLocator.get(Context.class);
+        return Injector.get(Context.class);
     }
 
 }

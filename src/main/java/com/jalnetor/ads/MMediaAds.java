@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.adwhirl.AdWhirlLayout;
 import com.millennialmedia.android.MMAdView;
 
-import java.util.HashMap;
+import java.util.Hashtable;
 
 public class MMediaAds {
     /**
@@ -18,7 +18,7 @@ public class MMediaAds {
         LinearLayout.LayoutParams matchAll;
         LinearLayout adLayout;
 
-        HashMap targeting = AdRequests.buildTargetingParams();
+        Hashtable<String, String> targeting = AdRequests.buildTargetingParams();
         adView = AdRequests.createAdView(adWhirlLayout, key, targeting);
         AdRequests.updateUserLocation(adView);
 

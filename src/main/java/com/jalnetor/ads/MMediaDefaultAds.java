@@ -7,7 +7,7 @@ import com.jalnetor.commons.diagnostic.Track;
 import com.millennialmedia.android.MMAdView;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.Hashtable;
 
 public class MMediaDefaultAds {
     /**
@@ -23,7 +23,7 @@ public class MMediaDefaultAds {
         log("MMediaCustomEvent");
 
         MMAdView adView;
-        HashMap targeting;
+        Hashtable<String, String> targeting;
 
         targeting = AdRequests.buildTargetingParams();
         adView = AdRequests.buildAdView(key, adWhirlLayout, adKey, targeting);

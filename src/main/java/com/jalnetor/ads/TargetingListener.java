@@ -14,7 +14,7 @@ class TargetingListener implements KeywordListener {
     }
 
     @Override
-    public void onTargetingChanged(KeywordSet keywordSet) {
+    public void onKeywords(KeywordSet keywordSet) {
         targeting.applyKeywords(keywordSet);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.b.a.d;
 import com.jalnetor.Counter;
-import com.jalnetor.amigoconnect.core.DebugFlags;
+import com.jalnetor.amigoconnect.constants.DebugFlags;
 import com.jalnetor.amigoconnect.core.Scheduler;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debug.DebugSettings;
@@ -55,10 +55,10 @@ public class AmigoConnect extends Application {
 
 			// Tracking is forced off when debug utilities are unavailable, whatever the stored
 			// DebugSettings value.
-			if (DebugUtils.isAvailable()) {
-				DebugUtils.setEnabled(Injector.get(DebugSettings.class).isTrackingEnabled());
+			if (DebugUtils.isDebugMode()) {
+				DebugUtils.initTracking(Injector.get(DebugSettings.class).isLogTracksEnabled());
 			} else {
-				DebugUtils.setEnabled(false);
+				DebugUtils.initTracking(false);
 			}
 
 			// Wire logging needs both the global debug flag and the HTTP-log setting.
@@ -109,16 +109,16 @@ public class AmigoConnect extends Application {
 		ResolverStrings.whichApplication = R.string.whichApplication;
 		ResolverLayout.listItem = R.layout.resolve_list_item;
 
-		Globals.SliderbarLayout.item = R.layout.fbrowse_preference_sliderbar_item;
-		Globals.SliderbarIds.min = R.id.preference_sliderbar_min;
-		Globals.SliderbarIds.max = R.id.preference_sliderbar_max;
-		Globals.SliderbarIds.seek = R.id.preference_sliderbar_seek;
-		Globals.SliderbarIds.title = R.id.preference_sliderbar_title;
-		Globals.ConfigStyle.style = R.style.Config;
+		Globals.position.slider = R.layout.fbrowse_preference_sliderbar_item;
+		Globals.bounds.minLabel = R.id.preference_sliderbar_min;
+		Globals.bounds.maxLabel = R.id.preference_sliderbar_max;
+		Globals.bounds.seekBar = R.id.preference_sliderbar_seek;
+		Globals.bounds.title = R.id.preference_sliderbar_title;
+		Globals.counter.count = R.style.Config;
 
 		// An attribute array and an index into it; 0 selects the first entry.
-		Globals.ConfigAttrs.attrs = AttrIds.Config;
-		Globals.ConfigAttrs.index = 0;
+		Globals.buffer.data = AttrIds.Config;
+		Globals.buffer.size = 0;
 
 		d.p = ResourceHelper.getLocaleTag();
 		Counter.count = R.style.Commons_Base_Black;

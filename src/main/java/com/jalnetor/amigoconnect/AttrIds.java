@@ -5,6 +5,8 @@ package com.jalnetor.amigoconnect;
  * changed number only reaches a class after that class is recompiled.
  */
 public final class AttrIds {
+	/** The attribute array of the Config style. */
+	public static final int[] Config = R.styleable.Config;
 	public static final int actionBarButtonWidth = 2130771971;
 	public static final int actionBarHeight = 2130771970;
 	public static final int actionBarItemStyle = 2130771969;

@@ -73,7 +73,7 @@ public final class LayoutIds {
 	public static final int fbrowse_preference_sliderbar                       = 0x7f030037;
 	/**
 	 * AmigoConnect.configureResources passes R.layout.fbrowse_preference_sliderbar_item into
-	 * Globals.SliderbarLayout.item. Here the same name carries entry 0x38.
+	 * Globals.position.slider. Here the same name carries entry 0x38.
 	 */
 	public static final int fbrowse_preference_sliderbar_item                       = 0x7f030038;
 	public static final int fbrowse_rename                       = 0x7f030039;

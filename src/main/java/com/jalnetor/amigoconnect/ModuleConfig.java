@@ -2,7 +2,12 @@ package com.jalnetor.amigoconnect;
 
 import android.content.Context;
 
+import com.app.account.AccountSettings;
+import com.auth.session.Session;
+import com.auth.token.TokenStore;
 import com.b.a.d;
+import com.jalnetor.amigoconnect.database.Database;
+import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debug.DebugSettings;
 import com.jalnetor.amigoconnect.facebook.activity.start.unseen.ActivityNotifier;
 import com.jalnetor.amigoconnect.facebook.helpers.AndroidFacebookEnvironment;
@@ -35,6 +40,7 @@ import com.elmelia.rules.RuleManager;
 import com.elmelia.rules.RuleService;
 import com.elmelia.rules.RuleStorage;
 import com.elmelia.rules.ScopedObjectCache;
+import com.social.graph.GraphClient;
 
 /**
  * Binds the injector's types for the whole app. The context and client come from
@@ -55,6 +61,11 @@ public class ModuleConfig extends Module {
 		// fields must be set before configure runs.
 		bindInstance(Context.class, holder.context);
 		bindInstance(d.class, holder.client);
+		// The sign-in SDK's client also answers under its other names.
+		bind(GraphClient.class, d.class);
+		bind(TokenStore.class, d.class);
+		bind(Session.class, d.class);
+		bind(AccountSettings.class, d.class);
 		
 		// Binding
 		
@@ -73,6 +84,8 @@ public class ModuleConfig extends Module {
 		bindSingleton(AppPreferences.class);
 
 		bindSingleton(ChatManager.class);
+		// RuleStorage reads the rules table of the one app database.
+		bindInstance(Database.class, Database2.instance);
 		bindSingleton(RuleStorage.class);
 		bindSingleton(RuleService.class);
 		bindSingleton(RuleManager.class);

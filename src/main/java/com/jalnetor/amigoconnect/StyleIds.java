@@ -63,7 +63,7 @@ public final class StyleIds {
 	public static final int MyListView                     = 0x7f07002C;
 	public static final int MyExpandableListView                     = 0x7f07002D;
 	/**
-	 * configureResources assigns R.style.Config to Globals.ConfigStyle.style. Here the name is
+	 * configureResources assigns R.style.Config to Globals.counter.count. Here the name is
 	 * entry 0x2E.
 	 */
 	public static final int Config                     = 0x7f07002E;

@@ -48,13 +48,13 @@ public class SpellChecker {
 		showProgress();
 
 		SpellTask task = new SpellTask(this, html, language);
-		com.jalnetor.commons.threading.BackgroundRunner.run(task);
+		com.jalnetor.commons.threading.Threads.start(task);
 	}
 
 	protected List<Suggestion> fetchSuggestions(Context context,
 			String html, String language) throws Exception {
-		List<Suggestion> suggestions = SpellerApi.fetchSuggestions(html,
-				language);
+		List<Suggestion> suggestions = SpellerClient.fetchSuggestions(context,
+				html, language);
 		return suggestions;
 	}
 
@@ -76,11 +76,11 @@ public class SpellChecker {
 	}
 
 	private String getString(int id) {
-		return com.jalnetor.commons.inject.Dependencies.get(com.elmelia.StringProvider.class).getString(id);
+		return com.jalnetor.commons.inject.Injector.get(com.elmelia.resources.ResourceProvider.class).getString(id);
 	}
 
 	private void showToast(MyActivity activity, String msg) {
-		com.jalnetor.commons.utils.ActivityMessages.show(activity, msg);
+		com.jalnetor.yura.commons.ui.Toaster.showToast(activity, msg);
 	}
 
 	void showSuggestions(List<Suggestion> suggestions) {
@@ -89,7 +89,7 @@ public class SpellChecker {
 		// An empty result shows a success message, and the loop below then adds nothing.
 		if (suggestions.size() == 0) {
 			String msg = getString(StringIds.success);
-			com.jalnetor.commons.utils.Messages.show(msg);
+			com.jalnetor.yura.commons.ui.Toaster.showToast(msg);
 		}
 
 		Editable text = editText.getText();

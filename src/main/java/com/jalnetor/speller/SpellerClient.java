@@ -21,6 +21,12 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Posts an XML request to a spell-check endpoint and parses the reply into suggestions.
  */
 public class SpellerClient {
+
+	/**
+	 * System property with the spell-check endpoint's address; the default is the real service.
+	 */
+	public static final String URL_PROPERTY = "amigoconnect.speller.url";
+
 	public static List<Suggestion> fetchSuggestions(Context context,
 			String html) throws IOException, XmlPullParserException,
 			ParserConfigurationException {
@@ -34,8 +40,9 @@ public class SpellerClient {
 
 		String request = buildRequestBody(context, html);
 
-		final String url1 = "https://www.google.com/tbproxy/spell?lang=en&hl=en";
-		final String url2 = "https://www.google.com/tbproxy/spell?lang=";
+		String base = System.getProperty(URL_PROPERTY, "https://www.google.com/tbproxy/spell");
+		final String url1 = base + "?lang=en&hl=en";
+		final String url2 = base + "?lang=";
 		// A null language falls back to English. Otherwise the code is appended to the query as
 		// given.
 		URL url = language == null ? new URL(url1) : new URL(url2 + language);

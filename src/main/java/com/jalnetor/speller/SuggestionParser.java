@@ -1,6 +1,6 @@
 package com.jalnetor.speller;
 
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.commons.utils.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class SuggestionParser extends com.jalnetor.commons.xml.PullParserHandler
 		// Text is kept only while a suggestion is pending. The replacement words inside it are
 		// tab-separated.
 		if (current != null) {
-			current.words = StringHelper.split(text, "\t");
+			current.words = Strings.split(text, "\t");
 			suggestions.add(current);
 		}
 	}

@@ -35,7 +35,7 @@ public class SuggestionPopup {
 	private com.jalnetor.commons.events.ListenerBus eventBus;
 	EditText editText;
 	MyActivity activity;
-	private com.elmelia.events.Subscriptions callbacks = new com.elmelia.events.Subscriptions();
+	private com.elmelia.events.SubscriptionOwner callbacks = new com.elmelia.events.SubscriptionOwner();
 	private View popupView;
 	private SpellChecker checker;
 
@@ -55,7 +55,7 @@ public class SuggestionPopup {
 
 		popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		eventBus = com.jalnetor.commons.inject.Dependencies.get(com.jalnetor.commons.events.ListenerBus.class);
+		eventBus = com.jalnetor.commons.inject.Injector.get(com.jalnetor.commons.events.ListenerBus.class);
 
 		attachTouchListener();
 		subscribeSpanClicks();
@@ -67,7 +67,7 @@ public class SuggestionPopup {
 
 	private void subscribeSpanClicks() {
 		com.jalnetor.commons.events.ListenerBus bus = eventBus;
-		com.elmelia.events.Subscriptions callbacks = this.callbacks;
+		com.elmelia.events.SubscriptionOwner callbacks = this.callbacks;
 		SpanTouchListener listener = new SpanTouchListener(this);
 		bus.register(callbacks, listener);
 	}

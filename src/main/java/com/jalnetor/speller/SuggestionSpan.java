@@ -32,7 +32,7 @@ public class SuggestionSpan extends CharacterStyle implements UpdateAppearance {
 	}
 
 	private com.jalnetor.commons.events.ListenerBus getEventBus() {
-		com.jalnetor.commons.events.ListenerBus bus = com.jalnetor.commons.inject.Dependencies
+		com.jalnetor.commons.events.ListenerBus bus = com.jalnetor.commons.inject.Injector
 				.get(com.jalnetor.commons.events.ListenerBus.class);
 		return bus;
 	}

@@ -1,6 +1,6 @@
 package com.jalnetor.util;
 
-import com.jalnetor.commons.text.Strings;
+import com.jalnetor.commons.utils.Strings;
 
 class HeaderCandidates {
 

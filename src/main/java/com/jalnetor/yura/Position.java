@@ -1,8 +1,10 @@
 package com.jalnetor.yura;
 
 /**
- * Single public offset, shared through Globals.position.
+ * Single public offset, shared through Globals.position, and the layout id that SliderView
+ * inflates.
  */
 public class Position {
 	public int offset;
+	public int slider;
 }

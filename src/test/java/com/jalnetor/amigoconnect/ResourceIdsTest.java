@@ -1,7 +1,6 @@
 package com.jalnetor.amigoconnect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -32,28 +31,22 @@ public class ResourceIdsTest {
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		int checked = 0;
 		for (Object[] pair : CLASSES) {
-			Class<?> r;
-			try {
-				r = Class.forName("com.jalnetor.amigoconnect.R$" + pair[1]);
-			} catch (ClassNotFoundException e) {
-				continue;
-			}
+			Class<?> r = Class.forName("com.jalnetor.amigoconnect.R$" + pair[1]);
 			for (Field f : ((Class<?>) pair[0]).getFields()) {
+				if (!Modifier.isStatic(f.getModifiers()) || f.getType() != int.class)
+					continue;
 				int id = f.getInt(null);
-				if (!Modifier.isStatic(f.getModifiers()) || (id >>> 24) != 0x7f)
+				// Framework values (such as the two 0x0101 ids in ViewIds) are not app resources.
+				if ((id >>> 24) != 0x7f)
 					continue;
-				Field rf;
-				try {
-					rf = r.getField(f.getName());
-				} catch (NoSuchFieldException e) {
-					continue;
-				}
-				assertEquals(pair[0] + "." + f.getName(), id, rf.getInt(null));
-				assertEquals(f.getName().replace('_', '.'), res.getResourceEntryName(id).replace('_', '.'));
-				assertEquals(pair[1], res.getResourceTypeName(id));
+				String name = pair[0] + "." + f.getName();
+				assertEquals(name, id, r.getField(f.getName()).getInt(null));
+				// Dotted style names (Commons.Base.Black) are R fields with underscores.
+				assertEquals(name, f.getName(), res.getResourceEntryName(id).replace('.', '_'));
+				assertEquals(name, pair[1], res.getResourceTypeName(id));
 				checked++;
 			}
 		}
-		assertTrue(checked > 0);
+		assertEquals(1415, checked);
 	}
 }

@@ -11,8 +11,8 @@ import android.view.Window;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.facebook.bars.SpinnerHelper;
-import com.jalnetor.commons.inject.Dependencies;
-import com.jalnetor.commons.utils.Dates;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.utils.DateUtils;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.errors.ErrorReporter;
 import com.jalnetor.errors.activity.ErrorActivity;
@@ -36,7 +36,7 @@ public class RuleEditorActivity extends MdPreferenceActivity {
 	RuleIdHolder ruleIdHolder = new RuleIdHolder();
 
 	private EditorViews prefViews = new EditorViews();
-	private RuleService ruleStore = Dependencies.get(RuleService.class);
+	private RuleService ruleStore = Injector.get(RuleService.class);
 	Rule rule;
 	ActivityResultHandler activityResultHandler = new ActivityResultHandler(this);
 	RadioPicker prefResults = new RadioPicker(this, true);
@@ -220,8 +220,8 @@ public class RuleEditorActivity extends MdPreferenceActivity {
 			return RuleStrings.getAnyTime();
 		} else {
 			return String.format("%s - %s",
-					Dates.formatTime(rule.startTime),
-					Dates.formatTime(rule.endTime));
+					DateUtils.formatTime(rule.startTime),
+					DateUtils.formatTime(rule.endTime));
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.facebook.bars.SpinnerHelper;
-import com.jalnetor.commons.inject.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 import com.elmelia.RuleStrings;
 import com.elmelia.rules.Rule;
 import com.elmelia.rules.RuleService;
@@ -37,7 +37,7 @@ public class RuleEditorDays extends DialogPreference {
 	private boolean updating;
 	private DialogInterface.OnDismissListener dismissListener;
 
-	private RuleService ruleStore = Dependencies.get(RuleService.class);
+	private RuleService ruleStore = Injector.get(RuleService.class);
 	private int ruleIndex;
 	private Rule rule;
 

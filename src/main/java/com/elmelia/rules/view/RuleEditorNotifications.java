@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.commons.inject.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.ContextUtils;
 import com.elmelia.rules.Rule;
 import com.elmelia.rules.RuleService;
@@ -21,7 +21,7 @@ public class RuleEditorNotifications extends DialogPreference {
 
 	private NotificationsState views = new NotificationsState();
 
-	private RuleService ruleStore = Dependencies.get(RuleService.class);
+	private RuleService ruleStore = Injector.get(RuleService.class);
 	private int ruleIndex;
 	private Rule rule;
 	boolean updating;

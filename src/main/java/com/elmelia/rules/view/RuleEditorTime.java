@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TimePicker;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.commons.inject.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.errors.ErrorReporter;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.elmelia.rules.Rule;
@@ -22,11 +22,11 @@ import java.util.Date;
  */
 public class RuleEditorTime extends MdActivity {
 
-	private TimeState ruleIdHolder = new TimeState();
+	private RuleIdHolder ruleIdHolder = new RuleIdHolder();
 
 	private TimeViews views = new TimeViews();
 	
-	private RuleService ruleStore = Dependencies.get(RuleService.class);
+	private RuleService ruleStore = Injector.get(RuleService.class);
 	Rule rule;
 	private boolean updating;
 

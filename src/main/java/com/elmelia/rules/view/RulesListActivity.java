@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jalnetor.about.AboutActivity;
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.commons.inject.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.errors.ErrorReporter;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.elmelia.InputDialog;
@@ -38,7 +38,7 @@ public class RulesListActivity extends MdActivity {
 
 	RulesGroupHolder groupHolder = new RulesGroupHolder();
 
-	private RuleService ruleStore = Dependencies.get(RuleService.class);
+	private RuleService ruleStore = Injector.get(RuleService.class);
 
 	private ArrayList<Rule> rules = new ArrayList<Rule>();
 
@@ -190,7 +190,7 @@ public class RulesListActivity extends MdActivity {
 
 	protected void setupHelpDialog() {
 		views.helpDialog = new InputDialog(getActivity());
-		views.helpDialog.setText(RuleStrings.getCreateNewRule());
+		views.helpDialog.setTitle(RuleStrings.getCreateNewRule());
 		views.helpDialog.setPositiveButton(new ItemCreateListener(this));
 		views.helpDialog.show();
 	}

@@ -1,6 +1,6 @@
 package com.jalnetor.a.hashed;
 
-import com.jalnetor.commons.utils.TextUtil;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.storage.core.model.StorageFolder;
 
 public class HashedEntry extends StorageFolder {
@@ -18,7 +18,7 @@ public class HashedEntry extends StorageFolder {
 		HashedEntry e = (HashedEntry) o;
 		// Equal only when the base folder comparison passes and both hashes match as TextUtil
 		// compares them.
-		return super.equals(o) && TextUtil.equal(hash, e.hash);
+		return super.equals(o) && Strings.equal(hash, e.hash);
 	}
 
 	@Override

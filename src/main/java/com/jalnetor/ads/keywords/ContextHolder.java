@@ -2,15 +2,14 @@ package com.jalnetor.ads.keywords;
 
 import android.content.Context;
 
-import com.jalnetor.commons.services.ServiceLocator;
-import com.jalnetor.commons.utils.ResourceUtils;
+import com.jalnetor.commons.inject.Injector;
 
 public class ContextHolder {
 	private String contextKey;
 
 	public void setContextKey(int textResId) {
-		Context context = ServiceLocator.get(Context.class);
-		String contextText = ResourceUtils.getString(context, textResId);
+		Context context = Injector.get(Context.class);
+		String contextText = context.getString(textResId);
 		contextKey = contextText;
 	}
 

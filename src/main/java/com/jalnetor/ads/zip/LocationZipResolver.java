@@ -6,7 +6,7 @@ import android.location.LocationManager;
 
 import com.jalnetor.ads.prefs.LocationStore;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.threading.Tasks;
+import com.jalnetor.commons.threading.Threads;
 import com.jalnetor.commons.utils.DateUtils;
 import com.google.inject.Inject;
 
@@ -35,10 +35,10 @@ public class LocationZipResolver {
 
 	public void startLookup() {
 		if (!locationRequested)
-			Tasks.execute(new LocationTask(this));
+			Threads.start(new LocationTask(this));
 		boolean shouldRefreshLocation = shouldRefreshLocation();
 		if (shouldRefreshLocation)
-			Tasks.execute(new ZipLookupTask(this));
+			Threads.start(new ZipLookupTask(this));
 	}
 
 	protected void saveLocation(Location location) {
@@ -100,7 +100,9 @@ public class LocationZipResolver {
 
 	private String queryPostalCode(double latitude, double longitude)
 			throws MalformedURLException, IOException, XmlPullParserException {
-		String text = "http://ws.geonames.org/findNearbyPostalCodes?lat=%s&lng=%s";
+		// The system property amigoconnect.postalcode.url points the lookup at another address.
+		String text = System.getProperty("amigoconnect.postalcode.url", "http://ws.geonames.org/")
+				+ "findNearbyPostalCodes?lat=%s&lng=%s";
 		text = String.format(text, latitude, longitude);
 		URL url = new URL(text);
 		URLConnection connection;

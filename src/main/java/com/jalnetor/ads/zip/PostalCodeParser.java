@@ -1,17 +1,17 @@
 package com.jalnetor.ads.zip;
 
-import com.jalnetor.commons.xml.XmlPullHandler;
+import com.jalnetor.commons.xml.PullParserHandler;
 
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class PostalCodeParser extends XmlPullHandler {
+public class PostalCodeParser extends PullParserHandler {
 	private String currentTag;
 	private ArrayList<String> postalCodes = new ArrayList<String>();
 
 	@Override
-	protected void onTag(XmlPullParser parser) {
+	protected void onStartTag(XmlPullParser parser) {
 		currentTag = parser.getName();
 	}
 

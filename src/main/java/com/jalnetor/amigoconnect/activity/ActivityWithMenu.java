@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.jalnetor.amigoconnect.constants.DebugFlags;
 import com.jalnetor.amigoconnect.debug.DebugMenu;
 import com.jalnetor.commons.actionbar.ActionBarActivity;
-import com.jalnetor.errors.ErrorHandler;
+import com.jalnetor.errors.ErrorReporter;
 import com.jalnetor.yura.commons.util.ActivityHooks;
 
 public abstract class ActivityWithMenu extends ActionBarActivity {
@@ -42,7 +42,7 @@ public abstract class ActivityWithMenu extends ActionBarActivity {
         if (DebugFlags.isTestMode())
             menuHelper = new DebugMenu(this);
 
-        ErrorHandler.attach(this);
+        ErrorReporter.register(this);
         getActionBarHelper().setDisplayHomeAsUpEnabled(true);
     }
 

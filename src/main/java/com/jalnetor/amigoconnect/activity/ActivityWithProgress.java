@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.jalnetor.ads.AdsCoreInvoker;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.app.state.ActivityRegistry;
-import com.jalnetor.amigoconnect.app.state.AlbumState;
-import com.jalnetor.amigoconnect.app.state.SyncScheduler;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
+import com.jalnetor.amigoconnect.app.sync.SyncScheduler;
 import com.jalnetor.amigoconnect.facebook.activity.start.StartActivity;
 import com.jalnetor.amigoconnect.facebook.activity.start.unseen.ActivityNotifier;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
@@ -34,9 +34,9 @@ import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.amigoconnect.facebook.wall.commenttasks.FeedCommentTask;
 import com.jalnetor.amigoconnect.facebook.wall.commenttasks.PostCommentTask;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.ui.DialogHelper;
@@ -80,7 +80,7 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 			}
 		} else if (event instanceof ErrorReportEvent) {
 			ErrorReportEvent ex = (ErrorReportEvent) event;
-			ApiErrorHandler apiErrorHandler = ServiceLocator.get(ApiErrorHandler.class);
+			ApiErrorHandler apiErrorHandler = Injector.get(ApiErrorHandler.class);
 			if (apiErrorHandler.handleError(ex.exception, this))
 				ex.exception = null;
 		}
@@ -194,7 +194,7 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 			setTitle(getTitleText());
 			// When already offline at startup, a synthetic UnknownHostException goes through the
 			// same path as a network failure.
-			if (ServiceLocator.get(ApiErrorHandler.class).isOffline())
+			if (Injector.get(ApiErrorHandler.class).isOffline())
 				setGroup(new ExceptionEvent(new UnknownHostException()));
 			if (isLoading())
 				refresh();
@@ -213,7 +213,7 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ServiceLocator.get(ActivityNotifier.class).onResumeActivity(this);
+		Injector.get(ActivityNotifier.class).onResumeActivity(this);
 		current = this;
 	}
 
@@ -253,6 +253,15 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 	public void addPendingLoad(ImageSource imageSource) {
 		pendingLoads.add(imageSource);
 		FacebookUtils.trimBitmaps(pendingLoads);
+	}
+
+	/**
+	 * Runs the task in the background without showing progress; it comes back through onEvent
+	 * like the tasks that remove schedules.
+	 */
+	public void addPendingLoad(Task task) {
+		task.source = TypeUtils.getTypeName(this);
+		SyncScheduler.schedule(task);
 	}
 
 	@Override
@@ -337,6 +346,22 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 		return false;
 	}
 
+	/**
+	 * Reloads the screen's data, as refresh does.
+	 */
+	@Override
+	public void clear() {
+		refresh();
+	}
+
+	/**
+	 * The screen has no data while it is loading.
+	 */
+	@Override
+	public boolean isEmpty() {
+		return isLoading();
+	}
+
 	public void updateDataVisibility() {
 		setDataVisible(!isLoading());
 	}
@@ -354,6 +379,13 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 		if (countView == null)
 			return;
 		countView.setText(String.format("%s: %d", ResourceHelper.getString(titleResourceId), count));
+	}
+
+	/**
+	 * True while the progress indicator is shown for background tasks of this screen.
+	 */
+	public boolean isInProgress() {
+		return progressShown;
 	}
 
 	protected void showProgress(boolean show) {

@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.activity;
 
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 
 class BackgroundTaskRunnable implements Runnable {
 	final ActivityWithProgress activity;
@@ -22,7 +22,7 @@ class BackgroundTaskRunnable implements Runnable {
 			if (task.isSuccess()) {
 				activity.onPhotoLoaded(task);
 			} else {
-				ApiErrorHandler apiErrorHandler = ServiceLocator.get(ApiErrorHandler.class);
+				ApiErrorHandler apiErrorHandler = Injector.get(ApiErrorHandler.class);
 				if (!apiErrorHandler.handleError(task.exception, activity, activity.contains(task)))
 					activity.bindResult(task);
 				// Allowed tasks reach onPhotoLoaded even on failure, so a failed picture load

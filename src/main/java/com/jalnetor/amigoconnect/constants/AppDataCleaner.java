@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.constants;
 
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
@@ -78,6 +78,84 @@ public class AppDataCleaner {
     public static final void clearCaches() {
         pictureCache.clear();
         userCache.clear();
+    }
+
+    public static final void removeUsers(final List<FacebookUser> users) {
+        synchronized (userCache) {
+            userCache.removeAll(users);
+        }
+    }
+
+    public static final void removeImages(final List<ImageSource> pictures) {
+        synchronized (pictureCache) {
+            pictureCache.removeAll(pictures);
+        }
+    }
+
+    // The same lists and operations under the names other callers use.
+
+    public static final List<FacebookUser> getCachedUsers() {
+        return getUsers();
+    }
+
+    public static final List<FacebookUser> getFriends() {
+        return getUsers();
+    }
+
+    public static final List<FacebookUser> loadLinks() {
+        return getUsers();
+    }
+
+    public static final List<FacebookUser> getAccounts() {
+        return getUsers();
+    }
+
+    public static final void setFriends(final List<FacebookUser> users) {
+        addUsers(users);
+    }
+
+    public static final void clean(final FacebookUser user) {
+        addUser(user);
+    }
+
+    public static final List<ImageSource> getCachedPictures() {
+        return getPictures();
+    }
+
+    public static final List<ImageSource> getImageSources() {
+        return getPictures();
+    }
+
+    public static final List<ImageSource> getPhotos() {
+        return getPictures();
+    }
+
+    public static final List<ImageSource> loadImageSources() {
+        return getPictures();
+    }
+
+    public static final void saveImageSources(final List<ImageSource> pictures) {
+        addPictures(pictures);
+    }
+
+    public static final void attach(final ImageSource picture) {
+        addPicture(picture);
+    }
+
+    public static final void clean(final ImageSource picture) {
+        addPicture(picture);
+    }
+
+    public static final void clean() {
+        clearCaches();
+    }
+
+    public static final void clear() {
+        clearCaches();
+    }
+
+    public static final void clearAll() {
+        clearCaches();
     }
 
     /**

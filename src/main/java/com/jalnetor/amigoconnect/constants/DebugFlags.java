@@ -9,6 +9,14 @@ public class DebugFlags {
         return false;
     }
 
+    public static boolean isEnabled() {
+        return isTestMode();
+    }
+
+    public static boolean isDebug() {
+        return isTestMode();
+    }
+
     /**
      * Compile-time constants. javac copies these values into the classes that read them, so
      * changing one means rebuilding those classes too.

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.b.a.d;
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.http.HttpClientPool;
 import com.jalnetor.amigoconnect.facebook.traffic.TrafficCounter;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.amigoconnect.service.KeepUsAliveService;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.DisplayUtils;
 import com.jalnetor.yura.commons.util.ServiceUtils;
 import com.jalnetor.yura.commons.ui.DialogHelper;

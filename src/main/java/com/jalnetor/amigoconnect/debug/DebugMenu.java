@@ -11,8 +11,8 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.helpers.MenuItemHelper;
 import com.jalnetor.amigoconnect.facebook.login.activity.FacebookLoginActivity;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.inject.Singletons;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ui.Toaster;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class DebugMenu {
 
 		// The quick item needs both debug mode and log tracks turned on.
 		if (DebugUtils.isDebugMode()) {
-			DebugSettings settings = Singletons.get(DebugSettings.class);
+			DebugSettings settings = Injector.get(DebugSettings.class);
 			if (settings.isLogTracksEnabled()) {
 				addQuickDebugItem(menu);
 			}

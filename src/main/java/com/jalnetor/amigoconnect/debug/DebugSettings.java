@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.debug;
 
-import com.jalnetor.amigoconnect.app.DebugFlags;
+import com.jalnetor.amigoconnect.constants.DebugFlags;
 import com.jalnetor.commons.preferences.PreferencesStore;
 
 /**
@@ -58,7 +58,7 @@ public class DebugSettings extends PreferencesStore {
 
 	public boolean isLogTracksEnabled() {
 		// Defaults on only in debug builds, as DebugFlags reports.
-		return getBoolean("enable_log_tracks", DebugFlags.isDebugBuild());
+		return getBoolean("enable_log_tracks", DebugFlags.isTestMode());
 	}
 
 	public void setLogTracksEnabled(boolean flag) {

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.debug;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.app.TrackTags;
+import com.jalnetor.amigoconnect.constants.Tags;
 import com.jalnetor.amigoconnect.debug2.AlbumsDebugPage;
 import com.jalnetor.amigoconnect.debug2.DebugActionsDialog;
 import com.jalnetor.amigoconnect.debug2.EventGeneratorDialog;
@@ -18,9 +18,9 @@ import com.jalnetor.amigoconnect.debugtasks.diag.NoOpTask;
 import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
 import com.jalnetor.commons.diagnostic.DefaultTracker;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.inject.Singletons;
-import com.jalnetor.commons.util.FileUtils;
-import com.jalnetor.commons.util.StringUtils;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.utils.FileUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.util.StorageUtils;
 
 import java.io.File;
@@ -32,12 +32,13 @@ public class DebugUtils {
 	public static boolean isDebugMode() {
 		// Compares array references, not contents: any active tag set other than the defaultTags
 		// instance counts as debug mode.
-		return TrackTags.activeTags != TrackTags.defaultTags;
+		return Tags.selectedTags != Tags.defaultTags;
 	}
 
 	public static void initTracking(boolean isExtended) {
-		// Extended tags are what make isDebugMode return true.
-		String[] tags = isExtended ? TrackTags.extendedTags : TrackTags.defaultTags;
+		// Extended tags are what make isDebugMode return true, so the choice is kept as selectedTags.
+		String[] tags = isExtended ? Tags.allTags : Tags.defaultTags;
+		Tags.selectedTags = tags;
 		Track.init(new DefaultTracker(), tags);
 	}
 
@@ -48,7 +49,7 @@ public class DebugUtils {
 			return null;
 		}
 
-		File dir = Singletons.get(PhotoSource.class).getDirectory();
+		File dir = Injector.get(PhotoSource.class).getDirectory();
 		long uid = new Date().getTime();
 		// The millisecond timestamp tells files apart, giving names like
 		// amigoconnect_responce_<ms>.htm.
@@ -118,7 +119,7 @@ public class DebugUtils {
 	}
 
 	public static void flushDebugLog() {
-		DebugSettings settings = Singletons.get(DebugSettings.class);
+		DebugSettings settings = Injector.get(DebugSettings.class);
 		// Logcat capture starts only when the enable_logcat flag is set.
 		if (settings.openPreferences()) {
 			LogcatManager.getInstance().start();

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.facebook.helpers.MenuItemHelper;
-import com.jalnetor.commons.util.FileUtils;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.FileUtils;
+import com.jalnetor.commons.utils.Lists;
 
 import java.io.File;
 import java.util.List;

@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.commons.threading.BackgroundThreads;
+import com.jalnetor.commons.threading.Threads;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ui.DialogHelper;
-import com.jalnetor.yura.commons.ui.dialogs.DialogHolder;
+import com.jalnetor.yura.commons.ui.dialog.DialogHolder;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class DebugActionsDialog extends DebugAction {
 	public int start(ActivityWithProgress activity, Object... args) {
 		dialog = DialogHelper.createDialog(activity, R.layout.debug_actions_internal);
 		this.activity = activity;
-		bindButtons(dialog.layout);
+		bindButtons(dialog.view);
 		return 0;
 	}
 
@@ -78,11 +78,11 @@ public class DebugActionsDialog extends DebugAction {
 	 * Runs on a background thread because HttpClientsRunnable makes network requests.
 	 */
 	void setHttpClients(boolean isOpen) {
-		BackgroundThreads.start(new HttpClientsRunnable(this, isOpen));
+		Threads.start(new HttpClientsRunnable(this, isOpen));
 	}
 
 	void runTask() {
-		BackgroundThreads.start(new DebugRunnable(this));
+		Threads.start(new DebugRunnable(this));
 	}
 
 	final void logSample() {

@@ -15,10 +15,10 @@ import com.jalnetor.amigoconnect.facebook.event.model.GuestStatus;
 import com.jalnetor.amigoconnect.facebook.helpers.AccountUtils;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.yura.commons.adapters.SpinnerAdapters;
+import com.jalnetor.yura.commons.widgets.Adapters;
 import com.jalnetor.yura.commons.ui.DialogHelper;
-import com.jalnetor.yura.commons.ui.dialogs.DialogHolder;
-import com.elmelia.database.Transaction;
+import com.jalnetor.yura.commons.ui.dialog.DialogHolder;
+import com.elmelia.db.Transaction;
 
 import java.util.Calendar;
 import java.util.List;
@@ -43,9 +43,9 @@ public class EventGeneratorDialog extends DebugAction {
 	@Override
 	public int start(ActivityWithProgress activity, Object... extras) {
 		this.activity = activity;
-		dialog = DialogHelper.createThemedDialog(activity, R.layout.debug_generator,
+		dialog = DialogHelper.createDialog(activity, R.layout.debug_generator,
 				android.R.style.Theme_Holo_Light_Dialog);
-		bindButtons(dialog.layout);
+		bindButtons(dialog.view);
 		return 0;
 	}
 
@@ -61,7 +61,7 @@ public class EventGeneratorDialog extends DebugAction {
 		buttons.generateButton.setOnClickListener(listener);
 		buttons.removeButton.setOnClickListener(listener);
 
-		ArrayAdapter<String> titles = SpinnerAdapters.create(activity, getTitles());
+		ArrayAdapter<String> titles = Adapters.create(activity, getTitles());
 		buttons.spinner.setAdapter(titles);
 	}
 
@@ -189,7 +189,7 @@ public class EventGeneratorDialog extends DebugAction {
 		}
 
 		String time = getElapsedTime();
-		DialogHelper.showMessageThen(activity, new OpenEventsClickListener(this), "Generated events: %d. Time: %s",
+		DialogHelper.showMessage(activity, new OpenEventsClickListener(this), "Generated events: %d. Time: %s",
 				current + past, time);
 	}
 

@@ -15,7 +15,7 @@ import com.jalnetor.amigoconnect.facebook.event.task.EventSyncTask;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ui.DialogHelper;
 import com.jalnetor.yura.commons.ui.Toaster;
-import com.jalnetor.yura.commons.ui.dialogs.DialogHolder;
+import com.jalnetor.yura.commons.ui.dialog.DialogHolder;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class EventsDebugActions extends DebugAction {
     public int start(ActivityWithProgress activity, Object... extras) {
         dialog = DialogHelper.createDialog(activity, R.layout.debug_events);
         this.activity = activity;
-        bindButtons(dialog.layout);
+        bindButtons(dialog.view);
         return 0;
     }
 
@@ -68,7 +68,7 @@ public class EventsDebugActions extends DebugAction {
     }
 
     final void startBackgroundSync() {
-        Toaster.show("Start background sync events");
+        Toaster.showToast("Start background sync events");
         EventSyncTask task = new EventSyncTask(null, EventTime.Present, null);
         SyncScheduler.schedule(task);
     }
@@ -77,7 +77,7 @@ public class EventsDebugActions extends DebugAction {
         List<Event> eventsPresent = Database2.events.getByTime(EventTime.Present);
 
         if (CollectionUtils.areAllEmpty(eventsPresent)) {
-            Toaster.show("FC do not have any present events");
+            Toaster.showToast("FC do not have any present events");
             return 0;
         }
 

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.debug2;
 import android.widget.CompoundButton;
 
 /**
- * Copies the checkbox state into the page settings as the log-requests option.
+ * Copies the checkbox state into the page settings as the album sync option.
  */
 class GroupsCheckListenerB implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,7 +15,7 @@ class GroupsCheckListenerB implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		page.settings.setLogRequests(isChecked);
+		page.settings.setAlbumSyncEnabled(isChecked);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.debug2;
 import android.widget.CompoundButton;
 
 /**
- * Copies the checkbox state into the page settings as the log-responses option.
+ * Copies the checkbox state into the page settings as the profile sync option.
  */
 class GroupsCheckListenerC implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,7 +15,7 @@ class GroupsCheckListenerC implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		page.settings.setLogResponses(isChecked);
+		page.settings.setProfileSyncEnabled(isChecked);
 	}
 
 }

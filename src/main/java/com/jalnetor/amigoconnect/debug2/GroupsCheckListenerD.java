@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.debug2;
 import android.widget.CompoundButton;
 
 /**
- * Copies the checkbox state into the page settings as the log-queries option.
+ * Copies the checkbox state into the page settings as the event sync option.
  */
 class GroupsCheckListenerD implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,7 +15,7 @@ class GroupsCheckListenerD implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		page.settings.setLogQueries(isChecked);
+		page.settings.setEventSyncEnabled(isChecked);
 	}
 
 }

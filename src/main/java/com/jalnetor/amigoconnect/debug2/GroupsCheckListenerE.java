@@ -17,7 +17,7 @@ class GroupsCheckListenerE implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		page.settings.setTrackingEnabled(isChecked);
+		page.settings.setLogTracksEnabled(isChecked);
 		DebugUtils.initTracking(isChecked);
 	}
 

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.debug2;
 import android.widget.CompoundButton;
 
 /**
- * Copies the checkbox state into the page settings as the log-events option.
+ * Copies the checkbox state into the page settings as the group sync option.
  */
 class GroupsCheckListenerF implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,7 +15,7 @@ class GroupsCheckListenerF implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		page.settings.setLogEvents(isChecked);
+		page.settings.setGroupSyncEnabled(isChecked);
 	}
 
 }

@@ -18,7 +18,7 @@ class GroupsCheckListenerG implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		page.settings.setWriteDisabled(isChecked);
+		page.settings.setDbWriteDisabled(isChecked);
 		BaseRepository.setWriteDisabled(isChecked);
 	}
 

@@ -24,6 +24,6 @@ public class GroupsDebugButtons extends ViewHolder {
         syncButton = (Button) bind(R.id.debug_sync_groups, listener);
         unseenButton = (Button) bind(R.id.debug_groups_unseen, listener);
         markChangeButton = (Button) bind(R.id.debug_mark_groups_change, listener);
-        unseenPostCheckBox = (CheckBox) find(R.id.debug_groups_unseen_post);
+        unseenPostCheckBox = (CheckBox) findView(R.id.debug_groups_unseen_post);
     }
 }

@@ -7,9 +7,9 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.debug.DebugSettings;
 import com.jalnetor.amigoconnect.debuglogcat.LogcatManager;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.ui.DialogHelper;
-import com.jalnetor.yura.commons.ui.dialogs.DialogHolder;
+import com.jalnetor.yura.commons.ui.dialog.DialogHolder;
 
 /**
  * Debug dialog that shows feature flags from DebugSettings and a button that turns logcat capture
@@ -24,7 +24,7 @@ public class LogcatDebugPage extends DebugAction {
 	@Override
 	public int executeWithArgs(ActivityWithProgress activity, Object... objects) {
 		// Settings must be fetched before bindViews, which reads them throughout.
-		settings = ServiceLocator.get(DebugSettings.class);
+		settings = Injector.get(DebugSettings.class);
 		layoutHolder = DialogHelper.createDialog(activity, R.layout.debug_parameters);
 		bindViews(layoutHolder.view);
 		return 0;
@@ -43,13 +43,13 @@ public class LogcatDebugPage extends DebugAction {
 		flagsHolder.httpLogsEnableCheck.setChecked(settings.isHttpLogsEnabled());
 		flagsHolder.disableDbWriteCheck.setChecked(settings.isDbWriteDisabled());
 		flagsHolder.logcatButton.setOnClickListener(new GroupsButtonListener(this));
-		flagsHolder.albumsSyncCheck.setOnCheckedChangeListener(new AlbumsSyncCheckListener(this));
-		flagsHolder.profilesSyncCheck.setOnCheckedChangeListener(new ProfilesSyncCheckListener(this));
-		flagsHolder.eventsSyncCheck.setOnCheckedChangeListener(new EventsSyncCheckListener(this));
-		flagsHolder.groupsSyncCheck.setOnCheckedChangeListener(new GroupsSyncCheckListener(this));
-		flagsHolder.tracksEnableCheck.setOnCheckedChangeListener(new TracksCheckListener(this));
+		flagsHolder.albumsSyncCheck.setOnCheckedChangeListener(new GroupsCheckListenerB(this));
+		flagsHolder.profilesSyncCheck.setOnCheckedChangeListener(new GroupsCheckListenerC(this));
+		flagsHolder.eventsSyncCheck.setOnCheckedChangeListener(new GroupsCheckListenerD(this));
+		flagsHolder.groupsSyncCheck.setOnCheckedChangeListener(new GroupsCheckListenerF(this));
+		flagsHolder.tracksEnableCheck.setOnCheckedChangeListener(new GroupsCheckListenerE(this));
 		flagsHolder.httpLogsEnableCheck.setOnCheckedChangeListener(new ToggleListener(this));
-		flagsHolder.disableDbWriteCheck.setOnCheckedChangeListener(new DbWriteCheckListener(this));
+		flagsHolder.disableDbWriteCheck.setOnCheckedChangeListener(new GroupsCheckListenerG(this));
 	}
 
 	// Lets the listeners of this package toggle logcat.

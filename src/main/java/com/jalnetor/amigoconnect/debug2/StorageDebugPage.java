@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.core.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.AppStorage;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.debug.DebugUtils;
@@ -12,14 +12,14 @@ import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.amigoconnect.facebook.photos.news.PhotoCache;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.FileUtils;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.files.FileDeleter;
 import com.jalnetor.yura.commons.ui.DialogHelper;
 import com.jalnetor.yura.commons.ui.Toaster;
-import com.jalnetor.yura.commons.ui.dialogs.DialogHolder;
-import com.jalnetor.yura.commons.util.Storage;
+import com.jalnetor.yura.commons.ui.dialog.DialogHolder;
+import com.jalnetor.yura.commons.util.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class StorageDebugPage extends DebugAction {
 	 */
 	private void copyFromBackup() {
 		try {
-			String srcPath = ServiceLocator.get(PhotoSource.class).getTitle();
+			String srcPath = Injector.get(PhotoSource.class).getTitle();
 			String dstPath = AppStorage.getDatabasePath();
 			FileUtils.copy(new File(srcPath), new File(dstPath));
 			Toaster.showFormatted("Copy: %s -> %s", srcPath, dstPath);
@@ -67,7 +67,7 @@ public class StorageDebugPage extends DebugAction {
 	final void copyToBackup() {
 		try {
 			String srcPath = AppStorage.getDatabasePath();
-			String dstPath = ServiceLocator.get(PhotoSource.class).getTitle();
+			String dstPath = Injector.get(PhotoSource.class).getTitle();
 			FileUtils.copy(new File(srcPath), new File(dstPath));
 			Toaster.showFormatted("Copy: %s -> %s", srcPath, dstPath);
 		} catch (IOException e) {
@@ -78,7 +78,7 @@ public class StorageDebugPage extends DebugAction {
 
 	final void removeCacheFolder() {
 		// Without an sd card, nothing is deleted.
-		if (Storage.getSdCard() == null) {
+		if (StorageUtils.getSdCard() == null) {
 			Toaster.showToast("Not found sdcard");
 			return;
 		}

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.debug2;
 
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.core.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;

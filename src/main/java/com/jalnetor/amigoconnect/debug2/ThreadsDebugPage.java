@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.core.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.repository.messages.MessageStore;
 import com.jalnetor.amigoconnect.debug.DebugAction;
@@ -17,7 +17,7 @@ import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.messages.sync.ThreadsLoadTask;
 import com.jalnetor.yura.commons.ui.DialogHelper;
 import com.jalnetor.yura.commons.ui.Toaster;
-import com.jalnetor.yura.commons.ui.dialogs.DialogHolder;
+import com.jalnetor.yura.commons.ui.dialog.DialogHolder;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.Calendar;

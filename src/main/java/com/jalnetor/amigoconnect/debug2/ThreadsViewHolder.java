@@ -21,10 +21,10 @@ public class ThreadsViewHolder extends ViewHolder {
 	public ThreadsViewHolder(View root, View.OnClickListener listener) {
 		super(root);
 		// Each lookup also registers the listener on that button.
-		syncThreadsButton = (Button) findClickableView(R.id.debug_sync_threads, listener);
-		removeLastMsgButton = (Button) findClickableView(R.id.debug_threads_remove_last_msg, listener);
-		removeCurLastMsgButton = (Button) findClickableView(R.id.debug_threads_cur_remove_last_msg, listener);
-		syncUnseenButton = (Button) findClickableView(R.id.debug_sync_threads_unseen, listener);
-		markReadButton = (Button) findClickableView(R.id.debug_sync_threads_mark_read, listener);
+		syncThreadsButton = (Button) bind(R.id.debug_sync_threads, listener);
+		removeLastMsgButton = (Button) bind(R.id.debug_threads_remove_last_msg, listener);
+		removeCurLastMsgButton = (Button) bind(R.id.debug_threads_cur_remove_last_msg, listener);
+		syncUnseenButton = (Button) bind(R.id.debug_sync_threads_unseen, listener);
+		markReadButton = (Button) bind(R.id.debug_sync_threads_mark_read, listener);
 	}
 }

@@ -14,7 +14,7 @@ class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Stores the setting first, then turns wire logging on or off to match the checked state.
-		owner.settings.setWireLogEnabled(isChecked);
+		owner.settings.setHttpLogsEnabled(isChecked);
 
 		if (isChecked) {
 			FacebookUtils.enableWireLogging();

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.debuglogcat;
 
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.Constants;
+import com.jalnetor.amigoconnect.constants.Tags;
 import com.jalnetor.amigoconnect.debug.DebugUtils;
 import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
@@ -85,7 +85,7 @@ public class LogcatManager {
 
 	private List<String> buildFilterArgs() {
 		List<String> args = Lists.newList();
-		for (String filter : Constants.trackTags) {
+		for (String filter : Tags.selectedTags) {
 			args.add("Track." + filter);
 		}
 		return args;

@@ -2,14 +2,14 @@ package com.jalnetor.amigoconnect.debugtasks;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.AppStorage;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ui.Toaster;
-import com.elmelia.database.Db;
+import com.elmelia.db.Database;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class ClearPicturesTask extends DebugAction {
 			image.clearBitmap();
 		}
 
-		Db db = Database2.getDb();
+		Database db = Database2.getDb();
 
 		db.beginTransaction();
 		try {

@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.debugtasks;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.app.session.SyncManager;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.debug2.AlbumsDebugPage;

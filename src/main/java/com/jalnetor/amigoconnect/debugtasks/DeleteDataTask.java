@@ -2,9 +2,8 @@ package com.jalnetor.amigoconnect.debugtasks;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
-import com.jalnetor.amigoconnect.app.session.AccountManager;
-import com.jalnetor.amigoconnect.app.session.SessionCache;
+import com.jalnetor.amigoconnect.app.AccountManager;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.facebook.login.model.Account;
@@ -57,7 +56,7 @@ public class DeleteDataTask extends DebugAction {
 	private void deleteAll() {
 		Database2. friends. clear();
 		// The session cache is dropped along with the tables.
-		SessionCache. clear();
+		AppDataCleaner.clearCaches();
 		Database2. threads. clear();
 		Database2. albums. clear();
 		Database2. groups. clear();
@@ -68,14 +67,14 @@ public class DeleteDataTask extends DebugAction {
 
 		// There must be a current account with a user and profile; otherwise this throws after all
 		// data above is already deleted.
-		Account account = AccountManager. currentAccount;
+		Account account = AccountManager.current.account;
 
 		// Keep the current account: reset its ids and store it again
 		FacebookUser user = account.user;
-		user.ServerId = -1;
-		user.profile. ServerId = -1;
+		user.id = -1;
+		user.image.id = -1;
 
-		Database2. wallPosts. save(user.profile);
+		Database2. wallPosts. save(user.image);
 		Database2. albumPhotos. save(user);
 		Database2. mutualFriends. save(account);
 	}

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.debugtasks;
 import android.content.DialogInterface;
 
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.session.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.activities.UserActivity;
 import com.jalnetor.amigoconnect.facebook.helpers.AccountUtils;

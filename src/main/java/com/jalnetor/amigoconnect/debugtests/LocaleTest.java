@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.jalnetor.commons.services.Services;
+import com.jalnetor.commons.inject.Injector;
 
 import java.util.Locale;
 
@@ -12,7 +12,7 @@ public class LocaleTest extends DebugTest {
 
 	@Override
 	protected void doTest(final Object state) throws Exception {
-		Context context = Services.get(Context.class);
+		Context context = Injector.get(Context.class);
 		Resources resources = context.getResources();
 		Configuration configuration = resources.getConfiguration();
 		// Configuration.locale is the primary locale of the current configuration.

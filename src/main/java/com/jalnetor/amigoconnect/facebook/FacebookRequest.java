@@ -4,10 +4,15 @@ import android.os.Bundle;
 
 import com.b.a.d;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
+import com.jalnetor.amigoconnect.constants.DebugFlags;
+import com.jalnetor.amigoconnect.debug.DebugUtils;
+import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
+import com.jalnetor.amigoconnect.facebook.deferred.entries.EntryIOException;
+import com.jalnetor.amigoconnect.facebook.error.ApiException;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.request2.RequestParams;
 import com.jalnetor.amigoconnect.facebook.profile.InfoProfile;
-import com.jalnetor.commons.dependency.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.util.Date;
@@ -21,13 +26,14 @@ import org.json.JSONObject;
  */
 public class FacebookRequest {
 
-    protected d graphClient = Dependencies.get(d.class);
+    protected d graphClient = Injector.get(d.class);
 
     protected String nodeId;
     protected Bundle params;
 
     protected ActivityWithProgress activity;
     private RequestParams session = new RequestParams();
+    private String lastError;
 
     public FacebookRequest(String nodeId) {
         this.nodeId = nodeId;
@@ -132,9 +138,40 @@ public class FacebookRequest {
         return execute(path, null, "POST", data);
     }
 
+    /**
+     * An error answer ({"error":...} or {"error_code":...}) is thrown as an ApiException. When the
+     * error was an expired token and the background relogin renewed it, the request is sent once
+     * more.
+     */
     protected String execute(String path, Bundle data, String method, MultipartEntity entity) throws Exception {
         session.initialize(path, data, method);
-        return graphClient.a(path, data, method, entity);
+        lastError = null;
+        String response = graphClient.a(path, data, method, entity);
+        try {
+            throwIfError(response, 0);
+        } catch (EntryIOException relogin) {
+            response = graphClient.a(path, data, method, entity);
+            throwIfError(response, 1);
+        }
+        return response;
+    }
+
+    private void throwIfError(String response, int attempt) throws Exception {
+        try {
+            Injector.get(ApiErrorHandler.class).handleJsonError(response, attempt);
+        } catch (ApiException e) {
+            // In debug builds the answer is kept in a file that the error screen can show.
+            if (DebugFlags.isEnabled())
+                lastError = e.logName = DebugUtils.saveResponseToFile(response);
+            throw e;
+        }
+    }
+
+    /**
+     * Name of the file holding the last error answer on this request, or null.
+     */
+    public String getLastError() {
+        return lastError;
     }
 
     public String fetch(String path) throws Exception {

@@ -3,6 +3,8 @@ package com.jalnetor.amigoconnect.preferences;
 import com.jalnetor.commons.preferences.PreferencesStore;
 import com.elmelia.newmail.NotificationSettings;
 
+import java.util.Date;
+
 public class AppPreferences extends PreferencesStore {
 	@Override
 	protected String getPreferenceName() {
@@ -14,6 +16,39 @@ public class AppPreferences extends PreferencesStore {
 		// NumberFormatException.
 		String result = getString("pref_update_period", "15");
 		return Integer.parseInt(result);
+	}
+
+	/** Minutes between background syncs; 0 turns the sync off. */
+	public int getSyncPeriod() {
+		return getUpdatePeriod();
+	}
+
+	/** -1 when the state was never stored. */
+	public int getSyncState(String name) {
+		return getInt(name, -1);
+	}
+
+	public void setSyncState(String name, int value, boolean commitNow) {
+		putInt(name, value);
+		if (commitNow)
+			commit();
+	}
+
+	public Date getLastSyncDate() {
+		long time = getLong("last_sync_date", -1L);
+		return time == -1L ? null : new Date(time);
+	}
+
+	public void setLastSyncDate(Date date, boolean commitNow) {
+		putLong("last_sync_date", date == null ? -1L : date.getTime());
+		if (commitNow)
+			commit();
+	}
+
+	public void clearSyncStates(String... names) {
+		for (String name : names)
+			editor.remove(name);
+		commit();
 	}
 
 	public boolean isStayChatConnection() {

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.app.AppState;
 import com.jalnetor.amigoconnect.facebook.messages.chat.ChatManager;
-import com.jalnetor.commons.locator.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 
 public class FacePreferenceActivity extends PreferenceActivity {
 
@@ -46,7 +46,7 @@ public class FacePreferenceActivity extends PreferenceActivity {
 		// goes to super so the activity closes.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppState.instance.setBackPressed(true);
-			ChatManager chatManager = ServiceLocator.get(ChatManager.class);
+			ChatManager chatManager = Injector.get(ChatManager.class);
 
 			if (chatManager.isChatEnabled())
 				chatManager.connect();

@@ -2,7 +2,7 @@ package com.jalnetor.commons.preferences;
 
 import android.content.SharedPreferences;
 
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.StringConverter;
 
 import java.util.Date;
@@ -26,7 +26,7 @@ public abstract class PreferencesStore {
 	}
 
 	private SharedPreferences openPreferences() {
-		PreferencesProvider pp = ServiceLocator.get(PreferencesProvider.class);
+		PreferencesProvider pp = Injector.get(PreferencesProvider.class);
 		// Mode 0 is Context.MODE_PRIVATE.
 		return pp.getSharedPreferences(getPreferenceName(), 0);
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.listeners.ListenerRegistry;
 
 public class SystemTimeMonitor extends BroadcastReceiver {
@@ -22,7 +22,7 @@ public class SystemTimeMonitor extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The handler is looked up on each broadcast, so a TimeChangeHandler must be registered by
 		// the time one arrives.
-		ListenerRegistry registry = ServiceLocator.get(ListenerRegistry.class);
+		ListenerRegistry registry = Injector.get(ListenerRegistry.class);
 		TimeChangeHandler handler = registry.get(TimeChangeHandler.class);
 		handler.onTimeChanged();
 	}

@@ -3,7 +3,7 @@ package com.jalnetor.gdrive.auth;
 import android.app.ProgressDialog;
 
 import com.jalnetor.commons.threading.Threads;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.storage.base.ProviderBase;
 import com.jalnetor.storage.core.Account;
 import com.jalnetor.storage.core.TaskContext;

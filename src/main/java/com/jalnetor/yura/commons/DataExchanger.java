@@ -3,7 +3,7 @@ package com.jalnetor.yura.commons;
 import android.content.Intent;
 
 import com.jalnetor.activity.MyActivity;
-import com.jalnetor.commons.IdGenerator;
+import com.jalnetor.amigoconnect.facebook.util.IdGenerator;
 import com.jalnetor.commons.utils.Lists;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +42,7 @@ public class DataExchanger {
 	public synchronized void putData(Intent data, Object item) {
 		// A null item writes no extra and stores nothing, so takeData later returns null.
 		if (item != null) {
-			int idx = IdGenerator.next();
+			int idx = (int) IdGenerator.nextId();
 			data.putExtra(EXCHANGER_INDEX_EXTRA, idx);
 			WeakReference<Object> r = new WeakReference<Object>(item);
 			pending.put(idx, r);

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalnetor.commons.injection.Injector;
+import com.jalnetor.commons.inject.Injector;
 
 public class ResourceHelper {
 	/**

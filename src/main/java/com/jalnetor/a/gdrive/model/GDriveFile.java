@@ -1,6 +1,6 @@
 package com.jalnetor.a.gdrive.model;
 
-import com.jalnetor.commons.utils.TextUtil;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.storage.core.model.StorageFile;
 
 public class GDriveFile extends StorageFile {
@@ -16,7 +16,7 @@ public class GDriveFile extends StorageFile {
 		StringBuilder sb = new StringBuilder();
 		sb.append(super.toString());
 		// Logs only whether a download link is present, never the link itself.
-		sb.append(". DownloadUrl: ").append(!TextUtil.isEmpty(downloadUrl));
+		sb.append(". DownloadUrl: ").append(!Strings.isEmpty(downloadUrl));
 		return sb.toString();
 	}
 }

@@ -1,8 +1,8 @@
 package com.jalnetor.a.gdrive.request;
 
-import com.jalnetor.commons.utils.DateUtil;
+import com.jalnetor.commons.utils.DateUtils;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.TextUtil;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.storage.common.http.ErrorLog;
 import com.jalnetor.storage.common.util.JsonHelper;
 import com.jalnetor.storage.core.model.StorageFolder;
@@ -135,7 +135,7 @@ public class GDriveLister extends AbstractStorageProvider {
 			} catch (ParseException ex) {
 				log("Unknown date: %s", dateString);
 				// An unparseable date becomes the current time; only a missing date gives null.
-				date = DateUtil.now();
+				date = DateUtils.now();
 			}
 		}
 		return date;
@@ -146,7 +146,7 @@ public class GDriveLister extends AbstractStorageProvider {
 		sb.append(GDriveUrls.API_BASE_URL).append("files?q='");
 		// An empty name marks the root, which the query addresses by the alias "root" instead of
 		// by id.
-		if (TextUtil.isEmpty(directory.name))
+		if (Strings.isEmpty(directory.name))
 			sb.append("root");
 		else
 			sb.append(directory.id);

@@ -1,7 +1,7 @@
 package com.jalnetor.a.gdrive.request;
 
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.TextUtil;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.storage.common.http.MultipartHelper;
 import com.jalnetor.storage.common.util.MimeTypes;
 import com.jalnetor.storage.core.model.StorageFolder;
@@ -27,7 +27,7 @@ public class GDriveUtils {
 		{
 			metadata.put("title", fileName);
 			// A root target (empty name) gets no parents entry, so no parent id is sent.
-			if (!TextUtil.isEmpty(directory.name)) {
+			if (!Strings.isEmpty(directory.name)) {
 				JSONArray array = new JSONArray();
 				{
 					JSONObject item = new JSONObject();

@@ -1,6 +1,6 @@
 package com.jalnetor.a.gdrive.request;
 
-import com.jalnetor.commons.utils.TextUtil;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.storage.common.http.ErrorLog;
 import com.jalnetor.storage.common.http.MultipartContent;
 import com.jalnetor.storage.common.http.MultipartHelper;
@@ -102,7 +102,7 @@ public class GDriveWriter extends AbstractWriteProvider {
 		StringBuilder sb = new StringBuilder();
 		sb.append(GDriveUrls.API_BASE_URL).append("files/");
 		// Requires item.parent to be set. An empty parent name means the root, as in listings.
-		if (TextUtil.isEmpty(item.parent.name))
+		if (Strings.isEmpty(item.parent.name))
 			sb.append("root");
 		else
 			sb.append(item.parent.id);

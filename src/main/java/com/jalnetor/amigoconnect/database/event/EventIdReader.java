@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.database.event;
 
 import android.database.Cursor;
 
-import com.elmelia.db.mappers.RowMapper;
+import com.elmelia.db.mapping.RowMapper;
 
 /**
  * Maps the first column, an integer id, to its decimal string.

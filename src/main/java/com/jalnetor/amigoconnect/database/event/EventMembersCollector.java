@@ -21,7 +21,7 @@ class EventMembersCollector implements Callback<List<String>> {
 
 	@Override
 	public void call(List<String> list) {
-		List<GuestItem> items = table.createDefaultQuery().selectColumns(EventInviteColumns.ALL).whereIn("eventId", list).list();
+		List<GuestItem> items = table.createDefaultQuery().selectColumns(EventInviteColumns.COLUMNS).whereIn("eventId", list).list();
 		members.addAll(items);
 	}
 }

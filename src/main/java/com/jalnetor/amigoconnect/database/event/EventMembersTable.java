@@ -38,7 +38,7 @@ public class EventMembersTable extends BaseRepository<GuestItem> {
 	}
 
 	protected String[] getColumns() {
-		return EventInviteColumns.ALL;
+		return EventInviteColumns.COLUMNS;
 	}
 
 	/**

@@ -125,11 +125,11 @@ public class EventsTable extends BaseRepository<Event> {
 	}
 
 	protected String[] getColumns() {
-		return EventColumns.ALL;
+		return EventColumns.COLUMNS;
 	}
 
 	/**
-	 * The read order must match EventColumns.ALL; a change to that array needs the same change
+	 * The read order must match EventColumns.COLUMNS; a change to that array needs the same change
 	 * here.
 	 */
 	protected Event readRow(RowReader reader) {

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.database.group;
 import android.database.Cursor;
 
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
-import com.elmelia.db.mappers.RowMapper;
+import com.elmelia.db.mapping.RowMapper;
 
 /**
  * Maps the first two selected columns, id then fid, to a BaseObject holding the row id and object

@@ -45,7 +45,7 @@ public class GroupDocsTable extends BaseRepository<GroupDoc> {
 		}
 		Set<String> groupIds = PhotoCollections.idsOf(groups);
 		QueryBuilder q = createDefaultQuery();
-		List<GroupDoc> docs = q.selectColumns(TopicColumns.ALL).whereIn("groupId", groupIds).orderByDesc("updated").list();
+		List<GroupDoc> docs = q.selectColumns(TopicColumns.COLUMNS).whereIn("groupId", groupIds).orderByDesc("updated").list();
 		for (Group group : groups) {
 			// Walk backwards so matched docs can be removed from the pool.
 			for (int i = docs.size() - 1; i > -1; --i) {
@@ -105,7 +105,7 @@ public class GroupDocsTable extends BaseRepository<GroupDoc> {
 
 	@Override
 	protected String[] getColumns() {
-		return TopicColumns.ALL;
+		return TopicColumns.COLUMNS;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class GroupMembersTable extends BaseRepository<MessageSlot> {
 	}
 
 	public List<MessageSlot> loadMembers(Collection<String> groupIds) {
-		ArrayList<MessageSlot> result = createDefaultQuery().selectColumns(GroupMemberColumns.ALL).whereIn("groupId", groupIds).list();
+		ArrayList<MessageSlot> result = createDefaultQuery().selectColumns(GroupMemberColumns.COLUMNS).whereIn("groupId", groupIds).list();
 		clearCaches();
 		return result;
 	}
@@ -68,7 +68,7 @@ public class GroupMembersTable extends BaseRepository<MessageSlot> {
 
 	@Override
 	protected String[] getColumns() {
-		return GroupMemberColumns.ALL;
+		return GroupMemberColumns.COLUMNS;
 	}
 
 	@Override

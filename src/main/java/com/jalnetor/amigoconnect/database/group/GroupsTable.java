@@ -5,18 +5,18 @@ import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.amigoconnect.database.repository.BaseRepository;
 import com.jalnetor.amigoconnect.database.columns.groups.GroupListColumns;
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
-import com.jalnetor.amigoconnect.facebook.group.docs.GroupCache;
+import com.jalnetor.amigoconnect.facebook.group.docs.GroupDocStorage;
 import com.jalnetor.amigoconnect.facebook.group.model.Group;
 import com.jalnetor.amigoconnect.facebook.group.model.GroupDoc;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageSlot;
 import com.jalnetor.amigoconnect.facebook.request.cache.LinkCache;
 import com.jalnetor.amigoconnect.facebook.request.cache.PageCache;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.RowReader;
-import com.elmelia.db.mappers.StandardMappers;
+import com.elmelia.db.mapping.ScalarMappers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,18 +24,18 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Groups of the current account. Each group owns member rows, doc rows and a GroupCache
+ * Groups of the current account. Each group owns member rows, doc rows and a GroupDocStorage
  * description entry, and deletes remove them together.
  */
 public class GroupsTable extends BaseRepository<Group> {
 
-	private final GroupCache docCache;
+	private final GroupDocStorage docCache;
 	private final GroupMembersTable members;
 	private final GroupDocsTable docs;
 
 	public GroupsTable(Database database) {
 		super(database);
-		docCache = new GroupCache();
+		docCache = new GroupDocStorage();
 		members = new GroupMembersTable(database);
 		docs = new GroupDocsTable(database);
 	}
@@ -70,7 +70,7 @@ public class GroupsTable extends BaseRepository<Group> {
 	public List<Group> loadAll() {
 		QueryBuilder q = applyAccountFilter(new QueryBuilder(database, entityFactory));
 		String where = String.format("g.%s > 0 OR g.%s > 0", new Object[] { "unread", "unseen", "id" });
-		String expressions = StringHelper.join(getColumns(), ",g.");
+		String expressions = Strings.join(getColumns(), ",g.");
 		q.from("groups", "g").where(where, new Object[0]).select("g." + expressions);
 		ArrayList<Group> groups = q.fetch(entityFactory);
 		attachDetails(groups);
@@ -82,7 +82,7 @@ public class GroupsTable extends BaseRepository<Group> {
 	 */
 	private void attachDetails(List<Group> groups) {
 		docs.attachDocs(groups);
-		docCache.loadAll(groups);
+		docCache.loadGroupsDocs(groups);
 		clearCaches();
 	}
 
@@ -97,9 +97,9 @@ public class GroupsTable extends BaseRepository<Group> {
 			QueryBuilder q = createDefaultQuery();
 			// The fid values must be read before the rows are deleted, because they key the cached
 			// descriptions.
-			ArrayList<String> objectIds = q.select("fid").whereIn("id", ids).listWith(StandardMappers.STRING);
+			ArrayList<String> objectIds = q.select("fid").whereIn("id", ids).listWith(ScalarMappers.STRING);
 			for (String id : objectIds) {
-				docCache.deleteDescription(id);
+				docCache.deleteGroupDir(id);
 			}
 			super.deleteByIds(ids);
 			database.setTransactionSuccessful();
@@ -117,7 +117,7 @@ public class GroupsTable extends BaseRepository<Group> {
 			docs.deleteByIdValue(id);
 			super.deleteEntity(g);
 			database.setTransactionSuccessful();
-			docCache.deleteDescription(g.objectId);
+			docCache.deleteGroupDir(g.objectId);
 		} finally {
 			database.endTransaction();
 		}
@@ -136,7 +136,7 @@ public class GroupsTable extends BaseRepository<Group> {
 			List<BaseObject> docs = q.selectColumns(new String[] { "id", "fid" }).whereIn("accountId", keys).listWith(reader);
 			for (BaseObject doc : docs) {
 				deleteById(doc.id);
-				docCache.deleteDescription(doc.objectId);
+				docCache.deleteGroupDir(doc.objectId);
 			}
 			database.setTransactionSuccessful();
 		} finally {
@@ -182,7 +182,7 @@ public class GroupsTable extends BaseRepository<Group> {
 				docs.flags = group.id;
 			}
 		}
-		docCache.saveAll(justInserted);
+		docCache.saveGroupsDocs(justInserted);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class GroupsTable extends BaseRepository<Group> {
 
 	@Override
 	protected String[] getColumns() {
-		return GroupListColumns.ALL;
+		return GroupListColumns.COLUMNS;
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class GroupsTable extends BaseRepository<Group> {
 		} finally {
 			database.endTransaction();
 		}
-		docCache.clearCache();
+		docCache.clearAll();
 	}
 
 	public GroupDocsTable getDocs() {

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.request.cache.LinkCache;
 import com.jalnetor.amigoconnect.facebook.user.lists.entries.DateEntry;
-import com.elmelia.sql.RowReader;
-import com.elmelia.sql.mappers.RowMapper;
+import com.elmelia.db.RowReader;
+import com.elmelia.db.mapping.RowMapper;
 
 import java.util.Date;
 

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.request.cache.LinkCache;
 import com.jalnetor.amigoconnect.facebook.user.lists.entries.ValueEntry;
-import com.elmelia.sql.RowReader;
-import com.elmelia.sql.mappers.RowMapper;
+import com.elmelia.db.RowReader;
+import com.elmelia.db.mapping.RowMapper;
 
 /**
  * Expects the user id in the first column and an int value in the second. The user is resolved

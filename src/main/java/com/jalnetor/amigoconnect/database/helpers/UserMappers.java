@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.database.helpers;
 
 import com.jalnetor.amigoconnect.facebook.user.lists.entries.DateEntry;
 import com.jalnetor.amigoconnect.facebook.user.lists.entries.ValueEntry;
-import com.elmelia.sql.mappers.RowMapper;
+import com.elmelia.db.mapping.RowMapper;
 
 /**
  * Shared mappers with no fields, so one instance can serve every query.

@@ -9,11 +9,10 @@ import com.jalnetor.amigoconnect.facebook.content.FacebookNumberedItem;
 import com.jalnetor.amigoconnect.facebook.user.lists.entries.UserEntry;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.SqlUtils;
+import com.jalnetor.commons.utils.DbUtils;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.RowReader;
-import com.elmelia.db.SqlDatabase;
 import com.elmelia.db.mapping.RowMapper;
 import com.elmelia.db.mapping.ScalarMappers;
 
@@ -61,7 +60,7 @@ public abstract class BaseRepository<T extends FacebookNumberedItem> {
 	 * account.
 	 */
 	protected int accountId = -1;
-	protected SqlDatabase database;
+	protected com.elmelia.db.Database database;
 
 	/**
 	 * Incremented once per upsert and once per updateColumn call. An upsert that writes nothing,
@@ -77,7 +76,7 @@ public abstract class BaseRepository<T extends FacebookNumberedItem> {
 		changeCount = 0;
 	}
 
-	public BaseRepository(SqlDatabase database) {
+	public BaseRepository(com.elmelia.db.Database database) {
 		this.database = database;
 	}
 
@@ -87,6 +86,32 @@ public abstract class BaseRepository<T extends FacebookNumberedItem> {
 
 	public void setAccountId(int accountId) {
 		this.accountId = accountId;
+	}
+
+	// The same operations under the names other callers use.
+
+	public void clear() {
+		deleteAll();
+	}
+
+	public void deleteForAccount(int accountId) {
+		deleteByIdValue(accountId);
+	}
+
+	public List<T> loadByIds(Collection<String> ids) {
+		return findAllByIds(ids);
+	}
+
+	public List<T> loadByNames(Collection<String> fids) {
+		return findAllByFids(fids);
+	}
+
+	public void save(Collection<T> entities, boolean isBatchInsert) {
+		saveAll(entities, isBatchInsert);
+	}
+
+	public void save(Collection<T> entities, Collection<Integer> filter) {
+		saveSelected(entities, filter);
 	}
 
 	public void deleteById(int id) {
@@ -419,7 +444,7 @@ public abstract class BaseRepository<T extends FacebookNumberedItem> {
 		QueryBuilder q = createQuery();
 		bindValues(q, entity);
 		q.insertInto(getTableName()).execute();
-		int id = SqlUtils.getLastInsertId(database);
+		int id = DbUtils.getLastInsertId(database);
 		return id;
 	}
 
@@ -431,15 +456,15 @@ public abstract class BaseRepository<T extends FacebookNumberedItem> {
 		query.update(getTableName()).whereEquals("id", getId(entity)).execute();
 	}
 
-	protected <T1> void batchArray(T1[] entities, com.jalnetor.commons.batch.BatchCallback<List<T1>> callback) {
+	protected <T1> void batchArray(T1[] entities, com.jalnetor.commons.functions.Callback<List<T1>> callback) {
 		com.jalnetor.commons.batch.Batcher.forArray(database, entities, callback);
 	}
 
-	protected <T1> void batchList(List<T1> entities, com.jalnetor.commons.batch.BatchCallback<List<T1>> callback) {
+	protected <T1> void batchList(List<T1> entities, com.jalnetor.commons.functions.Callback<List<T1>> callback) {
 		com.jalnetor.commons.batch.Batcher.forList(database, entities, callback);
 	}
 
-	protected <T1> void batchCollection(Collection<T1> entities, com.jalnetor.commons.batch.BatchCallback<List<T1>> callback) {
+	protected <T1> void batchCollection(Collection<T1> entities, com.jalnetor.commons.functions.Callback<List<T1>> callback) {
 		com.jalnetor.commons.batch.Batcher.forCollection(database, entities, callback);
 	}
 

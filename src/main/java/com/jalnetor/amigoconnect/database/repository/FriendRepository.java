@@ -1,8 +1,8 @@
 package com.jalnetor.amigoconnect.database.repository;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database;
-import com.jalnetor.amigoconnect.database.LinkQueries;
+import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.helpers.UserMappers;
 import com.jalnetor.amigoconnect.database.columns.ProfileColumns;
 import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
@@ -250,6 +250,6 @@ public class FriendRepository extends BaseRepository<FacebookUser> {
 
 	@Override
 	protected FacebookUser readRow(RowReader r) {
-		return LinkQueries.userReader.read(r, true);
+		return Database2.LinkQueries.readUser(r, true);
 	}
 }

@@ -3,16 +3,15 @@ package com.jalnetor.amigoconnect.database.repository;
 import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.amigoconnect.database.columns.ParamColumns;
 import com.jalnetor.amigoconnect.facebook.settings.model.Param;
-import com.elmelia.db.DatabaseHandle;
 import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.RowReader;
 
 public class ParamsTable extends BaseRepository<Param> {
 
 	/**
-	 * Accepts a raw DatabaseHandle; the other constructor takes the app Database.
+	 * Accepts a raw com.elmelia.db.Database; the other constructor takes the app Database.
 	 */
-	public ParamsTable(DatabaseHandle database) {
+	public ParamsTable(com.elmelia.db.Database database) {
 		super(database);
 	}
 
@@ -21,7 +20,7 @@ public class ParamsTable extends BaseRepository<Param> {
 	}
 
 	@Override
-	protected void writeValues(QueryBuilder b, Param row) {
+	protected void bindValues(QueryBuilder b, Param row) {
 		b.set(ParamColumns.NAME, row.name);
 		b.set(ParamColumns.VALUE, row.value);
 	}

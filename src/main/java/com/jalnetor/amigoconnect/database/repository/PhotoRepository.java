@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.database.repository;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.amigoconnect.database.columns.UrlColumns;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;

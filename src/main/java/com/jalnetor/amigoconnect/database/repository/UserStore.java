@@ -1,11 +1,11 @@
 package com.jalnetor.amigoconnect.database.repository;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.amigoconnect.database.columns.PhotoColumns;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.elmelia.db.QueryBuilder;

@@ -23,12 +23,18 @@ public class WallInfoTable extends BaseRepository<PostType> {
 	}
 
 	@Override
-	protected void writeValues(QueryBuilder b, PostType row) {
+	protected void bindValues(QueryBuilder b, PostType row) {
 		b.set(WallInfoColumns.LOCATION, row.pageIndex);
 		// pageSize is stored in the UNREAD column, and readRow reads it back as the third value.
 		b.set(WallInfoColumns.UNREAD, row.pageSize);
 		// accountId is written here but readRow does not read it back.
 		b.set(WallInfoColumns.accountIdColumn, accountId);
+	}
+
+	/** Rows belong to an account, so deleteByIdValue takes an account id. */
+	@Override
+	protected String getForeignKey() {
+		return "accountId";
 	}
 
 	@Override

@@ -72,6 +72,12 @@ public class WallRepository extends BaseRepository<Post> {
 		subRepository.setAccountId(accountId);
 	}
 
+	/** Rows belong to an account, so deleteByIdValue takes an account id. */
+	@Override
+	protected String getForeignKey() {
+		return "accountId";
+	}
+
 	@Override
 	protected String getTableName() {
 		return "wall";

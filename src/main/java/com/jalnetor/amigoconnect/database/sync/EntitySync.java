@@ -40,6 +40,19 @@ public class EntitySync<T extends BaseObject> {
 		commit();
 	}
 
+	public void run() {
+		sync();
+	}
+
+	/**
+	 * Writes the state like sync and tells whether it held nothing to write.
+	 */
+	public boolean hasNoChanges() {
+		boolean empty = state.hasNoChanges();
+		sync();
+		return empty;
+	}
+
 	protected void syncIds() {
 		Set<String> requestedIds = collectIds();
 		// On the first run the requested ids become the cached baseline; later runs also

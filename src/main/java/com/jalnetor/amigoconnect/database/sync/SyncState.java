@@ -80,7 +80,7 @@ public class SyncState<T extends BaseObject> {
 		state.cachedIds = FacebookListUtils.intersectNames(cachedIds, values, true);
 		state.updatedIds = FacebookListUtils.intersectNames(updatedIds, values, true);
 		state.removedIds = FacebookListUtils.intersectNames(removedIds, values, true);
-		state.values = FacebookListUtils.intersectValues(this.values, values, true);
+		state.values = FacebookListUtils.pickByName(this.values, values, true);
 		return state;
 	}
 

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.debugtasks.diag;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
-import com.jalnetor.amigoconnect.app.AppSettings;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.Tags;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debugtests.DebugTest;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
@@ -30,7 +30,7 @@ public class AlbumStressTask extends DebugTest {
 		LogConfig.enabled = false;
 
 		TrackListener listener = new TrackListener();
-		// Tracking starts with no tags during the test and restarts with AppSettings.trackTags
+		// Tracking starts with no tags during the test and restarts with Tags.selectedTags
 		// afterwards.
 		Track.init(listener, new String[0]);
 		try {
@@ -86,7 +86,7 @@ public class AlbumStressTask extends DebugTest {
 
 		} finally{
 			LogConfig.enabled = true;
-			Track.init(new TrackListener(), AppSettings.trackTags);
+			Track.init(new TrackListener(), Tags.selectedTags);
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.demo.threads;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.debugtests.DebugTest;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;

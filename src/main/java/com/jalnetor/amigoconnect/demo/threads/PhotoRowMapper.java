@@ -22,7 +22,7 @@ class PhotoRowMapper implements RowMapper<ImageSource> {
     public ImageSource map(Cursor c) {
         RowReader r = new RowReader(c);
         // Reads the first two selected columns in order as fid, then url. Reordering
-        // UrlColumns.columns changes what is logged.
+        // UrlColumns.COLUMNS changes what is logged.
         r.next();
         String fid = r.readString();
         r.next();

@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.demo.threads;
 
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.columns.UrlColumns;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.elmelia.db.Database;
 import com.elmelia.db.QueryBuilder;
@@ -70,7 +70,7 @@ public class ThreadRaceDemo {
     final void readPhotos(String threadName) {
         Database t = Database2.getDatabase();
         QueryBuilder q = new QueryBuilder(t, "photos", new PhotoRowMapper(this, threadName));
-        q.select(UrlColumns.columns);
+        q.select(UrlColumns.COLUMNS);
         q.execute();
     }
 }

@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.demo.threads;
 
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.elmelia.db.Database;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.debugtests.DebugTest;
-import com.jalnetor.commons.ioc.Locator;
+import com.jalnetor.commons.inject.Injector;
 
 public class NotificationDemo extends DebugTest {
 
@@ -15,7 +15,7 @@ public class NotificationDemo extends DebugTest {
 		System.out.println("Start notify");
 
 		Context context = (Context) arg;
-		Context app = Locator.get(Context.class);
+		Context app = Injector.get(Context.class);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// A null ticker means no scrolling status-bar text when the notification is posted.

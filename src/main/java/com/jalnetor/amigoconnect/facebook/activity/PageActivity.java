@@ -42,7 +42,7 @@ public class PageActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public void loadData() {
+	public void refresh() {
 		try {
 			remove(new GraphRequestTask(userId, this));
 		} catch (Exception e) {
@@ -69,7 +69,7 @@ public class PageActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean isLoading() {
 		return true;
 	}
 

@@ -19,7 +19,7 @@ import com.jalnetor.amigoconnect.facebook.wall.model.PicturePost;
 import com.jalnetor.amigoconnect.facebook.wall.model.Post;
 import com.jalnetor.amigoconnect.preferences.AppPreferences;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.injection.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.util.TypeUtils;
@@ -95,7 +95,7 @@ public class BackgroundQueue extends TaskQueue {
 				PicturePost photoPost = (PicturePost) post;
 				enqueuePhotoTask(photoPost.attachment, pending.callback);
 			}
-			enqueuePhotoTask(post.from.avatar, pending.callback);
+			enqueuePhotoTask(post.from.image, pending.callback);
 		} catch (Exception e) {
 			pending.exception = e;
 		}
@@ -208,7 +208,7 @@ public class BackgroundQueue extends TaskQueue {
 	protected void schedule(Task task) {
 		// API tasks are dropped unless the mark-web-read preference is on.
 		if (task instanceof ApiTask) {
-			if (!Services.get(AppPreferences.class).isMarkWebRead()) {
+			if (!Injector.get(AppPreferences.class).isMarkWebRead()) {
 				drop(task);
 				return;
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.utils.CommonUtils;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class ErrorBar {
 	 */
 	public static ErrorBar showFor(ActivityWithProgress activity) {
 		Exception exception = findError(activity);
-		LinearLayout bar = (LinearLayout) CommonUtils.findView(activity, R.id.error_bar);
+		LinearLayout bar = (LinearLayout) Lists.findView(activity, R.id.error_bar);
 		ErrorBar result;
 		if (bar != null || exception != null) {
 			result = new ErrorBar(activity, bar);
@@ -76,20 +76,20 @@ public class ErrorBar {
 
 	private void bind(LinearLayout bar) {
 		if (bar == null) {
-			LinearLayout main = (LinearLayout) CommonUtils.findView(activity, R.id.layout_main);
+			LinearLayout main = (LinearLayout) Lists.findView(activity, R.id.layout_main);
 			// Inflated without attaching, then inserted at index 0 so the bar sits above the rest
 			// of layout_main.
 			bar = (LinearLayout) activity.getInflater().inflate(R.layout.error_bar, main, false);
 			main.addView(bar, 0);
 		}
 		views.bar = bar;
-		views.text = (TextView) CommonUtils.findView(bar, R.id.error_bar_text);
-		View close = CommonUtils.findView(bar, R.id.error_bar_close);
+		views.text = (TextView) Lists.findView(bar, R.id.error_bar_text);
+		View close = Lists.findView(bar, R.id.error_bar_close);
 		// The bar and both close views share one listener. The listener tells a tap on the bar
 		// apart from a close tap.
 		bar.setOnClickListener(clickListener);
 		close.setOnClickListener(clickListener);
-		CommonUtils.findView(bar, R.id.error_bar_close2).setOnClickListener(clickListener);
+		Lists.findView(bar, R.id.error_bar_close2).setOnClickListener(clickListener);
 		// Every bind leaves the bar hidden; only showError makes it visible.
 		hide();
 	}

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithMenu;
 import com.jalnetor.amigoconnect.facebook.sync.event.ExceptionEvent;
-import com.jalnetor.amigoconnect.facebook.sync.event.SyncEvent;
-import com.jalnetor.commons.utils.CommonUtils;
+import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
+import com.jalnetor.commons.utils.Lists;
 
 /**
  * Shows a network-down bar while sync reports an exception. The bar starts hidden and changes only
@@ -35,7 +35,7 @@ public class NetworkBar {
 	 * Returns true for every ExceptionEvent, even when visibility does not change, and false for
 	 * any other event.
 	 */
-	public boolean handleEvent(SyncEvent e) {
+	public boolean handleEvent(EventBase e) {
 		if (e instanceof ExceptionEvent) {
 			ExceptionEvent event = (ExceptionEvent) e;
 			boolean visible = event.exception != null;
@@ -44,7 +44,7 @@ public class NetworkBar {
 			// clears post nothing.
 			if (errorShown ^ visible) {
 				errorShown = visible;
-				activity.onEvent(new NetworkBarUpdate(this, visible, event));
+				activity.runWhenAlive(new NetworkBarUpdate(this, visible, event));
 			}
 		} else {
 			return false;
@@ -53,11 +53,11 @@ public class NetworkBar {
 	}
 
 	private void createBar() {
-		LinearLayout main = (LinearLayout) CommonUtils.findView(activity, R.id.layout_main);
+		LinearLayout main = (LinearLayout) Lists.findView(activity, R.id.layout_main);
 		LinearLayout bar;
 		// Reuses a no_connection_bar from the layout if there is one; otherwise a vertical bar is
 		// appended to the end of layout_main.
-		bar = (LinearLayout) CommonUtils.findView(main, R.id.no_connection_bar);
+		bar = (LinearLayout) Lists.findView(main, R.id.no_connection_bar);
 		views.bar = bar;
 		if (bar == null) {
 			bar = new LinearLayout(activity);

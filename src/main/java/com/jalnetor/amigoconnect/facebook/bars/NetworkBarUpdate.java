@@ -4,10 +4,10 @@ import static com.jalnetor.yura.commons.util.ViewUtils.setVisibleOrGone;
 
 import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
 import com.jalnetor.amigoconnect.facebook.sync.event.ExceptionEvent;
-import com.jalnetor.commons.dependency.DependencyFactory;
+import com.jalnetor.commons.inject.Injector;
 
 /**
- * Applies one visibility change to the network bar, posted through activity.onEvent.
+ * Applies one visibility change to the network bar, posted through activity.runWhenAlive.
  */
 class NetworkBarUpdate implements Runnable {
 
@@ -26,7 +26,7 @@ class NetworkBarUpdate implements Runnable {
 		if (visible) {
 			// visible is true only when event.exception is non-null. A null result from
 			// toNetworkError falls back to the raw exception.
-			Exception networkError = DependencyFactory.get(ApiErrorHandler.class).toNetworkError(event.exception);
+			Exception networkError = Injector.get(ApiErrorHandler.class).toNetworkError(event.exception);
 			networkError = networkError != null ? networkError : event.exception;
 			owner.views.text.setText(networkError.getMessage());
 		}

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.content;
 
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 public class BaseObject extends FacebookNumberedItem {
 

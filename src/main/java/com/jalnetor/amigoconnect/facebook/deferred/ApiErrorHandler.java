@@ -14,7 +14,7 @@ import com.jalnetor.amigoconnect.facebook.sync.event.ErrorReportEvent;
 import com.jalnetor.amigoconnect.facebook.sync.event.ExceptionEvent;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.events.EventBus;
-import com.jalnetor.commons.inject.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.ui.DialogHelper;
@@ -52,8 +52,8 @@ public class ApiErrorHandler {
 
 		offline = false;
 
-		Services.get(EventBus.class).subscribe(busKey, new NetworkLostListener(this));
-		Services.get(EventBus.class).subscribe(busKey, new NetworkRestoredListener(this));
+		Injector.get(EventBus.class).subscribe(busKey, new NetworkLostListener(this));
+		Injector.get(EventBus.class).subscribe(busKey, new NetworkRestoredListener(this));
 	}
 
 	public static void throwServerError(String request) throws ApiException {
@@ -191,7 +191,7 @@ public class ApiErrorHandler {
 					}
 				}
 
-				Services.get(AccountSettings.class).setAuthorized(false);
+				Injector.get(AccountSettings.class).setAuthorized(false);
 				exception = new ApiWarningException(message);
 			}
 		}

@@ -1,7 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.deferred;
 
-import com.jalnetor.amigoconnect.core.dispatch.EventDispatcher;
-import com.jalnetor.amigoconnect.core.dispatch.SyncScheduler;
+import com.jalnetor.amigoconnect.app.sync.SyncScheduler;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
 import com.jalnetor.amigoconnect.facebook.deferred.entries.DefaultEntry;
 import com.jalnetor.amigoconnect.facebook.deferred.entries.Entry;
@@ -11,11 +10,11 @@ import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
 import com.jalnetor.amigoconnect.facebook.messages.sync.SendMessageTask;
 import com.jalnetor.amigoconnect.facebook.sync.event.ErrorReportEvent;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
-import com.jalnetor.amigoconnect.facebook.sync.listeners.EventListener;
+import com.jalnetor.amigoconnect.facebook.sync.listener.EventListener;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.events.EventBus;
-import com.jalnetor.commons.inject.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.threading.Threads;
 import com.jalnetor.commons.utils.Lists;
 import com.elmelia.events.SubscriptionOwner;
@@ -36,9 +35,9 @@ public class DeferredDelivery implements EventListener {
 	public void start() {
 		Threads.start(new DeliveryStarter(this));
 
-		EventDispatcher.register(this);
+		SyncScheduler.events.addListener(this);
 
-		Services.get(EventBus.class).subscribe(busKey, new TaskAddingListener(this));
+		Injector.get(EventBus.class).subscribe(busKey, new TaskAddingListener(this));
 	}
 
 	/**
@@ -95,7 +94,7 @@ public class DeferredDelivery implements EventListener {
 	}
 
 	private ChatMessage takeNextTask() {
-		ChatMessage message = Services.get(PendingMessageQueue.class).dequeue();
+		ChatMessage message = Injector.get(PendingMessageQueue.class).dequeue();
 
 		if (message != null) {
 			message.getThread().status = null;
@@ -109,7 +108,7 @@ public class DeferredDelivery implements EventListener {
 		// Only ThreadEvents are queued; their thread field carries the message to send.
 		if (event instanceof ThreadEvent) {
 			ChatMessage message = ((ThreadEvent) event).thread;
-			Services.get(PendingMessageQueue.class).enqueue(message);
+			Injector.get(PendingMessageQueue.class).enqueue(message);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class PendingMessageQueue {
 	}
 
 	public synchronized ChatMessage findById(String clientDataId) {
-		return FacebookListUtils.findById(pendingMessages, clientDataId);
+		return FacebookListUtils.findByName(pendingMessages, clientDataId);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.error;
 
-import com.jalnetor.commons.util.Lists;
-import com.jalnetor.commons.util.Strings;
+import com.jalnetor.commons.utils.Lists;
+import com.jalnetor.commons.utils.Strings;
 
 /**
  * Equality covers source, code, subcode, message and details. No constructor sets details, so it
@@ -14,6 +14,10 @@ public class ApiException extends Exception {
 	public int code;
 	public int subcode;
 	public String details;
+	/**
+	 * File that holds the server's answer, when it was kept.
+	 */
+	public String logName;
 
 	public ApiException(String message) {
 		super(message);

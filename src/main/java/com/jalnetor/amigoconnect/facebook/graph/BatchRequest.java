@@ -4,7 +4,7 @@ import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.JsonUtils;
 
@@ -75,7 +75,7 @@ public class BatchRequest {
 		if (obj.has("code")) {
 			int code = obj.getInt("code");
 			if (code != 200) {
-				ApiErrorHandler errorHandler = ServiceLocator.get(ApiErrorHandler.class);
+				ApiErrorHandler errorHandler = Injector.get(ApiErrorHandler.class);
 				errorHandler.throwApiError(body, 1);
 			}
 		}

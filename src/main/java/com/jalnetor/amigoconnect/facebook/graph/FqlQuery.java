@@ -4,9 +4,9 @@ import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.Collection;
@@ -77,7 +77,7 @@ public class FqlQuery {
 		JSONObject result = GraphRequest.getInstance().queryJson(query);
 
 		// После запроса проверяем на наличие ошибок
-		ApiErrorHandler errorHandler = ServiceLocator.get(ApiErrorHandler.class);
+		ApiErrorHandler errorHandler = Injector.get(ApiErrorHandler.class);
 		errorHandler.handleJsonError(query, 1);
 
 		JSONArray data = FacebookJsonParser.getData(result);
@@ -120,7 +120,7 @@ public class FqlQuery {
 
 		for (;;) {
 			String value = values.remove(0);
-			if (!StringHelper.isEmpty(value)) {
+			if (!Strings.isEmpty(value)) {
 				if (skipFirst) {
 					sb.append(",");
 				} else {
@@ -147,7 +147,7 @@ public class FqlQuery {
 		sb.append(")");
 
 		// The suffix follows the closing parenthesis after one space.
-		if (!StringHelper.isEmpty(suffix)) {
+		if (!Strings.isEmpty(suffix)) {
 			sb.append(" ").append(suffix);
 		}
 

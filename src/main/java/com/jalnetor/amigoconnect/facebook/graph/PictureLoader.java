@@ -7,13 +7,13 @@ import com.jalnetor.amigoconnect.facebook.http.HttpClientPool;
 import com.jalnetor.amigoconnect.facebook.photos.model.items.BitmapLabel;
 import com.jalnetor.amigoconnect.facebook.wall.e.FeedLoader;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.social.graph.GraphClient;
 
 import org.json.JSONObject;
 
 public class PictureLoader {
-	private static GraphClient requester = ServiceLocator.get(GraphClient.class);
+	private static GraphClient requester = Injector.get(GraphClient.class);
 
 	/**
 	 * Shared by all fetchPhoto calls and cleared before each use, so no field from an earlier

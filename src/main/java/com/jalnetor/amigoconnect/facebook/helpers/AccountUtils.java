@@ -1,9 +1,9 @@
 package com.jalnetor.amigoconnect.facebook.helpers;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.jalnetor.amigoconnect.facebook.activity.start.unseen.ActivityNotifier
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
 import com.jalnetor.amigoconnect.facebook.content.FacebookNumberedItem;
-import com.jalnetor.commons.injection.Injector;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.DataExchanger;
 import com.jalnetor.yura.commons.callbacks.IntentHandler;
 

@@ -12,7 +12,7 @@ import com.jalnetor.amigoconnect.facebook.background.sync.BackgroundSyncControll
 import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
 import com.jalnetor.amigoconnect.facebook.login.client.LoginClient;
 import com.jalnetor.amigoconnect.facebook.photos.model.items.PhotoBitmaps;
-import com.jalnetor.commons.injection.Injector;
+import com.jalnetor.commons.inject.Injector;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,8 +24,8 @@ public class AndroidFacebookEnvironment implements PhotoSource {
 
 	@Override
 	public String getTitle() {
-		// The database file sits directly in the app directory that getFilesDir creates.
-		File file = new File(getFilesDir(), "amigoconnect.db");
+		// The database file sits directly in the app directory that getDirectory creates.
+		File file = new File(getDirectory(), "amigoconnect.db");
 		return file.getPath();
 	}
 
@@ -47,7 +47,7 @@ public class AndroidFacebookEnvironment implements PhotoSource {
 	}
 
 	@Override
-	public File getFilesDir() {
+	public File getDirectory() {
 		return ensureDir(null);
 	}
 
@@ -82,17 +82,17 @@ public class AndroidFacebookEnvironment implements PhotoSource {
 	}
 
 	@Override
-	public BackgroundSyncController getMetadata() {
+	public BackgroundSyncController getSyncController() {
 		return new BackgroundSyncController();
 	}
 
 	@Override
-	public BackgroundQueue getSession() {
+	public BackgroundQueue getBackgroundQueue() {
 		return new BackgroundQueue();
 	}
 
 	@Override
-	public String getUrl() {
+	public String getAccountName() {
 		// This is the http.agent system property as is, and it may be null.
 		String userAgent = System.getProperty("http.agent");
 		return userAgent;

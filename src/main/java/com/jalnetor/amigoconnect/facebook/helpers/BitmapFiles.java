@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.jalnetor.amigoconnect.database.AppStorage;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.demo.sandbox.elmelia.ViewHelper;
 import com.jalnetor.yura.commons.files.DataFileOutputStream;
 

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.helpers;
 import com.jalnetor.amigoconnect.database.helpers.PhotoCollections;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageSlot;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.jalnetor.yura.commons.util.IoUtils;
 

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.helpers;
 
-import com.jalnetor.amigoconnect.common.DateFormats;
+import com.jalnetor.amigoconnect.constants.ApiFields;
 import com.jalnetor.amigoconnect.facebook.request.cache.LinkCache;
 import com.jalnetor.amigoconnect.facebook.request.cache.PageCache;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
@@ -90,7 +90,7 @@ public class FacebookJsonParser {
 		String dateStr = json.getString(key);
 		// Control characters are stripped first so they do not break the timestamp parse.
 		dateStr = dateStr.replaceAll("\\p{Cntrl}", "");
-		Date res = DateFormats.timestampFormat.parse(dateStr);
+		Date res = ApiFields.dateFormat.parse(dateStr);
 		return res;
 	}
 
@@ -137,7 +137,7 @@ public class FacebookJsonParser {
 	public static int getCount(JSONObject json, String key) throws JSONException, Exception {
 		if (!json.has(key))
 			return 0;
-		return JsonUtils.getInt(json.getJSONObject(key), "count");
+		return JsonUtils.getInteger(json.getJSONObject(key), "count");
 	}
 
 	public static JSONArray getData(JSONObject dataJson) throws JSONException {

@@ -55,13 +55,13 @@ public class FacebookListUtils {
     }
 
     /**
-     * entryCount is updated together with entries so the two stay in step.
+     * commentCount is updated together with comments so the two stay in step.
      */
     public static void setGroupEntries(NamedObject target, List<Comment> comments) {
         if (target instanceof GroupDoc) {
             GroupDoc groupDoc = (GroupDoc) target;
-            groupDoc.entries = comments;
-            groupDoc.entryCount = CollectionUtils.getSize(comments);
+            groupDoc.comments = comments;
+            groupDoc.commentCount = CollectionUtils.getSize(comments);
         } else {
             throw new RuntimeException(target.toString());
         }
@@ -70,7 +70,7 @@ public class FacebookListUtils {
     public static List<Comment> getGroupEntries(NamedObject target) {
         if (target instanceof GroupDoc) {
             GroupDoc groupDoc = (GroupDoc) target;
-            return groupDoc.entries;
+            return groupDoc.comments;
         } else {
             throw new RuntimeException(target.toString());
         }

@@ -7,14 +7,15 @@ import com.jalnetor.amigoconnect.R;
 public class FacebookMenus {
 
 	/**
-	 * Both items share the same icon and order 1.
+	 * Both items use the plus icon, which is also their item id, and show in the action bar if
+	 * there is room.
 	 */
 	public static void addNewAlbumItem(Menu aMenu) {
-		MenuUtils.addItem(aMenu, R.drawable.plus, "New album", 1);
+		MenuItemHelper.addMenuItem(aMenu, R.drawable.plus, "New album", 1);
 	}
 
 	public static void addAddEventItem(Menu aMenu) {
-		MenuUtils.addItem(aMenu, R.drawable.plus, "Add event", 1);
+		MenuItemHelper.addMenuItem(aMenu, R.drawable.plus, "Add event", 1);
 	}
 
 }

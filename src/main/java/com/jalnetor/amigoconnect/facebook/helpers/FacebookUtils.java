@@ -5,14 +5,15 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.state.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.event.model.Event;
 import com.jalnetor.amigoconnect.facebook.login.activity.FacebookLoginActivity;
 import com.jalnetor.amigoconnect.facebook.login.model.Account;
-import com.jalnetor.amigoconnect.facebook.photos.model.albums.AlbumInfoHolder;
+import com.jalnetor.amigoconnect.facebook.photos.model.items.AlbumInfo;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.sync.event.ExceptionEvent;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.SafeTask;
@@ -24,10 +25,10 @@ import com.jalnetor.amigoconnect.facebook.sets.SetPair;
 import com.jalnetor.amigoconnect.facebook.wall.model.Comment;
 import com.jalnetor.amigoconnect.facebook.wall.model.DatedPost;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.injection.Instances;
-import com.jalnetor.commons.util.Dates;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.utils.DateUtils;
 import com.jalnetor.commons.util.Encoding;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.jalnetor.yura.commons.util.ComparisonUtils;
@@ -102,20 +103,20 @@ public class FacebookUtils {
 	 */
 	public static String getCachedName() {
 		if (cachedAccountName == null) {
-			PhotoSource aPhotoSource = Instances.get(PhotoSource.class);
+			PhotoSource aPhotoSource = Injector.get(PhotoSource.class);
 			cachedAccountName = aPhotoSource.getAccountName();
 		}
 		return cachedAccountName;
 	}
 
 	/**
-	 * Matches on the album's objectId, not its name.
+	 * Matches on the owner's objectId, not its name.
 	 */
-	public static AlbumInfoHolder findPhotoByName(List<AlbumInfoHolder> albums, String folder) {
+	public static AlbumInfo findPhotoByName(List<AlbumInfo> albums, String folder) {
 		if (CollectionUtils.notAllEmpty(albums))
-			for (AlbumInfoHolder albumInfoHolder : albums)
-				if (Lists.areEqual(folder, albumInfoHolder.data.objectId))
-					return albumInfoHolder;
+			for (AlbumInfo albumInfo : albums)
+				if (Lists.areEqual(folder, albumInfo.owner.objectId))
+					return albumInfo;
 		return null;
 	}
 
@@ -123,7 +124,7 @@ public class FacebookUtils {
 	 * Any compareDates result other than -1 keeps the event.
 	 */
 	public static List<Event> filterUpcomingEvents(List<Event> aAllEvents) {
-		Date aNowDate = Dates.now();
+		Date aNowDate = DateUtils.now();
 		List<Event> aResults = Lists.newList();
 		for (Event aEvent : aAllEvents)
 			if (ComparisonUtils.compareDates(aEvent.endTime, aNowDate) != -1)
@@ -241,7 +242,8 @@ public class FacebookUtils {
 	}
 
 	/**
-	 * Reapplies the first stored account. With none stored, nothing changes.
+	 * Reapplies the first stored account, opening the database when needed. With none stored,
+	 * nothing changes.
 	 */
 	public static void reloadCurrentAccount() {
 		Account aAccount = getCurrentAccount();
@@ -249,13 +251,12 @@ public class FacebookUtils {
 	}
 
 	public static Account getCurrentAccount() {
-		List<Account> aList = Database2.accounts.getAll();
-		return aList.isEmpty() ? null : aList.get(0);
+		return AccountManager.loadCurrent();
 	}
 
 	public static void setCurrentAccount(Account aAccount) {
 		if (aAccount != null) {
-			AlbumState.account = aAccount;
+			AccountManager.setCurrent(aAccount);
 			applyAccount(aAccount);
 		}
 	}
@@ -263,15 +264,14 @@ public class FacebookUtils {
 	public static void applyAccount(Account aAccount) {
 		// aAccount must be non-null.
 		FacebookLoginActivity.pendingAccount = aAccount;
-		// Set new user id for database operations.
-		Database2.users.setUserId(aAccount.userId);
-		// Every per-user table gets the same user id, so queries never mix accounts.
-		Database2.photos.setUserId(aAccount.userId);
-		Database2.friends.setUserId(aAccount.userId);
-		Database2.albums.setUserId(aAccount.userId);
-		Database2.events.setUserId(aAccount.userId);
-		Database2.messages.setUserId(aAccount.userId);
-		Instances.get(com.b.a.d.class).a(aAccount.credentials);
+		// Every per-account table gets the account's id, so queries never mix accounts.
+		Database2.friends.setAccountId(aAccount.id);
+		Database2.albums.setAccountId(aAccount.id);
+		Database2.events.setAccountId(aAccount.id);
+		Database2.threads.setAccountId(aAccount.id);
+		Database2.groups.setAccountId(aAccount.id);
+		Database2.posts.setAccountId(aAccount.id);
+		Injector.get(com.b.a.d.class).a(aAccount.token);
 	}
 
 	/**

@@ -1,14 +1,18 @@
 package com.jalnetor.amigoconnect.facebook.helpers;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.amigoconnect.facebook.content.NamedObject;
 import com.jalnetor.amigoconnect.facebook.util.FacebookMappers;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.List;
 
@@ -62,4 +66,30 @@ public class ImageLoader {
 		return false;
 	}
 
+	/**
+	 * The list row that loads older items, reused when convertView is given. textRes is its text.
+	 */
+	public static View createLoadMoreView(View convertView, LayoutInflater inflater, int textRes) {
+		TextView view = (TextView) createLoadMoreView(convertView, inflater);
+		view.setText(textRes);
+		return view;
+	}
+
+	public static View createLoadMoreView(View convertView, LayoutInflater inflater) {
+		return convertView != null ? convertView : inflater.inflate(R.layout.item_older, null);
+	}
+
+	/**
+	 * The header row of a list, reused when convertView is given.
+	 */
+	public static View createHeaderView(View convertView, LayoutInflater inflater) {
+		return convertView != null ? convertView : inflater.inflate(R.layout.item_header, null);
+	}
+
+	/**
+	 * The row with a progress wheel shown while more items load, reused when convertView is given.
+	 */
+	public static View createLoadingView(View convertView, LayoutInflater inflater) {
+		return convertView != null ? convertView : inflater.inflate(R.layout.waiting, null);
+	}
 }

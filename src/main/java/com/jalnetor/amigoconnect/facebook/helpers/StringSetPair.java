@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.helpers;
 
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.Set;
 

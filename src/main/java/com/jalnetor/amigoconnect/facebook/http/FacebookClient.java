@@ -1,14 +1,14 @@
 package com.jalnetor.amigoconnect.facebook.http;
 
-import com.jalnetor.amigoconnect.core.AccountManager;
-import com.jalnetor.amigoconnect.core.DebugFlags;
+import com.jalnetor.amigoconnect.app.AccountManager;
+import com.jalnetor.amigoconnect.constants.DebugFlags;
 import com.jalnetor.amigoconnect.debug.DebugUtils;
-import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
+import com.jalnetor.amigoconnect.facebook.deferred.relogin.TokenRelogin;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
 import com.jalnetor.amigoconnect.facebook.privacy.DomainCookie;
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.util.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.util.HtmlUtils;
 import com.jalnetor.yura.commons.util.HttpUtils;
 
@@ -257,7 +257,8 @@ public abstract class FacebookClient {
 	private int handleError() throws Exception {
 		int error = detectError();
 		if (error == 1) {
-			ServiceLocator.get(PhotoSource.class).getAccount().login();
+			// Logs in again with the stored email and password and stores the new cookies.
+			new TokenRelogin().tryRelogin();
 			int statusCode = getLastStatusCode();
 			error = statusCode;
 		}

@@ -5,9 +5,9 @@ import android.graphics.Point;
 
 import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.jalnetor.yura.commons.util.HttpUtils;
 import com.elmelia.TimerUtils;
@@ -50,7 +50,7 @@ public class HttpClientPool {
 	}
 
 	private static Map<DefaultHttpClient, Long> lastUsedTimes = Lists.newMap();
-	private static final PhotoSource logger = ServiceLocator.get(PhotoSource.class);
+	private static final PhotoSource logger = Injector.get(PhotoSource.class);
 	private static boolean cleanupScheduled = false;
 
 	/**

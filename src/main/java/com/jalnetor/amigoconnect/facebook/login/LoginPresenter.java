@@ -21,7 +21,7 @@ import com.jalnetor.amigoconnect.facebook.login.task.AccountUpdateTask;
 import com.jalnetor.amigoconnect.facebook.settings.login.LoginSettings;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.inject.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.util.ActivityNav;
 import com.jalnetor.yura.commons.widgets.Adapters;
@@ -31,10 +31,10 @@ import java.util.List;
 public class LoginPresenter implements EventReceiver {
 
 	public DialogInterface.OnClickListener dialogClickListener = new DialogClickHandler(this);
-	com.b.a.d session = Services.get(com.b.a.d.class);
+	com.b.a.d session = Injector.get(com.b.a.d.class);
 
 	LoginViewState ui = new LoginViewState(this);
-	LoginSettings settings;
+	LoginSettings settings = new LoginSettings();
 	/**
 	 * Loaded at construction and reloaded in setupView. getOrCreateSelected may append an unsaved
 	 * placeholder account to this list.
@@ -49,7 +49,7 @@ public class LoginPresenter implements EventReceiver {
 		// The activity is set first because refreshSpinner and the view lookups below read it.
 		// Session and accounts are fetched again so a reused presenter sees the current ones.
 		ui.activity = activity;
-		session = Services.get(com.b.a.d.class);
+		session = Injector.get(com.b.a.d.class);
 		accounts = Database2.accounts.getAll();
 		if (doLogin) {
 			addNewAccount();
@@ -151,7 +151,7 @@ public class LoginPresenter implements EventReceiver {
 		runDbTask(null, AccountUpdateTask.FLAG_CLEAR_APP);
 	}
 
-	private void runDbTask(Object data, int flags) {
+	void runDbTask(Object data, int flags) {
 		Database2.enqueue(new AccountUpdateTask(data, flags));
 	}
 
@@ -225,7 +225,7 @@ public class LoginPresenter implements EventReceiver {
 			return false;
 		}
 
-		com.b.a.d s = Services.get(com.b.a.d.class);
+		com.b.a.d s = Injector.get(com.b.a.d.class);
 		s.a(account.token);
 
 		if (s.a()) {
@@ -241,9 +241,9 @@ public class LoginPresenter implements EventReceiver {
 	/**
 	 * A failure of the handler itself is only logged, so reporting never throws.
 	 */
-	private void reportError(Exception e) {
+	void reportError(Exception e) {
 		try {
-			Services.get(ApiErrorHandler.class).handleError(e, ui.activity);
+			Injector.get(ApiErrorHandler.class).handleError(e, ui.activity);
 		} catch (Exception e2) {
 			Track.it(e2);
 		}

@@ -24,7 +24,7 @@ import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.messages.sync.ThreadsLoadTask;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
-import com.jalnetor.commons.services.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.errors.activity.ErrorActivity;
@@ -44,14 +44,14 @@ public class InboxActivity extends ActivityWithClickableSpan {
 		setUpList();
 		connectErrorBar = new ConnectErrorBar(this);
 		List<MessageThread> threads = Database2.conversations.getThreads();
-		threadAdapter.setThreads(threads);
+		threadAdapter.setItems(threads);
 		if (threads != null)
 			ThreadUtils.persistThreads(threads);
 	}
 
 	@Override
-	public boolean isDataReady() {
-		return adapter != null && threadAdapter.getThreads() == null;
+	public boolean isLoading() {
+		return adapter != null && threadAdapter.getItems() == null;
 	}
 
 	@Override
@@ -64,13 +64,13 @@ public class InboxActivity extends ActivityWithClickableSpan {
 		super.onResume();
 		adapter.notifyDataSetChanged();
 		// Every resume redraws the rows and asks chat to connect.
-		Services.get(ChatManager.class).connect();
+		Injector.get(ChatManager.class).connect();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ChatManager manager = Services.get(ChatManager.class);
+			ChatManager manager = Injector.get(ChatManager.class);
 			// Back disconnects chat only when chat is not enabled.
 			if (!manager.isChatEnabled())
 				manager.disconnect();
@@ -111,7 +111,7 @@ public class InboxActivity extends ActivityWithClickableSpan {
 		// This key must match the one NewMessageActivity puts on success.
 		String threadFid = data.getStringExtra("com.jalnetor.amigoconnect.extra.NEW_MESSAGE_THREAD_FID");
 		if (!Strings.isEmpty(threadFid)) {
-			List<MessageThread> threads = threadAdapter.getThreads();
+			List<MessageThread> threads = threadAdapter.getItems();
 			int position = FacebookListUtils.indexOfName(threads, threadFid);
 			// A thread id not in the current list opens nothing.
 			if (position != -1)
@@ -126,19 +126,19 @@ public class InboxActivity extends ActivityWithClickableSpan {
 			MarkSeenThreadList msg = (MarkSeenThreadList) group;
 			// Lists with markSeen true, like the one posted below, are left to the base class.
 			if (!msg.markSeen) {
-				List<MessageThread> threads = msg.getThreads();
+				List<MessageThread> threads = msg.getItems();
 				if (threads != null)
-					threadAdapter.setThreads(threads);
+					threadAdapter.setItems(threads);
 			}
 		} else if (group instanceof ThreadPage) {
-			List<MessageThread> list = threadAdapter.getThreads();
+			List<MessageThread> list = threadAdapter.getItems();
 			MessageThread pageThread = ((ThreadPage) group).thread;
 			// A page for an unlisted thread is dropped; a listed one replaces its entry, then the
 			// list is re-sorted and posted as seen.
-			if (FacebookListUtils.removeByName(list, pageThread.id) != null) {
+			if (FacebookListUtils.removeByName(list, pageThread.objectId) != null) {
 				list.add(pageThread);
 				Collections.sort(list);
-				threadAdapter.setThreads(list);
+				threadAdapter.setItems(list);
 				new MarkSeenThreadList(list, true).post();
 			}
 		} else {
@@ -150,7 +150,7 @@ public class InboxActivity extends ActivityWithClickableSpan {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ThreadUtils.persistThreads(threadAdapter.getThreads());
+		ThreadUtils.persistThreads(threadAdapter.getItems());
 	}
 
 	@Override
@@ -160,11 +160,11 @@ public class InboxActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public void reload() {
+	public void refresh() {
 		// Errors building or submitting the load task are shown through ErrorActivity rather than
 		// thrown.
 		try {
-			Task task = new ThreadsLoadTask(threadAdapter.getThreads(), this, false);
+			Task task = new ThreadsLoadTask(threadAdapter.getItems(), this, false);
 			remove(task);
 		} catch (Exception ex) {
 			ErrorActivity.show(this, ex);

@@ -18,18 +18,18 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		List<MessageThread> items = activity.adapter.getItems();
+		List<MessageThread> items = activity.threadAdapter.getItems();
 		MessageThread thread = (MessageThread) activity.adapter.getItem(position);
 		// The load-more row sits past the last thread and has no item, so a null item or a
 		// position equal to the list size means load more.
 		if (thread == null || items.size() == position) {
 			// Load more was clicked
 			ThreadsLoadTask task = new ThreadsLoadTask(items, activity, true);
-			activity.runTask(task);
+			activity.remove(task);
 		} else {
 			// Thread was clicked
 			int index = items.indexOf(thread);
-			MessagesActivity.openThread(items, index, activity);
+			MessagesActivity.open(items, index, activity);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.facebook.messages;
 
 import com.jalnetor.amigoconnect.facebook.messages.listeners.ThreadOpenListener;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
-import com.jalnetor.commons.threads.Threads;
+import com.jalnetor.commons.threading.Threads;
 
 class MessageSendListener implements ThreadOpenListener {
 
@@ -15,7 +15,7 @@ class MessageSendListener implements ThreadOpenListener {
 	@Override
 	public void onThreadOpen(ChatMessage chatMessage, boolean persist) {
 		// Sending is handed to a background thread, so this callback returns at once.
-		Threads.execute(new SendMessageLauncher(this, chatMessage, persist));
+		Threads.start(new SendMessageLauncher(this, chatMessage, persist));
 	}
 
 }

@@ -32,7 +32,7 @@ import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.sync.event.SimpleEvent;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.amigoconnect.facebook.user.list.ListUsersActivity;
-import com.jalnetor.commons.services.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.text.StringUtils;
@@ -63,7 +63,7 @@ public class MessagesActivity extends SenderActivity {
 		connectErrorBar = new ConnectErrorBar(this);
 		// Shows the error bar at once when chat is already reconnecting, before any
 		// ConnectionState event arrives.
-		if (Services.get(ChatManager.class).isReconnecting())
+		if (Injector.get(ChatManager.class).isReconnecting())
 			connectErrorBar.show();
 		MessageThread thread = (MessageThread) ActivityLauncher.resolveCurrentObject(this,
 				Database2.conversations);
@@ -75,8 +75,8 @@ public class MessagesActivity extends SenderActivity {
 		views.listView.setAdapter(adapter4);
 		views.listView.setOnItemClickListener(itemClickListener);
 		bindHeader();
-		// isDataReady also sets firstLoad to false whenever it answers false.
-		if (isDataReady()) {
+		// isLoading also sets firstLoad to false whenever it answers false.
+		if (isLoading()) {
 			adapter4.unreadStart = 0;
 		} else {
 			adapter4.unreadStart = adapter4.threadList.unreadCount;
@@ -98,7 +98,7 @@ public class MessagesActivity extends SenderActivity {
 	public void sendMessage(String text) {
 		ChatMessage message = ChatMessage.create(adapter4.threadList, text);
 		// The new message is tracked in seenIds with status 1 before it is handed to the listener.
-		adapter4.seenIds.put(message.id, 1);
+		adapter4.seenIds.put(message.objectId, 1);
 		if (adapter4.threadList.pendingMessages != null)
 			adapter4.threadList.pendingMessages.add(message);
 		// Sending a message clears the thread's unread count.
@@ -139,16 +139,16 @@ public class MessagesActivity extends SenderActivity {
 			ThreadPage msg = (ThreadPage) group;
 			// onMarkRead pages are ignored; only pages for this thread's id are shown, with older
 			// pages flagged.
-			if (msg.type == ThreadFilter.onMarkRead)
+			if (msg.filter == ThreadFilter.onMarkRead)
 				return;
 			MessageThread newThread = msg.thread;
-			if (adapter4.threadList.id.equals(msg.thread.id))
-				showThread(newThread, msg.type == ThreadFilter.older);
+			if (adapter4.threadList.objectId.equals(msg.thread.objectId))
+				showThread(newThread, msg.filter == ThreadFilter.older);
 		} else if (group instanceof MarkSeenThreadList) {
 			MarkSeenThreadList msg = (MarkSeenThreadList) group;
 			if (!msg.markSeen) {
 				MessageThread newThread = FacebookListUtils
-						.findByName(msg.getThreads(), adapter4.threadList.id);
+						.findByName(msg.getItems(), adapter4.threadList.objectId);
 				// When no thread matches, showThread returns on the null.
 				showThread(newThread, false);
 			}
@@ -163,9 +163,9 @@ public class MessagesActivity extends SenderActivity {
 			// Pending messages are matched by localId, and their status is stored under the
 			// message's id.
 			ChatMessage pendingMessage = PhotoCollections.findById(adapter4.threadList.pendingMessages,
-					message.localId);
+					message.id);
 			if (pendingMessage != null) {
-				adapter4.seenIds.put(pendingMessage.id, message.status);
+				adapter4.seenIds.put(pendingMessage.objectId, message.status);
 				adapter4.notifyDataSetChanged();
 			}
 		} else {
@@ -185,7 +185,7 @@ public class MessagesActivity extends SenderActivity {
 			if (oldMessages != null)
 				adapter4.threadList.pendingMessages = Lists.copyOf(oldMessages);
 			if (adapter4.threadList.unreadCount != 0)
-				reload();
+				refresh();
 		} else {
 			adapter4.unreadStart = newThread.unreadCount;
 			adapter4.refresh(isOlder);
@@ -210,11 +210,11 @@ public class MessagesActivity extends SenderActivity {
 	}
 
 	@Override
-	public void reload() {
+	public void refresh() {
 		loadMessages(false);
 	}
 
-	private void loadMessages(boolean olderThanThread) {
+	void loadMessages(boolean olderThanThread) {
 		Task task = new ThreadSyncTask(adapter4.threadList, olderThanThread, this);
 		remove(task);
 	}
@@ -235,12 +235,12 @@ public class MessagesActivity extends SenderActivity {
 		// Only non-zero statuses are copied into seenIds.
 		for (ChatMessage message : adapter4.threadList.pendingMessages) {
 			if (message.status != 0)
-				adapter4.seenIds.put(message.id, message.status);
+				adapter4.seenIds.put(message.objectId, message.status);
 		}
 	}
 
 	@Override
-	public boolean isDataReady() {
+	public boolean isLoading() {
 		boolean ready = true;
 		if (adapter4 != null) {
 			// Not ready when areAllEmpty is false for the messages and either a load already

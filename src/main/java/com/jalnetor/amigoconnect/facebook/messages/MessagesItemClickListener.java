@@ -14,8 +14,8 @@ class MessagesItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the load-trigger row fetches more; taps on ordinary message rows do nothing here.
-		if (activity.threadAdapter.isLoadTrigger(position)) {
-			MessagesActivity.fetchMore(activity, true);
+		if (activity.adapter4.isHeaderPosition(position)) {
+			activity.loadMessages(true);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class NewMessageActivity extends SenderActivity {
 	protected void loadArguments(Bundle state) {
 		List<FacebookUser> friends = Database2.users.getFriends();
 		views = new RecipientsPage(this, this);
-		adapter = views.usersList.createAdapter(friends, 2, null);
+		adapter = views.usersList.bind(friends, 2, null);
 		setClickListeners();
 	}
 
@@ -52,7 +52,7 @@ public class NewMessageActivity extends SenderActivity {
 		views.backButton.setOnClickListener(clickListener);
 	}
 
-	private void showRecipients(List<FacebookUser> selected) {
+	void showRecipients(List<FacebookUser> selected) {
 		String prefix = ResourceHelper.getString(R.string.recipients);
 		views.recipientsText.setText(ThreadUtils.describeUsersWithPrefix(prefix, selected, this));
 	}

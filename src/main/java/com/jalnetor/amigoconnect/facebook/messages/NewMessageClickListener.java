@@ -19,17 +19,18 @@ class NewMessageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v == activity.page.continueButton) {
-			ArrayList<FacebookUser> selected = activity.page.usersList.getSelectedUsers();
+		if (v == activity.views.continueButton) {
+			@SuppressWarnings("unchecked")
+			ArrayList<Integer> selected = (ArrayList<Integer>) activity.views.usersList.getSelection();
 			// A null selection leaves the user on the picker page, and nothing is stored or shown.
 			if (selected != null) {
-				List<FacebookUser> all = activity.page.usersList.getAllUsers();
-				activity.selectedUsers = ListUsersExtras.selectUsers(selected, all);
-				NewMessageActivity.onUsersSelected(activity, activity.selectedUsers);
-				activity.page.showPage(RecipientsPage.PAGE_SEND);
+				List<FacebookUser> all = activity.views.usersList.getItems();
+				activity.recipients = ListUsersExtras.selectUsers(selected, all);
+				activity.showRecipients(activity.recipients);
+				activity.views.showPage(RecipientsPage.PAGE_SEND);
 			}
-		} else if (v == activity.page.backButton) {
-			activity.page.showPage(RecipientsPage.PAGE_USERS);
+		} else if (v == activity.views.backButton) {
+			activity.views.showPage(RecipientsPage.PAGE_USERS);
 		} else {
 			// Only the continue and back buttons may use this listener; any other view fails at
 			// once.

@@ -19,9 +19,9 @@ class SendMessageRunnable implements Runnable {
 	public void run() {
 		// A new SendMessageTask is built on every run, and the persist flag is copied into it
 		// before the activity queues it.
-		SendMessageTask task = new SendMessageTask(message, launcher.listener.activity);
+		SendMessageTask task = new SendMessageTask(message, launcher.owner.activity);
 		task.persist = persist;
-		launcher.listener.activity.runTask(task);
+		launcher.owner.activity.remove(task);
 	}
 
 }

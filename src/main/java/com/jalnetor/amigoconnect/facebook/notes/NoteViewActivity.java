@@ -14,7 +14,7 @@ import com.jalnetor.amigoconnect.facebook.notes.loader.NotesLoader;
 import com.jalnetor.amigoconnect.facebook.notes.model.Note;
 import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
 import com.jalnetor.amigoconnect.facebook.linkclicks.LinkSpan;
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.ViewUtils;
@@ -36,17 +36,17 @@ public class NoteViewActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String getTitleText() {
 		return ResourceHelper.getString(R.string.title_note_view);
 	}
 
 	@Override
-	public boolean hasUserId() {
-		return !StringHelper.isEmpty(userId);
+	public boolean isLoading() {
+		return !Strings.isEmpty(userId);
 	}
 
 	@Override
-	protected void onDataLoaded(Task task) {
+	protected void onPhotoLoaded(Task task) {
 		// A finished NotesLoader replaces the shown note with its first item and clears userId.
 		// get(0) throws on an empty result.
 		if (task instanceof NotesLoader) {
@@ -55,13 +55,13 @@ public class NoteViewActivity extends ActivityWithClickableSpan {
 			currentNote = loader.getItems().get(0);
 		}
 		// Passing null rebinds the views from currentNote without reading any bundle state.
-		restoreState(null);
+		loadArguments(null);
 	}
 
 	@Override
-	public void loadData() {
+	public void refresh() {
 		try {
-			runTask(new NotesLoader("me", userId, this));
+			remove(new NotesLoader("me", userId, this));
 		} catch (Exception e) {
 			ErrorActivity.show(this, e);
 		}
@@ -93,7 +93,7 @@ public class NoteViewActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected void restoreState(Bundle savedInstanceState) {
+	protected void loadArguments(Bundle savedInstanceState) {
 		// A saved USER_ID drops the current note, so the view stays hidden until data loads.
 		if (savedInstanceState != null && savedInstanceState.containsKey("com.jalnetor.amigoconnect.extra.USER_ID")) {
 			userId = savedInstanceState.getString("com.jalnetor.amigoconnect.extra.USER_ID");

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.ordering;
 
 import com.jalnetor.amigoconnect.facebook.profile.info.ProfileInfoBuilder;
-import com.jalnetor.commons.util.Numbers;
+import com.jalnetor.commons.utils.CompareUtils;
 
 import java.util.List;
 
@@ -22,6 +22,6 @@ public class EntryGroup implements Comparable<EntryGroup> {
 
 	public int compareTo(EntryGroup aTarget) {
 		// Groups are ordered by category number alone.
-		return Numbers.compare(category, aTarget.category);
+		return CompareUtils.compare(category, aTarget.category);
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.ordering;
 
-import com.jalnetor.commons.util.Numbers;
+import com.jalnetor.commons.utils.CompareUtils;
 
 public class SortableEntry implements Comparable<SortableEntry> {
 
@@ -20,6 +20,6 @@ public class SortableEntry implements Comparable<SortableEntry> {
 
 	public int compareTo(SortableEntry aTarget) {
 		// Only priority decides order. Title, kind and text are ignored.
-		return Numbers.compare(priority, aTarget.priority);
+		return CompareUtils.compare(priority, aTarget.priority);
 	}
 }

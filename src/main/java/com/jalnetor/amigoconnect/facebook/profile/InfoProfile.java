@@ -7,7 +7,7 @@ import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
 import com.jalnetor.amigoconnect.facebook.error.ApiException;
 import com.jalnetor.amigoconnect.facebook.ordering.SortableEntry;
-import com.jalnetor.amigoconnect.facebook.login.session.Account;
+import com.jalnetor.amigoconnect.facebook.login.model.Account;
 import com.jalnetor.amigoconnect.facebook.profile.info.ProfileCache;
 import com.jalnetor.amigoconnect.facebook.profile.info.ProfileInfoBuilder;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
@@ -39,7 +39,7 @@ public class InfoProfile extends FacebookRequest {
 	 */
 	public InfoProfile(final FacebookUser object) {
 		super(object.objectId);
-		data.picture = object.picture;
+		data.picture = object.image;
 		data.name = object.name;
 		data.id = object.objectId;
 	}

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.receivers;
 
-import com.jalnetor.amigoconnect.core.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.callbacks.Callback;
 import com.jalnetor.yura.commons.util.IoUtils;
 
@@ -17,7 +17,7 @@ class AlarmTask implements Runnable {
 		// throws.
 		AccountManager.alarm.setEnabled(false);
 
-		Callback callback = IoUtils.getRegistry().lookup(Callback.class);
+		Callback callback = IoUtils.getService().getListener(Callback.class);
 		callback.execute();
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 
 public class ScreenReceiver extends BroadcastReceiver {
 	private static ScreenReceiver instance;
@@ -23,7 +23,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
 			instance = new ScreenReceiver();
 
-			final Context context = ServiceLocator.getService(Context.class);
+			final Context context = Injector.get(Context.class);
 			context.registerReceiver(instance, filter);
 		}
 	}
@@ -34,7 +34,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 		screenState = STATE_UNKNOWN;
 
 		if (instance != null) {
-			final Context context = ServiceLocator.getService(Context.class);
+			final Context context = Injector.get(Context.class);
 			context.unregisterReceiver(instance);
 			instance = null;
 		}

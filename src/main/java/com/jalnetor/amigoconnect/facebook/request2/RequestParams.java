@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.facebook.request2;
 
 import android.os.Bundle;
 
-import com.jalnetor.amigoconnect.app.DebugFlags;
+import com.jalnetor.amigoconnect.constants.DebugFlags;
 import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.util.Random;

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.sync;
 
-import com.jalnetor.amigoconnect.core.SyncScheduler;
+import com.jalnetor.amigoconnect.app.sync.SyncScheduler;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;

@@ -29,12 +29,12 @@ public class FetchTypeTask extends Task {
 	public void fetchType() {
 		try {
 			GraphRequest request = GraphRequest.getInstance();
-			request.addField("id");
+			request.setFields("id");
 			// metadata=1 asks the Graph API to include object metadata, and "type" is read from
 			// that response.
 			request.addParam("metadata", "1");
 
-			JSONObject jObject = request.requestJson(target.objectId);
+			JSONObject jObject = request.fetchJson(target.objectId);
 			target.type = JsonUtils.optString(jObject, "type");
 
 			Track.me("Dev", "Type %s [%s]: %s", target.name, target.objectId, target.type);

@@ -44,7 +44,7 @@ public class FetchUsersTask extends ListTask<FacebookUser> {
 	protected JSONObject requestData() throws Exception {
 		Track.me("Dev", "Get users list for: %s", objectId);
 		// objectId is used as the Graph request path.
-		return GraphRequest.getInstance().requestJsonObject(objectId);
+		return GraphRequest.getInstance().getJson(objectId);
 	}
 
 	@Override

@@ -46,11 +46,11 @@ public class GraphRequestTask extends Task {
 				httpMethod = "GET";
 			}
 			if (expectJson) {
-				response = request.requestJsonWithMethod(path, httpMethod);
+				response = request.fetchJsonWithMethod(path, httpMethod);
 			} else {
-				rawResponse = request.requestRaw(path, httpMethod);
-				// The raw text is not parsed as JSON, so it goes to checkResponse.
-				request.checkResponse(rawResponse);
+				rawResponse = request.fetchWithMethod(path, httpMethod);
+				// The raw text is not parsed as JSON, so it goes to checkResult.
+				request.checkResult(rawResponse);
 			}
 		} catch (Exception e) {
 			exception = e;

@@ -3,13 +3,13 @@ package com.jalnetor.amigoconnect.facebook.user;
 import android.widget.TextView;
 
 import com.jalnetor.amigoconnect.app.AccountManager;
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.linkclicks.LinkSpan;
 import com.jalnetor.amigoconnect.facebook.content.NamedObject;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.util.ComparisonUtils;
 import com.jalnetor.yura.commons.util.ViewUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
-import com.jalnetor.commons.dependency.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -74,7 +74,7 @@ public class DateFormatter {
 	}
 
 	public final static boolean is24HourFormat() {
-		Context context = Dependencies.get(Context.class);
+		Context context = Injector.get(Context.class);
 		return DateFormat.is24HourFormat(context);
 	}
 

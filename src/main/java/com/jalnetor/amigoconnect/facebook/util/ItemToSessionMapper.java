@@ -5,11 +5,11 @@ import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.elmelia.Converter;
 
 /**
- * Returns the user's imageSource field as stored, with no lookup.
+ * Returns the user's image field as stored, with no lookup.
  */
 class ItemToSessionMapper implements Converter<FacebookUser, ImageSource> {
 	@Override
 	public ImageSource convert(FacebookUser from) {
-		return from.imageSource;
+		return from.image;
 	}
 }

@@ -6,22 +6,22 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.commons.dependency.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 
 public class NotificationHelper {
 
     /**
-     * Resolved once at class load, so a Context must be registered with Dependencies before first
+     * Resolved once at class load, so a Context must be registered with Injector before first
      * use.
      */
-    private static final NotificationManager notificationManager = (NotificationManager) Dependencies
+    private static final NotificationManager notificationManager = (NotificationManager) Injector
             .get(Context.class).getSystemService(Context.NOTIFICATION_SERVICE);
 
     public static final void showNotification(String message) {
         long when = System.currentTimeMillis();
         Notification n = new Notification(R.drawable.icon, null, when);
 
-        Context context = Dependencies.get(Context.class);
+        Context context = Injector.get(Context.class);
         String title = "AmigoConnect";
         String text = message;
         PendingIntent pendingIntent = null;

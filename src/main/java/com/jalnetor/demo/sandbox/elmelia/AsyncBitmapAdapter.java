@@ -29,7 +29,7 @@ public class AsyncBitmapAdapter<T> extends BaseAdapter implements ViewDetachList
 	private int viewId;
 	private int layoutResId;
 	private LayoutInflater inflater;
-	private BitmapLoader loader;
+	private SlowLoader loader;
 	private Handler handler;
 	private BitmapCache cache = new BitmapCache();
 	/**
@@ -56,8 +56,18 @@ public class AsyncBitmapAdapter<T> extends BaseAdapter implements ViewDetachList
 		this.handler = new Handler();
 		this.items = items;
 		placeholder = createPlaceholder();
-		loader = new BitmapLoader(this, fetcher);
+		loader = new SlowLoader(this, fetcher);
 		loader.start();
+	}
+
+	/**
+	 * Stops the adapter's loader and drops its bitmaps; for a screen that is going away.
+	 */
+	public static void release(AsyncBitmapAdapter<?> adapter) {
+		if (adapter != null) {
+			adapter.loader.stop();
+			adapter.cache.clear();
+		}
 	}
 
 	public void startLoading() {

@@ -19,7 +19,7 @@ class LoadCompletionCallback implements Callback<BitmapRequest> {
 	}
 
 	@Override
-	public void onResult(BitmapRequest item) {
+	public void call(BitmapRequest item) {
 		ImageSource owner = ((PhotoUpdate) item.task.item).owner;
 		loader.log("Total: %s", SlowLoader.loadCount++);
 		item.task.bitmap = owner.getBitmap();

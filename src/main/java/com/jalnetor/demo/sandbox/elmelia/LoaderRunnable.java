@@ -1,13 +1,13 @@
 package com.jalnetor.demo.sandbox.elmelia;
 
 /**
- * Runs BitmapLoader.runLoop on whatever thread executes it.
+ * Runs SlowLoader.runLoop on whatever thread executes it.
  */
 class LoaderRunnable implements Runnable {
 
-	final BitmapLoader loader;
+	final SlowLoader loader;
 
-	LoaderRunnable(BitmapLoader loader) {
+	LoaderRunnable(SlowLoader loader) {
 		this.loader = loader;
 	}
 

@@ -4,7 +4,7 @@ import com.jalnetor.amigoconnect.facebook.photos.upload.PhotoLoader;
 import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.amigoconnect.preferences.AppPreferences;
-import com.jalnetor.commons.di.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.functions.Callback;
 import com.jalnetor.commons.utils.Lists;
@@ -44,11 +44,34 @@ public class SlowLoader {
 	public SlowLoader(ResultListener listener, BitmapFetcher bitmapFetcher) {
 		listenerRef = new WeakReference<ResultListener>(listener);
 		executor = Executors.newFixedThreadPool(
-			ServiceLocator.get(AppPreferences.class).getThreadsPoolOnLoadUserPhotos());
+			Injector.get(AppPreferences.class).getThreadsPoolOnLoadUserPhotos());
 	}
 
 	public void start2() {
 		new Thread(new RunLoopRunnable(this)).start();
+	}
+
+	private Thread loopThread;
+
+	/**
+	 * Starts the loop on its own thread, unless it is already running.
+	 */
+	public synchronized void start() {
+		if (loopThread == null || !loopThread.isAlive()) {
+			loopThread = new Thread(new LoaderRunnable(this));
+			loopThread.start();
+		}
+	}
+
+	public void resume() {
+		start();
+	}
+
+	/**
+	 * Ends the loop once the tasks queued before are taken; loads still running are interrupted.
+	 */
+	public void stop() {
+		enqueue(new StopTask());
 	}
 
 	final void runLoop() {

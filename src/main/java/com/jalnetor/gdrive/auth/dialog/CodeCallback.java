@@ -1,6 +1,6 @@
 package com.jalnetor.gdrive.auth.dialog;
 
-import com.jalnetor.commons.func.Callback;
+import com.jalnetor.commons.functions.Callback;
 
 class CodeCallback implements Callback<String> {
 	final LoginDialog dialog;

@@ -1,7 +1,7 @@
 package com.jalnetor.gdrive.auth.dialog;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.func.Callback;
+import com.jalnetor.commons.functions.Callback;
 
 public class CodeParser {
 	final private Callback<String> callback;

@@ -1,6 +1,6 @@
 package com.jalnetor.yura.commons.files;
 
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;

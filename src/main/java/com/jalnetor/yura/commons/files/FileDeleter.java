@@ -1,7 +1,7 @@
 package com.jalnetor.yura.commons.files;
 
 import com.jalnetor.commons.utils.FileUtils;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap;
 
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.mime.MimeTypes;
 
 import java.io.File;

@@ -1,10 +1,10 @@
 package com.jalnetor.yura.commons.files;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.ServiceLocator;
-import com.jalnetor.commons.storage.StorageSettings;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
 import com.jalnetor.commons.utils.FileUtils;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class ResponseCache {
 	 * Both folders are created up front, so later writes only need to create the file.
 	 */
 	protected ResponseCache() {
-		baseDir = new File(ServiceLocator.get(StorageSettings.class).getRootPath());
+		baseDir = Injector.get(PhotoSource.class).getDirectory();
 		baseDir.mkdirs();
 		responseDir = new File(baseDir, "response");
 		responseDir.mkdirs();

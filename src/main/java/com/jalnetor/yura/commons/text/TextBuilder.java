@@ -11,7 +11,7 @@ import android.text.style.ImageSpan;
 import android.text.style.TextAppearanceSpan;
 import android.widget.TextView;
 
-import com.jalnetor.commons.dependency.Dependencies;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.util.ViewUtils;
 
@@ -117,8 +117,8 @@ public class TextBuilder {
 	}
 
 	public boolean appendImage(int image) {
-		// Needs a Context registered in Dependencies.
-		Resources resources = Dependencies.get(Context.class).getResources();
+		// Needs a Context registered in Injector.
+		Resources resources = Injector.get(Context.class).getResources();
 		Drawable drawable = resources.getDrawable(image);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 				drawable.getIntrinsicHeight());

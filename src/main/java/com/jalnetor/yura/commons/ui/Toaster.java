@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.ResourceHelper;
 
 /**
  * Overloads without a duration use the shared static duration. Overloads without a context get one
- * from ServiceLocator.
+ * from Injector.
  */
 public class Toaster {
 	private static int duration = Toast.LENGTH_LONG;
@@ -23,7 +23,7 @@ public class Toaster {
 	}
 
 	public static final void showToast(String message, int duration) {
-		Context context = ServiceLocator.get(Context.class);
+		Context context = Injector.get(Context.class);
 		showToast(context, message, duration);
 	}
 
@@ -75,9 +75,9 @@ public class Toaster {
 	}
 
 	private static final Toast makeToast(Context context, String message, int duration) {
-		// A null context falls back to the one registered in ServiceLocator.
+		// A null context falls back to the one registered in Injector.
 		if (context == null) {
-			context = ServiceLocator.get(Context.class);
+			context = Injector.get(Context.class);
 		}
 		String data = message;
 		Toast t = Toast.makeText(context, data, duration);

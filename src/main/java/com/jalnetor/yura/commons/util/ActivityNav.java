@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalnetor.activity.MyActivity;
-import com.jalnetor.commons.locator.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.callbacks.IntentHandler;
 
 public class ActivityNav {
@@ -44,7 +44,7 @@ public class ActivityNav {
   public static final void startActivity(MyActivity me, Class<?> clazz, IntentHandler handler) {
     // The intent is built on the located Context, and only the start goes through me. The handler
     // runs before the start, so it may add extras or flags.
-    Context ctx = ServiceLocator.get(Context.class);
+    Context ctx = Injector.get(Context.class);
     Intent intent = new Intent(ctx, clazz);
     if (handler != null)
       handler.handle(intent);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.jalnetor.commons.actionbar.ActionBarActivity;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.injection.Injector;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.Globals;
 
 import java.lang.reflect.Field;

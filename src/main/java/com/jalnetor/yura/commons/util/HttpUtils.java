@@ -1,8 +1,8 @@
 package com.jalnetor.yura.commons.util;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.files.FolderProvider;
-import com.jalnetor.commons.locator.ServiceLocator;
+import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.FileUtils;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class HttpUtils {
 		// Runs only with the Dev track enabled. A copy goes to response/<millis>.htm under the
 		// provider's folder; a failed write is only logged, and the body is still returned.
 		if (Track.isEnabled("Dev") && writeToFile) {
-			File folder = ServiceLocator.get(FolderProvider.class).getFolder();
+			File folder = Injector.get(PhotoSource.class).getDirectory();
 			File rFolder = new File(folder, "response");
 			rFolder.mkdirs();
 			Date date = new Date();

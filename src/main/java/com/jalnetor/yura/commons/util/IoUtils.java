@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalnetor.commons.app.AppService;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.locator.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,11 +16,11 @@ import java.net.URLEncoder;
 public class IoUtils {
 
 	public static Context getContext() {
-		return ServiceLocator.get(Context.class);
+		return Injector.get(Context.class);
 	}
 
 	public static AppService getService() {
-		return ServiceLocator.get(AppService.class);
+		return Injector.get(AppService.class);
 	}
 
 	/**

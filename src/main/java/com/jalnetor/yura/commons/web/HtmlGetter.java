@@ -18,6 +18,6 @@ public class HtmlGetter {
 			return;
 		if (_callback == null)
 			return;
-		_callback.invoke(html);
+		_callback.call(html);
 	}
 }

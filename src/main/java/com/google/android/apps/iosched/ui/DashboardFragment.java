@@ -79,7 +79,7 @@ public class DashboardFragment extends Fragment {
 	}
 
 	private Drawable createDashboardIcon(int imageId) {
-		Drawable enabledIcon = DrawableUtils.getDrawable(imageId);
+		Drawable enabledIcon = ResourceHelper.getDrawable(imageId);
 		Drawable disabledIcon = createGrayOutDrawable(imageId);
 
 		StateListDrawable stateListDrawable = new StateListDrawable();
@@ -94,7 +94,7 @@ public class DashboardFragment extends Fragment {
 
 	private Drawable createGrayOutDrawable(int imageId) {
 		// mutate keeps the colour filter off other users of the same drawable resource.
-		Drawable drawable = DrawableUtils.getDrawable(imageId).mutate();
+		Drawable drawable = ResourceHelper.getDrawable(imageId).mutate();
 		Drawable grayOut = grayOut(drawable);
 		return DrawableUtils.convert(grayOut);
 	}

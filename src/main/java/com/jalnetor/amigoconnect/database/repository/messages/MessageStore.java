@@ -10,7 +10,7 @@ import com.jalnetor.amigoconnect.facebook.messages.helpers.MessageCache;
 import com.jalnetor.amigoconnect.facebook.messages.helpers.ThreadUtils;
 import com.jalnetor.amigoconnect.facebook.util.FacebookMappers;
 import com.jalnetor.amigoconnect.facebook.request.cache.LinkCache;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.RowReader;
 

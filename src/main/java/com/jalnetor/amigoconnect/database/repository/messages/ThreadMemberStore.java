@@ -7,7 +7,7 @@ import com.jalnetor.amigoconnect.database.helpers.PhotoCollections;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageSlot;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.request.cache.LinkCache;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.functional.QueryBatch;
 import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.RowReader;

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.database.repository.messages;
 
-import com.jalnetor.amigoconnect.app.settings.AppSettings;
+import com.jalnetor.amigoconnect.app.AccountManager.AppSettings;
 import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.amigoconnect.database.repository.BaseRepository;
 import com.jalnetor.amigoconnect.database.columns.messages.ThreadStateColumns;
@@ -9,13 +9,13 @@ import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.messages.helpers.MessageCache;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.functional.QueryBatch;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.RowReader;
 import com.elmelia.db.mapping.RowMapper;
-import com.elmelia.db.mapping.RowMappers;
+import com.elmelia.db.mapping.ScalarMappers;
 
 import java.util.Collection;
 import java.util.List;
@@ -152,7 +152,7 @@ public class ThreadStore extends BaseRepository<MessageThread> {
 				QueryBuilder query = createDefaultQuery();
 				query.select("fid");
 				query.whereIn("id", ids2);
-				for (String fid : query.listAs(RowMappers.stringMapper)) {
+				for (String fid : query.listAs(ScalarMappers.STRING)) {
 					sorter.clearThread(fid);
 				}
 

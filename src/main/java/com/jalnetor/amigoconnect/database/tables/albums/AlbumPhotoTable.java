@@ -10,8 +10,8 @@ import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
-import com.elmelia.sql.QueryBuilder;
-import com.elmelia.sql.RowReader;
+import com.elmelia.db.QueryBuilder;
+import com.elmelia.db.RowReader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,7 +155,7 @@ public class AlbumPhotoTable extends BaseRepository<PhotoUpdate> {
     }
 
     @Override
-    protected void fillValues(QueryBuilder query, PhotoUpdate o) {
+    protected void bindValues(QueryBuilder query, PhotoUpdate o) {
         // position is stored as albumId and owner.id as photoId. readRow reverses this, so the two
         // must change together.
         query.set("albumId", Integer.valueOf(o.position))
@@ -173,7 +173,7 @@ public class AlbumPhotoTable extends BaseRepository<PhotoUpdate> {
 
     @Override
     protected String[] getColumns() {
-        return AlbumPhotoColumns.ALL;
+        return AlbumPhotoColumns.COLUMNS;
     }
 
     @Override

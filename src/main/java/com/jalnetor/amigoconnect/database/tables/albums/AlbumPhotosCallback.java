@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.database.tables.albums;
 
-import com.jalnetor.commons.functional.Callback;
+import com.jalnetor.commons.functions.Callback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,9 +7,9 @@ import com.jalnetor.amigoconnect.facebook.request.cache.LinkCache;
 import com.jalnetor.amigoconnect.facebook.request.cache.PageCache;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.commons.utils.Lists;
-import com.elmelia.sql.QueryBuilder;
-import com.elmelia.sql.RowReader;
-import com.elmelia.sql.mappers.Mappers;
+import com.elmelia.db.QueryBuilder;
+import com.elmelia.db.RowReader;
+import com.elmelia.db.mapping.ScalarMappers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -131,9 +131,9 @@ public class AlbumsTable extends BaseRepository<Photo> {
         try {
             // Album ids are collected first, because photo rows are found by albumId and must be
             // deleted before their albums.
-            Set<String> idList = createQuery().columns("id").whereIn("accountId", ownerIds).selectSet(Mappers.stringMapper);
+            Set<String> idList = createQuery().columns("id").whereIn("accountId", ownerIds).selectSet(ScalarMappers.STRING);
             albumPhotos.deleteByForeignIds(idList);
-            createQuery().whereIn("id", idList).table(getTableName()).delete();
+            createQuery().whereIn("id", idList).table(getTableName()).delete().execute();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -154,8 +154,8 @@ public class AlbumsTable extends BaseRepository<Photo> {
     }
 
     @Override
-    protected void fillValues(QueryBuilder query, Photo o) {
-        // readRow reads position, flags, rank in that order. AlbumColumns.ALL must therefore list
+    protected void bindValues(QueryBuilder query, Photo o) {
+        // readRow reads position, flags, rank in that order. AlbumColumns.COLUMNS must therefore list
         // unseen, unread, newPhotos in that order for these values to round-trip.
         query.put("fid", o.objectId)
                 .put("owner", Integer.valueOf(o.owner.id))
@@ -186,7 +186,7 @@ public class AlbumsTable extends BaseRepository<Photo> {
 
     @Override
     protected String[] getColumns() {
-        return AlbumColumns.ALL;
+        return AlbumColumns.COLUMNS;
     }
 
     @Override

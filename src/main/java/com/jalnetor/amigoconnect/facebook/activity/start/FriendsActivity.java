@@ -9,11 +9,11 @@ import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.user.tasks.FriendsListTask;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
-import com.jalnetor.amigoconnect.facebook.model.Friend;
-import com.jalnetor.amigoconnect.facebook.sync.event.CountEvent;
+import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
+import com.jalnetor.amigoconnect.facebook.sync.event.UnreadCountEvent;
 import com.jalnetor.amigoconnect.facebook.user.friends.FriendsGridAdapter;
 import com.jalnetor.amigoconnect.facebook.user.tasks.UpdateFriendsTask;
-import com.jalnetor.commons.ui.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.CollectionUtils;
@@ -24,16 +24,16 @@ import java.util.List;
 
 public class FriendsActivity extends ActivityWithClickableSpan {
 
-	private FriendsGridAdapter adapter;
+	FriendsGridAdapter adapter;
 
 	@Override
 	protected void loadArguments(Bundle b) {
 		GridView grid = (GridView) Lists.findView(this, R.id.friends_grid);
 		grid.setOnItemClickListener(new FriendsItemClickListener(this));
-		List<Friend> list = Database2.friends.getFriends();
-		// The adapter is stored in both fields before showFriends runs. showFriends needs the
-		// field, and the click listener reads listAdapter.
-		super.listAdapter = adapter = new FriendsGridAdapter(this, grid);
+		List<FacebookUser> list = Database2.friends.getFriends();
+		// The adapter is stored in both fields before showFriends runs. showFriends and the click
+		// listener read this class's field; the base field serves search and picture updates.
+		super.adapter = adapter = new FriendsGridAdapter(this, grid);
 		showFriends(list);
 	}
 
@@ -45,7 +45,7 @@ public class FriendsActivity extends ActivityWithClickableSpan {
 			super.onPhotoLoaded(task);
 	}
 
-	private void showFriends(List<Friend> friends) {
+	private void showFriends(List<FacebookUser> friends) {
 		// Sorts the caller's list in place, so the database list passed in is reordered too.
 		Collections.sort(friends);
 		adapter.setItems(friends);
@@ -54,7 +54,7 @@ public class FriendsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean isLoading() {
 		// Wraps the single item list in an array so areAllEmpty can check it.
 		return CollectionUtils.areAllEmpty(new Collection[] { adapter.getItems() });
 	}
@@ -65,7 +65,7 @@ public class FriendsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public void loadData() {
+	public void refresh() {
 		try {
 			// The current items are handed to UpdateFriendsTask. Failures while creating or
 			// submitting it go to ErrorActivity.
@@ -99,6 +99,6 @@ public class FriendsActivity extends ActivityWithClickableSpan {
 		if (count <= 0)
 			return;
 		AccountManager.AppSettings.setNewFriendsCount(0);
-		new CountEvent(0, 2).post();
+		new UnreadCountEvent(0, 2).post();
 	}
 }

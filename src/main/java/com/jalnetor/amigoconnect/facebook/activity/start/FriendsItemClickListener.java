@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.activity.start;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalnetor.amigoconnect.facebook.model.Friend;
+import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.activities.UserActivity;
 
 class FriendsItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,9 +22,8 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		// The position indexes listAdapter, which FriendsActivity sets to its grid adapter. The
-		// cast assumes every item is a Friend.
-		Friend friend = (Friend) activity.listAdapter.getItem(position);
+		// The position indexes the grid adapter of FriendsActivity.
+		FacebookUser friend = activity.adapter.getItem(position);
 		UserActivity.start(activity, friend);
 	}
 }

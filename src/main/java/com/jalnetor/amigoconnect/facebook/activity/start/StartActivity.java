@@ -32,8 +32,8 @@ import com.jalnetor.amigoconnect.facebook.sync.event.SyncStartEvent;
 import com.jalnetor.amigoconnect.facebook.user.activities.UserActivity;
 import com.jalnetor.amigoconnect.facebook.user.activities.WallActivity;
 import com.jalnetor.amigoconnect.preferences.FacePreferenceActivity;
-import com.jalnetor.commons.di.ServiceLocator;
-import com.jalnetor.commons.threads.TaskRunner;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.tasks.TaskRunner;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.ActivityNav;
@@ -62,10 +62,10 @@ public class StartActivity extends ActivityWithProgress implements View.OnClickL
 			// logout.
 			boolean forLogout = b != null && b.containsKey("com.jalnetor.amigoconnect.extra.ON_LOGOUT");
 			startDashboard(unseen, forLogout);
-			ChatManager chatManager = ServiceLocator.get(ChatManager.class);
+			ChatManager chatManager = Injector.get(ChatManager.class);
 			if (chatManager.isChatEnabled())
 				chatManager.connect();
-			ServiceLocator.get(ActivityNotifier.class).clear();
+			Injector.get(ActivityNotifier.class).clear();
 		} catch (Exception e) {
 			ErrorActivity.show(this, e);
 		}
@@ -102,7 +102,7 @@ public class StartActivity extends ActivityWithProgress implements View.OnClickL
 		MenuItemHelper.addMenuItem(menu, "Preferences", R.id.menu_preferences);
 		MenuItemHelper.addMenuItem(menu, "Set password", R.id.menu_set_pwd);
 		super.onCreateOptionsMenu(menu);
-		MenuItemHelper.addMenuItemWithOptions(menu, 3, -1, "About", R.id.menu_about, -1);
+		MenuItemHelper.addMenuItem(menu, 3, -1, "About", R.id.menu_about, -1);
 		return true;
 	}
 
@@ -141,7 +141,7 @@ public class StartActivity extends ActivityWithProgress implements View.OnClickL
 	}
 
 	private void openMyProfile() {
-		UserActivity.startById(this, AccountManager.AlbumState.account.userId);
+		UserActivity.start(this, AccountManager.AlbumState.account.user);
 	}
 
 	private void showAbout() {
@@ -154,9 +154,9 @@ public class StartActivity extends ActivityWithProgress implements View.OnClickL
 	}
 
 	@Override
-	public void loadData() {
+	public void refresh() {
 		showProgress(true);
-		AccountManager.sync.start();
+		AccountManager.sync.syncNow();
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class StartActivity extends ActivityWithProgress implements View.OnClickL
 			ErrorReportEvent e = (ErrorReportEvent) group;
 			// Error reports without an exception are ignored.
 			if (e.exception != null)
-				getDataLoader().report(e.exception, e.accountId);
+				getDataLoader().showError(e.exception, e.accountId);
 		}
 
 	}

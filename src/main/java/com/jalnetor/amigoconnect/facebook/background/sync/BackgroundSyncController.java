@@ -1,8 +1,8 @@
 package com.jalnetor.amigoconnect.facebook.background.sync;
 
 import com.auth.token.TokenStore;
-import com.jalnetor.commons.injection.Services;
-import com.jalnetor.commons.threads.Threads;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.threading.Threads;
 import com.jalnetor.commons.utils.Lists;
 
 public class BackgroundSyncController {
@@ -41,7 +41,7 @@ public class BackgroundSyncController {
 	 */
 	public synchronized void startOrRestart(boolean fullSync) {
 		if (running) {
-			String token = Services.get(TokenStore.class).getToken();
+			String token = Injector.get(TokenStore.class).getToken();
 			if (token == null) {
 				stop();
 				return;
@@ -58,7 +58,7 @@ public class BackgroundSyncController {
 		task = new BackgroundSyncTask(fullSync);
 		// The token is recorded so that a later startOrRestart can tell whether the account
 		// changed.
-		accountToken = Services.get(TokenStore.class).getToken();
+		accountToken = Injector.get(TokenStore.class).getToken();
 		thread = Threads.start(task);
 		running = true;
 	}

@@ -32,11 +32,11 @@ import com.jalnetor.amigoconnect.facebook.user.tasks.FriendCacheTask;
 import com.jalnetor.amigoconnect.facebook.user.tasks.FriendsListTask;
 import com.jalnetor.amigoconnect.preferences.AppPreferences;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.injection.Services;
-import com.jalnetor.commons.utils.Dates;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.utils.DateUtils;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.IoUtils;
-import com.elmelia.events.ListenerOwner;
+import com.elmelia.events.SubscriptionOwner;
 
 import java.util.Date;
 import java.util.List;
@@ -53,7 +53,7 @@ public class BackgroundSyncTask implements Runnable {
 
 	private boolean fullSync = false;
 
-	private ListenerOwner listenerOwner;
+	private SubscriptionOwner listenerOwner;
 
 	// counted down to wake up the sync loop
 	private CountDownLatch prefLatch;
@@ -80,16 +80,16 @@ public class BackgroundSyncTask implements Runnable {
 	public BackgroundSyncTask(boolean performFullSync) {
 		fullSync = performFullSync;
 
-		alarmManager = (AlarmManager) Services.get(Context.class).getSystemService(Context.ALARM_SERVICE);
+		alarmManager = (AlarmManager) Injector.get(Context.class).getSystemService(Context.ALARM_SERVICE);
 		resetLatch();
 		wakeLock = WakeLocks.getAlarmWakeLock();
-		this.connectivity = Services.get(ApiErrorHandler.class);
+		this.connectivity = Injector.get(ApiErrorHandler.class);
 		synchronized (this) {
 			// Numbers instances for log lines only.
 			this.instanceId = instanceCounter++;
 		}
 
-		listenerOwner = new ListenerOwner();
+		listenerOwner = new SubscriptionOwner();
 
 		// Wake-up callbacks reach wakeUp only while this task is running.
 		IoUtils.getService().register(listenerOwner, new SyncWakeUpListener(this));
@@ -124,7 +124,7 @@ public class BackgroundSyncTask implements Runnable {
 				SyncStartEvent.post(false);
 			}
 			if (preferences == null) {
-				preferences = Services.get(AppPreferences.class);
+				preferences = Injector.get(AppPreferences.class);
 			}
 
 			// A latch already at zero means a wake-up came before run began; in that case pending
@@ -227,7 +227,7 @@ public class BackgroundSyncTask implements Runnable {
 		}
 		// The debug switch is consulted only when Dev tracking is on. Otherwise this step always
 		// runs when online; the same holds for events, groups and albums.
-		if (Track.isEnabled("Dev") && !Services.get(DebugSettings.class).isProfileSyncEnabled()) {
+		if (Track.isEnabled("Dev") && !Injector.get(DebugSettings.class).isProfileSyncEnabled()) {
 			Track.me("BackgroundSync", "Missing sync profiles in background (preference)");
 			return false;
 		}
@@ -243,7 +243,7 @@ public class BackgroundSyncTask implements Runnable {
 		if (isOffline()) {
 			return false;
 		}
-		if (Track.isEnabled("Dev") && !Services.get(DebugSettings.class).isEventSyncEnabled()) {
+		if (Track.isEnabled("Dev") && !Injector.get(DebugSettings.class).isEventSyncEnabled()) {
 			Track.me("BackgroundSync", "Missing sync events in background (preference)");
 			return false;
 		}
@@ -258,7 +258,7 @@ public class BackgroundSyncTask implements Runnable {
 		if (isOffline()) {
 			return false;
 		}
-		if (Track.isEnabled("Dev") && !Services.get(DebugSettings.class).isGroupSyncEnabled()) {
+		if (Track.isEnabled("Dev") && !Injector.get(DebugSettings.class).isGroupSyncEnabled()) {
 			Track.me("BackgroundSync", "Missing sync groups in background (preference)");
 			return false;
 		}
@@ -282,7 +282,7 @@ public class BackgroundSyncTask implements Runnable {
 		if (isOffline()) {
 			return false;
 		}
-		if (Track.isEnabled("Dev") && !Services.get(DebugSettings.class).isAlbumSyncEnabled()) {
+		if (Track.isEnabled("Dev") && !Injector.get(DebugSettings.class).isAlbumSyncEnabled()) {
 			Track.me("BackgroundSync", "Missing sync albums in background (preference)");
 			return false;
 		}
@@ -312,7 +312,7 @@ public class BackgroundSyncTask implements Runnable {
 			date = PhotoHelper.getLastUpdated();
 		} catch (Exception e) {
 			Track.it(e);
-			date = Dates.now();
+			date = DateUtils.now();
 		}
 
 		AccountManager.settings.setLastSyncDate(date, false);
@@ -336,7 +336,7 @@ public class BackgroundSyncTask implements Runnable {
 
 	private long getSyncInterval() {
 		// A period of 0 turns periodic alarms off.
-		return Dates.toMillis((long) preferences.getSyncPeriod());
+		return DateUtils.toMillis((long) preferences.getSyncPeriod());
 	}
 
 	private void resetLatch() {

@@ -1,8 +1,8 @@
 package com.jalnetor.amigoconnect.facebook.bars.list;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-import static com.jalnetor.commons.utils.CommonUtils.newList;
-import static com.jalnetor.commons.utils.StringUtils.isNullOrEmpty;
+import static com.jalnetor.commons.utils.Lists.newList;
+import static com.jalnetor.yura.commons.text.StringUtils.isNullOrEmpty;
 import static com.jalnetor.yura.commons.ResourceHelper.setTextColorFromRes;
 import static com.jalnetor.yura.commons.ResourceHelper.setTextFromRes;
 import static com.jalnetor.yura.commons.ResourceHelper.setTextSizeFromRes;
@@ -20,7 +20,7 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.controls.filter.FilterLayout;
 import com.jalnetor.amigoconnect.controls.filter.listener.FilterChangeListener;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.commons.utils.CommonUtils;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public abstract class FilteredListAdapter<T> extends ListViewAdapter<T> {
 		}
 		// No filter: the empty-result view never shows, even for an empty list.
 		if (isNullOrEmpty(filter)) {
-			filtered = CommonUtils.toList(items);
+			filtered = Lists.toList(items);
 			updateVisibility(false);
 		} else {
 			List<T> res = newList();

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.yura.commons.util.IoUtils;
-import com.jalnetor.yura.commons.util.SdkUtils;
+import com.jalnetor.yura.commons.util.DeviceInfo;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public abstract class ListViewAdapter<T> extends BaseItemAdapter {
 	private void bindAdapter(AbsListView listView) {
 		// Before API 11, only ListView and GridView can be bound; any other type goes to
 		// IoUtils.fail.
-		if (SdkUtils.getSdkVersion() >= 11) {
+		if (DeviceInfo.sdkVersion() >= 11) {
 			listView.setAdapter(this);
 		} else {
 			if (listView instanceof ListView) {
@@ -78,7 +78,7 @@ public abstract class ListViewAdapter<T> extends BaseItemAdapter {
 			} else if (listView instanceof GridView) {
 				((GridView) listView).setAdapter(this);
 			} else {
-				IoUtils.fail(listView.toString(), new Object[0]);
+				IoUtils.failFormat(listView.toString(), new Object[0]);
 			}
 		}
 	}

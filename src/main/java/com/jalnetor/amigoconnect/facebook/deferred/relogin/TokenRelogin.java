@@ -5,12 +5,12 @@ import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
 import com.jalnetor.amigoconnect.facebook.login.CookieConverter;
-import com.jalnetor.amigoconnect.facebook.login.account.Account;
+import com.jalnetor.amigoconnect.facebook.login.model.Account;
 import com.jalnetor.amigoconnect.facebook.login.client.LoginClient;
 import com.jalnetor.amigoconnect.facebook.login.task.AccountUpdateTask;
 import com.jalnetor.amigoconnect.facebook.privacy.DomainCookie;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.injection.Services;
+import com.jalnetor.commons.inject.Injector;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TokenRelogin {
 	public boolean tryRelogin() {
 		Track.me("FacebookProfile", "Token expired. Try background relogin");
 
-		PhotoSource photoSource = Services.get(PhotoSource.class);
+		PhotoSource photoSource = Injector.get(PhotoSource.class);
 		LoginClient client = photoSource.getLoginInfo();
 		try {
 			String access_token = client.getLoginResult();
@@ -47,11 +47,11 @@ public class TokenRelogin {
 			// A null session account throws here, and the catch turns that into false.
 			Account account = AccountManager.session.account;
 			account.cookies = convertCookies(client);
-			account.accessToken = access_token;
+			account.token = access_token;
 
 			// The token goes to the shared TokenStore as well as the account, so both hold the
 			// same value when the update task is posted.
-			Services.get(TokenStore.class).setToken(account.accessToken);
+			Injector.get(TokenStore.class).setToken(account.token);
 
 			AccountUpdateTask task = new AccountUpdateTask(account, 4);
 			Database2.post(task);

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.event.actions;
 
-import com.jalnetor.amigoconnect.accounts.state.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
 import com.jalnetor.amigoconnect.facebook.graph.FqlQuery;
 import com.jalnetor.amigoconnect.facebook.graph.MultiQuery;
@@ -18,7 +18,7 @@ import com.jalnetor.amigoconnect.facebook.event.stats.EventGroup;
 import com.jalnetor.amigoconnect.facebook.event.stats.FriendFilter;
 import com.jalnetor.amigoconnect.facebook.event.stats.IdName;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.util.BoolInts;
 import com.jalnetor.yura.commons.util.ComparisonUtils;
@@ -428,9 +428,10 @@ public class EventLoader {
 
 		} else {
 			aGuest = new GuestItem();
-			aGuest.parentId = aEvent.parentId;
+			// The guest row points at its event by the event's row id.
+			aGuest.index = aEvent.id;
 			aGuest.status = aGuestStatus;
-			aGuest.user = aUser;
+			aGuest.message = aUser;
 
 			Track.me("Events", "Member: %s", aGuest);
 		}

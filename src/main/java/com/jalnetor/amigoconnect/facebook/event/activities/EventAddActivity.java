@@ -20,7 +20,7 @@ import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.DataExchanger;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.ui.DialogHelper;

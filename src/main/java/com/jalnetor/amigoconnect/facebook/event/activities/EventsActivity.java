@@ -17,7 +17,7 @@ import com.jalnetor.amigoconnect.facebook.util.FacebookMappers;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookMenus;
 import com.jalnetor.amigoconnect.facebook.tabs.activities.ActivityWithTabs;
 import com.jalnetor.amigoconnect.facebook.tabs.config.TabsConfig;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 
 import java.util.List;

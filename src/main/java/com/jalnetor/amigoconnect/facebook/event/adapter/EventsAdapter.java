@@ -10,7 +10,7 @@ import com.jalnetor.amigoconnect.facebook.bars.ButtonStyles;
 import com.jalnetor.amigoconnect.facebook.event.ui2.EventRowHolder;
 import com.jalnetor.amigoconnect.facebook.event.model.Event;
 import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
-import com.jalnetor.commons.ui.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.List;
 
@@ -38,11 +38,11 @@ public class EventsAdapter extends BaseListAdapter<Event> {
 		_holder.name.setText(_item.name);
 		_holder.date.setText(DateFormatter.formatRelative(_item.endTime));
 		// Visibility is set in both branches because a recycled row may carry the other state.
-		if (_item.owner.picture == null)
+		if (_item.owner.image == null)
 			_holder.facePicture.setVisibility(View.INVISIBLE);
 		else {
 			_holder.facePicture.setVisibility(View.VISIBLE);
-			_item.owner.picture.loadInto(_holder.facePicture, getActivity());
+			_item.owner.image.show(_holder.facePicture, getActivity(), true, true);
 		}
 		// Set on every row, so recycled rows never keep a stale unseen style. Any count above zero
 		// marks the row.

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.event.model.Event;
-import com.jalnetor.amigoconnect.facebook.widgets.FooterViews;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.yura.commons.util.IoUtils;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class EventsWithLoadMoreAdapter extends EventsAdapter {
 		if (_type == TYPE_ITEM)
 			return super.getView(aPosition, aConvertView, aParent);
 		if (_type == TYPE_LOAD_MORE)
-			return FooterViews.createLoadMoreView(aConvertView, inflater, R.string.load_older_events);
+			return ImageLoader.createLoadMoreView(aConvertView, inflater, R.string.load_older_events);
 		// Reached only for a view type other than the two above.
 		return (View) IoUtils.fail(_type);
 	}

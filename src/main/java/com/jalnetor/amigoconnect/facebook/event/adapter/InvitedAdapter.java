@@ -11,10 +11,9 @@ import com.jalnetor.amigoconnect.facebook.event.actions.EventListUtils;
 import com.jalnetor.amigoconnect.facebook.event.listeners.ResultListener;
 import com.jalnetor.amigoconnect.facebook.event.model.GuestItem;
 import com.jalnetor.amigoconnect.facebook.event.model.GuestStatus;
-import com.jalnetor.amigoconnect.facebook.util.helpers.ImageLoader;
-import com.jalnetor.amigoconnect.facebook.widgets.FooterViews;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.commons.ui.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.jalnetor.yura.commons.util.IoUtils;
@@ -81,7 +80,7 @@ public class InvitedAdapter extends BaseListAdapter<GuestItem> {
 		if (_type == TYPE_ITEM)
 			return getInvitedView(aPosition, aConvertView);
 		if (_type == TYPE_FOOTER)
-			return FooterViews.createLoadingView(aConvertView, inflater);
+			return ImageLoader.createLoadingView(aConvertView, inflater);
 		// Reached only for a view type with no branch above.
 		return (View) IoUtils.fail(_type);
 	}
@@ -98,7 +97,7 @@ public class InvitedAdapter extends BaseListAdapter<GuestItem> {
 		} else
 			_holder = (FriendViewHolder) _view.getTag();
 		GuestItem _item = getItem(aPosition);
-		FacebookUser _user = _item.user;
+		FacebookUser _user = _item.message;
 		ImageLoader.showImage(_user, _holder.facePicture, getActivity());
 		_holder.userName.setText(_user.name);
 		_holder.statusText.setText(EventListUtils.getInviteStatusText(_item.status));
@@ -106,7 +105,7 @@ public class InvitedAdapter extends BaseListAdapter<GuestItem> {
 		_holder.addButton.setTag(_user);
 		// The button shows only for users who can be invited and are not invited yet. Those rows
 		// get the theme color.
-		boolean _show = _user.canBeInvited() && _item.status == GuestStatus.NotInvited;
+		boolean _show = _user.hasPosition() && _item.status == GuestStatus.NotInvited;
 		ViewUtils.setVisibleOrGone(_holder.addButton, _show);
 		if (_show)
 			_holder.statusText.setTextColor(getThemeColor());

@@ -37,7 +37,7 @@ public class EventDiff {
 			for (GuestItem g : fbGuests) {
 				// Guests match only when they hold the same user object reference; equals is not
 				// used.
-				if (g.user != g1.user)
+				if (g.message != g1.message)
 					continue;
 				g1.details = g.details;
 				if (g.status != g1.status)
@@ -55,7 +55,7 @@ public class EventDiff {
 		for (GuestItem g : fbGuests) {
 			boolean found = false;
 			for (GuestItem g1 : dbGuests) {
-				if (g.user != g1.user)
+				if (g.message != g1.message)
 					continue;
 				found = true;
 				break;

@@ -22,7 +22,7 @@ import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.tabs.TabsPagerController;
 import com.jalnetor.amigoconnect.facebook.tabs.activities.ActivityWithTabs;
 import com.jalnetor.amigoconnect.facebook.tabs.fragments.TabsFragment;
-import com.jalnetor.commons.ui.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.List;

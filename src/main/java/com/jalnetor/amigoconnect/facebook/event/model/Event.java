@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.event.model;
 
-import com.jalnetor.amigoconnect.app.state.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
 import com.jalnetor.amigoconnect.facebook.event.actions.EventListUtils;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
@@ -32,6 +32,11 @@ public class Event extends PrivacyObject implements Cloneable, Comparable<Event>
 	public int pendingInvites;
 	public int pendingUpdates;
 	public int outdatedCount;
+	/**
+	 * The guest counts of the last sync ("attending/maybe/declined/not replied"); a change starts
+	 * a reload of the members.
+	 */
+	public String guestCounts;
 
 	public GuestStatus status;
 	public List<GuestItem> guests;
@@ -90,7 +95,7 @@ public class Event extends PrivacyObject implements Cloneable, Comparable<Event>
 	}
 
 	/**
-	 * Later end times sort first. Ties go to the lower syncIndex, e.g. indices 3 and 7 with equal
+	 * Later end times sort first. Ties go to the lower local id, e.g. indices 3 and 7 with equal
 	 * end times give 3 first.
 	 */
 	@Override
@@ -98,7 +103,7 @@ public class Event extends PrivacyObject implements Cloneable, Comparable<Event>
 		int result = ComparisonUtils.compareDatesDescending(endTime, item.endTime);
 
 		if (result == 0)
-			result = ComparisonUtils.compareLongs(syncIndex, item.syncIndex);
+			result = ComparisonUtils.compareLongs(id, item.id);
 
 		return result;
 	}

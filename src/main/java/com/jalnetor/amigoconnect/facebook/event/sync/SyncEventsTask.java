@@ -67,13 +67,13 @@ public class SyncEventsTask extends ListTask<Event> {
 		this.items = Lists.newArrayList(fetchedEvents);
 
 		// Stored events not returned by the fetch are kept as they are. Matched ones keep their
-		// stored syncIndex and comments.
+		// stored local id and comments.
 		for (Event ievent : inputEvents) {
 			Event item = FacebookListUtils.findByName(items, ievent.objectId);
 			if (item == null)
 				items.add(ievent);
 			else {
-				item.syncIndex = ievent.syncIndex;
+				item.id = ievent.id;
 				item.comments = ievent.comments;
 				diffGuests(item.guests, ievent.guests);
 
@@ -84,10 +84,10 @@ public class SyncEventsTask extends ListTask<Event> {
 			}
 		}
 
-		// Owned events still at syncIndex -1 start with zero counters. Their guests are diffed
+		// Owned events still at id -1 (new) start with zero counters. Their guests are diffed
 		// with no counterpart.
 		for (Event item : fetchedEvents) {
-			if (item.syncIndex == -1) {
+			if (item.id == -1) {
 
 				if (item.isOwner())
 					item.resetCounters();

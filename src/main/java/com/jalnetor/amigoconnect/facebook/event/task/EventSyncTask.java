@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.event.task;
 
-import com.jalnetor.amigoconnect.account.settings.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.repository.BaseRepository;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
@@ -13,7 +13,7 @@ import com.jalnetor.amigoconnect.facebook.event.model.Event;
 import com.jalnetor.amigoconnect.facebook.event.model.EventTime;
 import com.jalnetor.amigoconnect.facebook.event.update.FlushEventsTask;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.ListTask;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
@@ -69,7 +69,7 @@ public class EventSyncTask extends ListTask<Event> {
 			}
 
 			syncResult.updatedIds.add( ev.objectId );
-			ev.localState = localEvent.localState;
+			ev.id = localEvent.id;
 			if( localEvent.comments != null )
 				ev.comments = Lists.copy( localEvent.comments );
 			if( localEvent.guests != null )

@@ -12,7 +12,7 @@ import com.jalnetor.amigoconnect.facebook.event.diff.EventDiff;
 import com.jalnetor.amigoconnect.facebook.event.stats.EventGroup;
 import com.jalnetor.amigoconnect.facebook.event.update.SaveChangesTask;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.ListTask;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 
 import java.util.Collections;

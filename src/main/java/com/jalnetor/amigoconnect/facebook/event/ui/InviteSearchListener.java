@@ -26,14 +26,14 @@ class InviteSearchListener implements DoneListener {
 			// Case-insensitive substring match, so empty text keeps every invitee.
 			String s = owner.inviteView.searchField.getText().toString().toLowerCase();
 			for (GuestItem friend : owner.invitees)
-				if (friend.user.name.toLowerCase().contains(s))
+				if (friend.message.name.toLowerCase().contains(s))
 					items.add(friend);
 		}
 		if (owner.inviteView.onlyWithPosition.isChecked()) {
 			// Removes through the iterator so the list is not changed while it is looped over.
 			Iterator<GuestItem> iterator = items.iterator();
 			while (iterator.hasNext())
-				if (!iterator.next().user.hasPosition())
+				if (!iterator.next().message.hasPosition())
 					iterator.remove();
 		}
 		owner.adapter2.setItems(items);

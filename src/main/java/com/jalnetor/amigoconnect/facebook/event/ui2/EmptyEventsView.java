@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.yura.commons.util.ViewUtils;
-import com.jalnetor.yura.commons.views.ActivityView;
+import com.jalnetor.yura.commons.views.ActivityHolder;
 
-public class EmptyEventsView extends ActivityView {
+public class EmptyEventsView extends ActivityHolder {
 
 	private final ViewGroup noEventsView;
 

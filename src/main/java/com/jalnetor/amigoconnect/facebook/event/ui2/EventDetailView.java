@@ -13,7 +13,7 @@ import com.jalnetor.amigoconnect.facebook.event.actions.EventListUtils;
 import com.jalnetor.amigoconnect.facebook.event.model.Event;
 import com.jalnetor.amigoconnect.facebook.event.model.GuestStatus;
 import com.jalnetor.amigoconnect.facebook.views.ProgressView;
-import com.jalnetor.yura.commons.adapters.Adapters;
+import com.jalnetor.yura.commons.widgets.Adapters;
 import com.jalnetor.yura.commons.util.BoolInts;
 import com.jalnetor.yura.commons.util.ViewUtils;
 
@@ -43,7 +43,7 @@ public class EventDetailView extends ProgressView {
 
 	public void bindEvent(Event event) {
 		titleView.setText(event.name);
-		event.owner.avatar.show(pictureView, getContext(), false);
+		event.owner.image.show(pictureView, getActivity(), false, true);
 		ViewUtils.setTextOrHide(descriptionView, event.eventId);
 		startView.setText(DateFormatter.formatDateTime(event.endTime));
 		endView.setText(DateFormatter.formatDateTime(event.lastUpdate));
@@ -95,7 +95,7 @@ public class EventDetailView extends ProgressView {
 					internalSelection = 1;
 				}
 			}
-			ArrayAdapter<String> adapter = Adapters.createStringAdapter(getContext(), items);
+			ArrayAdapter<String> adapter = Adapters.create(getContext(), items);
 			statusSpinner.setAdapter(adapter);
 		} else {
 			// Positions map to status codes as position + 1; code 1 is position 0.

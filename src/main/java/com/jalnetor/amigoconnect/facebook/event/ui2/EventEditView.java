@@ -10,12 +10,12 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.yura.commons.controls.datetime.MyDatePicker;
 import com.jalnetor.yura.commons.controls.datetime.MyTimePicker;
 import com.jalnetor.yura.commons.controls.datetime.listeners.DateListener;
-import com.jalnetor.yura.commons.views.ActivityView;
+import com.jalnetor.yura.commons.views.ActivityHolder;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public class EventEditView extends ActivityView {
+public class EventEditView extends ActivityHolder {
 
 	public final EditText descriptionInput;
 	public final EditText nameInput;
@@ -64,7 +64,7 @@ public class EventEditView extends ActivityView {
 		dateChangeListener.onDatePicked(startDatePicker, now);
 	}
 
-	private DateListener dateChangeListener = new EventDateChangeListener(this);
+	private DateListener dateChangeListener = new DateSyncListener(this);
 
 	public Date getStartTime() {
 		return readTime(true);
@@ -91,5 +91,5 @@ public class EventEditView extends ActivityView {
 		return cal.getTime();
 	}
 
-	private CompoundButton.OnCheckedChangeListener endCheckListener = new EndDateCheckListener(this);
+	private CompoundButton.OnCheckedChangeListener endCheckListener = new DateEnableListener(this);
 }

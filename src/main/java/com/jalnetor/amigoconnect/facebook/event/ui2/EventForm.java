@@ -16,11 +16,11 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.event.actions.EventListUtils;
 import com.jalnetor.amigoconnect.facebook.event.listeners.DoneListener;
 import com.jalnetor.amigoconnect.facebook.event.model.GuestStatus;
-import com.jalnetor.commons.util.Lists;
-import com.jalnetor.yura.commons.adapters.ArrayHelper;
+import com.jalnetor.commons.utils.Lists;
+import com.jalnetor.yura.commons.widgets.Adapters;
 import com.jalnetor.yura.commons.util.InputHelper;
 import com.jalnetor.yura.commons.util.ViewUtils;
-import com.jalnetor.yura.commons.views.ViewController;
+import com.jalnetor.yura.commons.views.ActivityHolder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Controller for the guest list screen: a list, a status filter spinner, a friends-only checkbox,
  * and two bars that switch between normal and search mode.
  */
-public class EventForm extends ViewController {
+public class EventForm extends ActivityHolder {
 	/**
 	 * Spinner positions map one-to-one to this array. fillStatusSpinner builds the labels in this
 	 * order and getSelectedStatus indexes it by position, so both follow any reordering.
@@ -78,7 +78,7 @@ public class EventForm extends ViewController {
 		for (GuestStatus status : statuses)
 			items.add(EventListUtils.getInviteStatusText(status));
 
-		ArrayAdapter<String> adapter = ArrayHelper.createAdapter(getActivity(), items);
+		ArrayAdapter<String> adapter = Adapters.create(getActivity(), items);
 		statusSpinner.setAdapter(adapter);
 	}
 

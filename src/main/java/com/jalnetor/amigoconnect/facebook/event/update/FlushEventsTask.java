@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.event.update;
 
-import com.jalnetor.amigoconnect.app.state.AppSettings;
+import com.jalnetor.amigoconnect.app.AccountManager.AppSettings;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
 import com.jalnetor.amigoconnect.facebook.event.model.Event;

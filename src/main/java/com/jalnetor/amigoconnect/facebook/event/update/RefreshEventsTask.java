@@ -23,7 +23,7 @@ public class RefreshEventsTask extends ItemListTask<Event> {
 	}
 
 	/**
-	 * Every event with pending invites is zeroed and its id recorded in batch.changedIds. Returns
+	 * Every event with pending invites is zeroed and its id recorded in items.updatedIds. Returns
 	 * true if at least one event changed.
 	 */
 	@Override
@@ -34,7 +34,7 @@ public class RefreshEventsTask extends ItemListTask<Event> {
 			if (item.pendingInvites > 0) {
 				item.pendingInvites = 0;
 				result = true;
-				batch.changedIds.add(item.objectId);
+				items.updatedIds.add(item.objectId);
 			}
 
 		return result;
@@ -48,7 +48,7 @@ public class RefreshEventsTask extends ItemListTask<Event> {
 	@Override
 	protected EventBase getListener() {
 		// The listener is built from the whole batch, not just the changed events.
-		return new TypedEventList(batch.items, timeFilter);
+		return new TypedEventList(items.values, timeFilter);
 	}
 
 }

@@ -6,7 +6,7 @@ import com.jalnetor.amigoconnect.database.event.EventMembersTable;
 import com.jalnetor.amigoconnect.facebook.event.diff.EventDiff;
 import com.jalnetor.amigoconnect.facebook.tasks.queue.BaseTask;
 import com.jalnetor.amigoconnect.facebook.user.tasks.sync.FriendIdsSyncTask;
-import com.elmelia.database.Transaction;
+import com.elmelia.db.Transaction;
 
 /**
  * Writes the guest changes collected in an EventDiff to the event members table in one

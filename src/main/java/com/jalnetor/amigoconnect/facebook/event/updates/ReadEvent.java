@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.event.updates;
 
 import com.jalnetor.amigoconnect.facebook.event.model.Event;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 /**
  * Update for a single event; justRead starts false and is shown by toString.

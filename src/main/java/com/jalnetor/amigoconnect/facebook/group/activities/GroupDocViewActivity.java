@@ -109,9 +109,9 @@ public class GroupDocViewActivity extends ActivityUnionFragments<GroupDoc> {
 			if (group != null && group.docs != null) {
 				GroupDoc newDoc = FacebookListUtils.findByName(group.docs, doc.objectId);
 				if (newDoc != null) {
-					// Local state and extra are carried over so the new doc keeps them.
-					newDoc.localState = doc.localState;
-					newDoc.localExtra = doc.localExtra;
+					// The local read state and outdated mark are carried over so the new doc keeps them.
+					newDoc.status = doc.status;
+					newDoc.outdated = doc.outdated;
 					setModel(newDoc);
 					return;
 				}

@@ -7,6 +7,6 @@ import com.jalnetor.amigoconnect.database.sync.UpdateRecorder;
  */
 public class EmptyGroupTask extends UpdateRecorder {
 	@Override
-	public void execute() {
+	public void onRefresh() {
 	}
 }

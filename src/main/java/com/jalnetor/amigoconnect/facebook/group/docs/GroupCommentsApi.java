@@ -1,13 +1,13 @@
 package com.jalnetor.amigoconnect.facebook.group.docs;
 
-import com.jalnetor.amigoconnect.facebook.common.api.FacebookClient;
+import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.graph.BatchRequest;
 import com.jalnetor.amigoconnect.facebook.graph.MultiQuery;
 import com.jalnetor.amigoconnect.facebook.group.model.Group;
 import com.jalnetor.amigoconnect.facebook.group.model.GroupDoc;
-import com.jalnetor.commons.utils.Dates;
+import com.jalnetor.commons.utils.DateUtils;
 
 import java.util.Collection;
 import java.util.Date;
@@ -24,7 +24,7 @@ public class GroupCommentsApi {
 	 * newer comment sets updated and status 3. aDocs supplies the dates already known.
 	 */
 	public static void fetchCommentTimes(List<GroupDoc> aDocs, List<GroupDoc> aNoFile, Set<String> aUpdated) throws Exception {
-		MultiQuery query = FacebookClient.getInstance().newFqlQuery();
+		MultiQuery query = GraphRequest.getInstance().getFql();
 
 		// Формирование запроса
 		for (GroupDoc doc : aNoFile) {
@@ -55,7 +55,7 @@ public class GroupCommentsApi {
 					continue;
 				// Dates.compare != 1 means the comment is not newer than the known date, so the
 				// doc is skipped.
-				if (leaderDoc != null && leaderDoc.updated != null && date != null && Dates.compare(date, leaderDoc.updated) != 1)
+				if (leaderDoc != null && leaderDoc.updated != null && date != null && DateUtils.compare(date, leaderDoc.updated) != 1)
 					continue;
 
 				GroupDoc doc = FacebookListUtils.removeByName(aNoFile, objectId);
@@ -63,7 +63,7 @@ public class GroupCommentsApi {
 					doc.updated = date;
 					doc.status = 3;
 					// Only docs whose rowId is not -1 are reported in aUpdated.
-					if (doc.rowId != -1)
+					if (doc.id != -1)
 						aUpdated.add(doc.objectId);
 				}
 			}
@@ -78,7 +78,7 @@ public class GroupCommentsApi {
 	 */
 	public static BatchRequest buildDocsRequest(Collection<Group> aMyGroups) throws Exception {
 		// Запрос данных из Facebook
-		BatchRequest query = FacebookClient.getInstance().newBatchRequest();
+		BatchRequest query = GraphRequest.getInstance().getQuery();
 
 		// Формирование запроса
 		for (Group group : aMyGroups)

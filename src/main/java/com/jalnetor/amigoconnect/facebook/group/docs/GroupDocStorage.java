@@ -118,6 +118,13 @@ public class GroupDocStorage {
 			deleteDocFile(doc.objectId, aGroupId);
 	}
 
+	/**
+	 * Drops the cached docs of one group.
+	 */
+	public void deleteGroupDir(String aGroupId) {
+		Lists.deleteDir(groupDir(aGroupId));
+	}
+
 	public void clearAll() {
 		Lists.deleteDir(directory);
 	}

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.group.docs;
 
-import com.jalnetor.amigoconnect.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.SafeTask;
 import com.jalnetor.amigoconnect.facebook.bars.ButtonStyles;

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.group.fetch;
 
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.helpers.PhotoCollections;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
@@ -18,7 +18,7 @@ import com.jalnetor.amigoconnect.facebook.group.list.GroupAdapter;
 import com.jalnetor.amigoconnect.facebook.group.model.Group;
 import com.jalnetor.amigoconnect.facebook.group.model.GroupDoc;
 import com.jalnetor.amigoconnect.facebook.group.model.results.GroupBatch;
-import com.jalnetor.amigoconnect.facebook.group.model.batch.Snapshot;
+import com.jalnetor.amigoconnect.facebook.group.model.results.GroupSnapshot;
 import com.jalnetor.amigoconnect.facebook.group.sync.GroupDocMerger;
 import com.jalnetor.amigoconnect.facebook.group.sync.GroupItemSync;
 import com.jalnetor.amigoconnect.facebook.group.update.DocGroupNameUpdater;
@@ -84,7 +84,7 @@ public class GroupSyncTask extends ListTask<Group> {
 
 		api = GraphRequest.getInstance().getFql();
 
-		Snapshot snapshot = GroupParser.fetchUserGroups(api, userId2, since);
+		GroupSnapshot snapshot = GroupParser.fetchUserGroups(api, userId2, since);
 		syncResult.values = snapshot.groups;
 		syncResult.cachedIds = snapshot.names;
 		mergeGroups();

@@ -8,7 +8,7 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.adapter.BaseListAdapter;
 import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
 import com.jalnetor.amigoconnect.facebook.bars.ButtonStyles;
-import com.jalnetor.amigoconnect.facebook.user.ImageSource;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.amigoconnect.facebook.group.model.GroupDoc;
 import com.jalnetor.amigoconnect.facebook.group.views.GroupOwnerHolder;
 import com.jalnetor.commons.utils.Lists;
@@ -41,7 +41,7 @@ public class GroupDocsAdapter extends BaseListAdapter<GroupDoc> {
 		h.ownerView.setText(item.from.name);
 		h.nameView.setText(item.name);
 		h.updatedView.setText(DateFormatter.format(item.date));
-		ImageSource.showPicture(item.from, h.facePicture, getActivity());
+		ImageLoader.showImage(item.from, h.facePicture, getActivity());
 
 		// Documents with the STATE_NEW bit set in status are drawn in the unseen style.
 		ButtonStyles.setUnseenState(v, (item.status & GroupDoc.STATE_NEW) != 0);

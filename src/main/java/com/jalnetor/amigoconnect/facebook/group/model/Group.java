@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.group.model;
 
-import com.jalnetor.amigoconnect.app.state.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.facebook.callbacks.Predicate;
 import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
 import com.jalnetor.amigoconnect.facebook.group.docs.GroupUtils;
@@ -37,6 +37,7 @@ public class Group extends PrivacyObject implements Predicate<Group>, Comparable
 	public List<DatedPost> wallItems;
 	public List<MessageSlot> messages;
 	public List<GroupDoc> docs;
+	public int position;
 
 	/**
 	 * ORs every positive doc status; e.g. STATE_NEW (1) and STATE_READ (2) give 3. Null or empty

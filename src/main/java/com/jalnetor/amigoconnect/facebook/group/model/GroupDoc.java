@@ -28,6 +28,7 @@ public class GroupDoc extends PostBase implements Predicate<GroupDoc>, Comparabl
 	public String subject;
 	public int status;
 	public Date updated;
+	public int position;
 
 	@Override
 	public String toString() {

@@ -10,7 +10,7 @@ public class GroupRefresher extends FacebookClient {
 			String url = String.format("%sgroups/%s", mobileUrl, aGroup.objectId);
 			fetch(url);
 		} finally {
-			release();
+			releaseClient();
 		}
 	}
 }

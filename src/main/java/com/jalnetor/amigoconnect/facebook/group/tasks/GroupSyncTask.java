@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.group.tasks;
 
-import com.jalnetor.amigoconnect.app.settings.AppSettings;
+import com.jalnetor.amigoconnect.app.AccountManager.AppSettings;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.repository.BaseRepository;
 import com.jalnetor.amigoconnect.database.sync.SyncState;

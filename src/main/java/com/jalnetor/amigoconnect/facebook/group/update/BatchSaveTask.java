@@ -1,13 +1,13 @@
 package com.jalnetor.amigoconnect.facebook.group.update;
 
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
 import com.jalnetor.amigoconnect.facebook.group.model.Group;
 import com.jalnetor.amigoconnect.facebook.group.model.GroupDoc;
 import com.jalnetor.amigoconnect.facebook.tasks.queue.BaseTask;
 import com.jalnetor.amigoconnect.facebook.tasks.sync.SyncUsersTask;
-import com.elmelia.storage.Transaction;
+import com.elmelia.db.Transaction;
 
 /**
  * Saves group and doc changes inside one transaction; either table may be null and is then

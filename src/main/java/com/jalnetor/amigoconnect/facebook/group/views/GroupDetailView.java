@@ -7,8 +7,8 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
 import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.amigoconnect.facebook.group.model.Group;
-import com.jalnetor.amigoconnect.facebook.panels.ProgressView;
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.amigoconnect.facebook.views.ProgressView;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.util.ViewUtils;
 
 /**
@@ -53,7 +53,7 @@ public class GroupDetailView extends ProgressView {
 	 * non-empty, so a hidden value keeps its previous text.
 	 */
 	private void setOptionalText(String aText, TextView aLabel, TextView aValue) {
-		boolean isNotEmpty = !StringHelper.isEmpty(aText);
+		boolean isNotEmpty = !Strings.isEmpty(aText);
 		ViewUtils.setVisibleOrGone(aLabel, isNotEmpty);
 		ViewUtils.setVisibleOrGone(aValue, isNotEmpty);
 		if (isNotEmpty)

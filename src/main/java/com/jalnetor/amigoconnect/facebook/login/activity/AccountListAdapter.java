@@ -60,7 +60,7 @@ class AccountListAdapter extends BaseAdapter {
 
 		// The add-account row is the position just past the last account.
 		boolean isAddItem = position == LoggingActivity.loginManager.getAccountCount();
-		ViewUtils.setVisibleOrGone(holder.removeButton, isAddItem);
+		ViewUtils.setVisibleOrGone(holder.removeButton, !isAddItem);
 		if (isAddItem)
 			holder.nameView.setText("Add account");
 		else {
@@ -68,8 +68,8 @@ class AccountListAdapter extends BaseAdapter {
 			holder.nameView.setText(user.name);
 			// Falls back to the placeholder when there is no picture id, so a recycled row does
 			// not keep another account's image.
-			if (user.picture != null && !Strings.isEmpty(user.picture.objectId))
-				user.picture.loadPicture(holder.picture, activity, true);
+			if (user.image != null && !Strings.isEmpty(user.image.objectId))
+				user.image.show(holder.picture, activity, true, true);
 			else
 				holder.picture.setImageResource(R.drawable.no_photos);
 		}

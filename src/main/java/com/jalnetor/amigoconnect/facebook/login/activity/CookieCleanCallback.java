@@ -18,17 +18,17 @@ class CookieCleanCallback implements ResultCallback<String> {
 
 	@Override
 	public void onResult(String html) {
-		Track.me("Dev", "Html code: %s. Url: %s", StringUtils.lengthOf(html), activity.savedEmail);
+		Track.me("Dev", "Html code: %s. Url: %s", StringUtils.lengthOf(html), activity.url);
 		if (activity.started && html != null) {
 			// Compares the last finished URL with one permissions-request URL.
 			boolean accept = Lists.contains("https://m.facebook.com/dialog/permissions.request?_path=permissions.request&_rdr",
-					activity.savedEmail);
-			Track.me("Dev", "Checkpoint. Accept: %b. Url: %s", accept, activity.savedEmail);
+					activity.url);
+			Track.me("Dev", "Checkpoint. Accept: %b. Url: %s", accept, activity.url);
 			if (accept) {
 				// Cleared before the reload is posted, so no further reload is scheduled until
 				// another checkpoint is seen.
 				activity.started = false;
-				activity.runLater(new UrlReloader(this));
+				activity.runWhenAlive(new UrlReloader(this));
 			}
 		}
 		if (Track.isEnabled("Dev"))

@@ -37,8 +37,8 @@ public class FaceLoginActivity extends ActivityWithProgress {
 
 	@Override
 	protected void loadArguments(Bundle savedInstanceState) {
-		views.email = (EditText) findViewById(R.id.face_login_email);
-		views.password = (EditText) findViewById(R.id.face_login_pass);
+		views.emailField = (EditText) findViewById(R.id.face_login_email);
+		views.passwordField = (EditText) findViewById(R.id.face_login_pass);
 		views.webView = (WebView) findViewById(R.id.face_login_webview);
 		views.layout = findViewById(R.id.face_login_layout);
 
@@ -74,11 +74,10 @@ public class FaceLoginActivity extends ActivityWithProgress {
 		applyLoginResult((LoginTask) task);
 	}
 
-	@Override
-	public void submitLogin() {
-		InputHelper.hideKeyboard(this, views.email, views.password);
+	public void startLogin() {
+		InputHelper.hideKeyboard(this, views.emailField, views.passwordField);
 
-		String emailValue = InputHelper.getText(views.email, true);
+		String emailValue = InputHelper.getText(views.emailField, true);
 
 		// The email format is checked before the password is read, so a bad email shows only that
 		// message.
@@ -87,7 +86,7 @@ public class FaceLoginActivity extends ActivityWithProgress {
 			return;
 		}
 
-		String passwordValue = InputHelper.getText(views.password, true);
+		String passwordValue = InputHelper.getText(views.passwordField, true);
 
 		if (StringUtils.isBlank(emailValue) || StringUtils.isBlank(passwordValue)) {
 			Toaster.showToast("Email/password can not be left blank");
@@ -130,7 +129,7 @@ public class FaceLoginActivity extends ActivityWithProgress {
 	/**
 	 * Exactly one of the form and the web view is visible.
 	 */
-	private void showWebView(boolean show) {
+	void showWebView(boolean show) {
 		ViewUtils.setVisibleOrGone(views.layout, !show);
 		ViewUtils.setVisibleOrGone(views.webView, show);
 	}

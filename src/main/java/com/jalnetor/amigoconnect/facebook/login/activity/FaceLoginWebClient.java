@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jalnetor.amigoconnect.facebook.user.session.Cookie;
+import com.jalnetor.amigoconnect.facebook.privacy.DomainCookie;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.inject.Locator;
+import com.jalnetor.commons.inject.Injector;
 
 import java.util.ArrayList;
 
@@ -53,14 +53,14 @@ class FaceLoginWebClient extends WebViewClient {
 			} else {
 				Track.me("Dev", "Facebook-WebView complete: %s", url);
 				closeActivity();
-				com.b.a.d session = Locator.get(com.b.a.d.class);
+				com.b.a.d session = Injector.get(com.b.a.d.class);
 				session.a(parsedParams.getString("access_token"));
 				if (session.a()) {
 					Track.me("Dev", "Facebook-authorize. Login Success!");
 					// Cookies are flattened into consecutive domain, name, value triples, so 2
 					// cookies give 6 entries.
 					ArrayList<String> cookies = new ArrayList<String>();
-					for (Cookie cookie : activity.cookies) {
+					for (DomainCookie cookie : activity.cookies) {
 						cookies.add(cookie.domain);
 						cookies.add(cookie.name);
 						cookies.add(cookie.value);

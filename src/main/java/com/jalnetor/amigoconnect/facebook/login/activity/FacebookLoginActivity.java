@@ -43,6 +43,9 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 	 */
 	public static Account pendingAccount;
 
+	/**
+	 * The URL of the last page the web view finished.
+	 */
 	String url;
 	FacebookLoginViews views = new FacebookLoginViews(this);
 	private CookieManager cookieManager;
@@ -59,8 +62,8 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 			return;
 		}
 
-		views.email = (EditText) findViewById(R.id.face_login_email);
-		views.password = (EditText) findViewById(R.id.face_login_pass);
+		views.emailField = (EditText) findViewById(R.id.face_login_email);
+		views.passwordField = (EditText) findViewById(R.id.face_login_pass);
 		views.layout = findViewById(R.id.face_login_layout);
 		views.webView = (WebView) findViewById(R.id.face_login_webview);
 
@@ -119,7 +122,7 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 	 * The dialog is stored as the task's result so onPhotoLoaded can dismiss it. Cancelling the
 	 * dialog is handled by LoginCancelListener.
 	 */
-	private void runWithProgress(Task task, String msg) {
+	void runWithProgress(Task task, String msg) {
 		ProgressDialog dialog = ProgressHelper.showProgress(this, null, msg, true, null);
 		task.setResult(dialog);
 		dialog.setOnCancelListener(new LoginCancelListener(this, task));
@@ -180,21 +183,20 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 		ActivityNav.replaceActivity(this, StartActivity.class, new LogoutCallback(this));
 	}
 
-	@Override
-	public void submitLogin() {
+	public void startLogin() {
 		// Resets to the form in case the web view was showing.
 		switchPanel("login");
 
-		InputHelper.hideKeyboard(this, views.email, views.password);
+		InputHelper.hideKeyboard(this, views.emailField, views.passwordField);
 
-		String emailValue = InputHelper.getText(views.email, true);
+		String emailValue = InputHelper.getText(views.emailField, true);
 
 		if (!StringUtils.isEmail(emailValue)) {
 			Toaster.showToast("Login must be email");
 			return;
 		}
 
-		String passwordValue = InputHelper.getText(views.password, true);
+		String passwordValue = InputHelper.getText(views.passwordField, true);
 
 		if (StringUtils.isBlank(emailValue) || StringUtils.isBlank(passwordValue)) {
 			Toaster.showToast("Email/password can not be left blank");
@@ -218,9 +220,9 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 	}
 
 	private void prefillEmail() {
-		views.email.setText(pendingAccount.email);
-		views.email.setEnabled(false);
-		views.email.setFocusable(false);
+		views.emailField.setText(pendingAccount.email);
+		views.emailField.setEnabled(false);
+		views.emailField.setFocusable(false);
 	}
 
 	@Override
@@ -264,7 +266,7 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 	 * "webview" shows only the web view and "login" shows only the form. Any other value, such as
 	 * "nothing", hides both.
 	 */
-	private void switchPanel(String visible) {
+	void switchPanel(String visible) {
 		boolean showWebView = "webview".equals(visible);
 		boolean showLoginView = "login".equals(visible);
 

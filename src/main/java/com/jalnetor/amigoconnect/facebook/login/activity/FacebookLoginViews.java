@@ -11,6 +11,7 @@ class FacebookLoginViews {
 	final FacebookLoginActivity activity;
 	public WebView webView;
 	public View progressView;
+	public View layout;
 	public EditText emailField;
 	public EditText passwordField;
 

@@ -19,9 +19,8 @@ class FacebookWebClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		Track.me("Dev", "Facebook-WebView onPageFinished URL: %s", url);
 
-		// savedEmail holds the last finished URL here; CookieCleanCallback reads it when the page
-		// HTML arrives.
-		activity.savedEmail = url;
+		// CookieCleanCallback reads the last finished URL when the page HTML arrives.
+		activity.url = url;
 		if (url != null && url.contains("facebook.com/login/checkpoint")) { // Checkpoint...
 			Track.me("Dev", "Detect checkpoint URL");
 			// Flags a checkpoint page so CookieCleanCallback may reload the login URL.

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.checks.StartupChecks;
-import com.jalnetor.amigoconnect.data.state.AlbumState;
+import com.jalnetor.amigoconnect.checks.StartupCheck;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.facebook.login.LoginPresenter;
 import com.jalnetor.amigoconnect.facebook.login.task.RefreshJob;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
@@ -23,7 +23,7 @@ public class LoggingActivity extends ActivityWithProgress {
 	 * Static so the adapter and listeners can reach it without an activity reference. loadLogin
 	 * uses it without a null check, so it must be set before loadLogin runs.
 	 */
-	static LoginPresenter loginManager;
+	static LoginPresenter loginManager = new LoginPresenter();
 	public BaseAdapter adapter = new AccountListAdapter(this);
 	private boolean fromLogout;
 
@@ -55,9 +55,8 @@ public class LoggingActivity extends ActivityWithProgress {
 		// Results are ignored.
 	}
 
-	@Override
 	public void loadLogin() {
-		if (!StartupChecks.canProceed(this))
+		if (!StartupCheck.canProceed(this))
 			return;
 
 		// setupView runs before needsLogin so that the presenter knows about fromLogout when it
@@ -76,7 +75,6 @@ public class LoggingActivity extends ActivityWithProgress {
 		return R.layout.logging;
 	}
 
-	@Override
 	public boolean isFullScreen() {
 		return true;
 	}
@@ -97,14 +95,15 @@ public class LoggingActivity extends ActivityWithProgress {
 
 		if (fromLogout)
 			AlbumState.current = null;
+		loadLogin();
 	}
 
 	@Override
-	protected void onTaskDone(Task task) {
+	protected void onPhotoLoaded(Task task) {
 		// A finished RefreshJob only refreshes the spinner; other tasks get the base handling.
 		if (task instanceof RefreshJob)
 			loginManager.refreshSpinner();
 		else
-			super.onTaskDone(task);
+			super.onPhotoLoaded(task);
 	}
 }

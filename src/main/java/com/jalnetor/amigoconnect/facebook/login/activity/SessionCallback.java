@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
 import com.jalnetor.amigoconnect.facebook.login.FacebookSession;
 import com.jalnetor.amigoconnect.facebook.login.task.RefreshJob;
-import com.jalnetor.commons.inject.Locator;
+import com.jalnetor.commons.inject.Injector;
 
 class SessionCallback implements com.b.a.c {
 	final FacebookLoginActivity activity;
@@ -20,7 +20,7 @@ class SessionCallback implements com.b.a.c {
 	}
 
 	private void reportError(Exception error) {
-		Locator.get(ApiErrorHandler.class).handleError(error, activity);
+		Injector.get(ApiErrorHandler.class).handleError(error, activity);
 	}
 
 	@Override

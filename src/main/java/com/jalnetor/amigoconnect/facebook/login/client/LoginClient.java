@@ -10,7 +10,7 @@ import com.jalnetor.amigoconnect.facebook.login.FacebookSession;
 import com.jalnetor.amigoconnect.facebook.login.model.Account;
 import com.jalnetor.amigoconnect.facebook.error.ApiException;
 import com.jalnetor.amigoconnect.facebook.error.ApiNetworkException;
-import com.jalnetor.commons.services.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.util.HtmlUtils;
 import com.jalnetor.yura.commons.util.IoUtils;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import org.apache.http.cookie.Cookie;
 
 public class LoginClient extends FacebookClient {
-	private final d logger = Services.get(d.class);
+	private final d logger = Injector.get(d.class);
 	private final Bundle params = new Bundle();
 	private final String scope = FacebookSession.getScope();
 	private int position;
@@ -33,8 +33,8 @@ public class LoginClient extends FacebookClient {
 		super.initHttpClient();
 	}
 
-	public String handleError() throws Exception {
-		final Account account = AccountManager.httpClient.account;
+	public String getLoginResult() throws Exception {
+		final Account account = AccountManager.httpClient.loginInfo;
 		return login(account.email, account.password);
 	}
 
@@ -51,8 +51,8 @@ public class LoginClient extends FacebookClient {
 		addFormField("pass", aPassword);
 		addFormField("login", "Log In");
 		// m_ts and li are read from the OAuth page fetched above, so that fetch must come first.
-		addFormField("m_ts", HtmlUtils.getInputValue(responseBody, "m_ts"));
-		addFormField("li", HtmlUtils.getInputValue(responseBody, "li"));
+		addFormField("m_ts", HtmlUtils.findInputValue(responseBody, "m_ts"));
+		addFormField("li", HtmlUtils.findInputValue(responseBody, "li"));
 		addFormField("signup_layout", "bottom_link");
 		addFormField("laststage", "first");
 		String location = fetchKeepForm(loginUrl);
@@ -82,7 +82,7 @@ public class LoginClient extends FacebookClient {
 	 * Acts only when the last page says the app is already authorized; then it posts the confirm
 	 * form and returns the token from that reply, else null.
 	 */
-	public String ensureDtsgToken() throws Exception {
+	public String getAccessToken() throws Exception {
 		String location = null;
 		if (responseBody == null || !responseBody.contains("You have already authorized"))
 			return location;
@@ -112,12 +112,12 @@ public class LoginClient extends FacebookClient {
 	}
 
 	// Cookies of the current HTTP session
-	public List<Cookie> getLastStatusCode() {
+	public List<Cookie> getCookies() {
 		try {
 			// The cookie list is taken before close runs in finally.
 			return getHttpClient().getCookieStore().getCookies();
 		} finally {
-			close();
+			releaseClient();
 		}
 	}
 
@@ -177,7 +177,7 @@ public class LoginClient extends FacebookClient {
 	private void clearSession() {
 		// Only the stored account is cleared; the shared client stays.
 		if (AccountManager.httpClient != null)
-			AccountManager.httpClient.account = null;
+			AccountManager.httpClient.loginInfo = null;
 	}
 
 	protected String buildOAuthUrl() throws UnsupportedEncodingException {

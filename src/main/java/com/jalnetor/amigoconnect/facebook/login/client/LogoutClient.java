@@ -15,7 +15,7 @@ public class LogoutClient extends FacebookClient {
 			accounts = aAccounts;
 			fetch(String.format("%slogout.php", wwwUrl));
 		} finally {
-			close();
+			releaseClient();
 		}
 	}
 

@@ -8,13 +8,13 @@ import com.jalnetor.yura.commons.text.StringUtils;
 import java.util.List;
 
 public class Account extends NamedObject {
-	public List<DomainCookie> accounts;
+	public List<DomainCookie> cookies;
 	public String token = "";
 	public String email;
 	public String password;
 	public FacebookUser user;
 
-	public String getId() {
+	public int getId() {
 		return user.id;
 	}
 

@@ -6,7 +6,7 @@ import com.jalnetor.amigoconnect.facebook.privacy.DomainCookie;
 import com.jalnetor.amigoconnect.facebook.login.CookieConverter;
 import com.jalnetor.amigoconnect.facebook.login.client.LoginClient;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.SafeTask;
-import com.jalnetor.commons.inject.Services;
+import com.jalnetor.commons.inject.Injector;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class LoginTask extends SafeTask {
 
 	@Override
 	protected void execute() throws Exception {
-		LoginClient client = Services.get(PhotoSource.class).getLoginInfo();
+		LoginClient client = Injector.get(PhotoSource.class).getLoginInfo();
 		loginUrl = client.login(email, password);
-		List<Cookie> cookies = client.getSessionCookies();
+		List<Cookie> cookies = client.getCookies();
 		this.cookies = new CookieConverter().convert(cookies);
 	}
 

@@ -4,7 +4,7 @@ import com.jalnetor.amigoconnect.debug.DebugUtils;
 import com.jalnetor.amigoconnect.facebook.http.HttpClientPool;
 import com.jalnetor.amigoconnect.facebook.login.client.LogoutClient;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.inject.Services;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.util.HttpUtils;
 
 import org.apache.http.HttpResponse;
@@ -22,7 +22,7 @@ class LogoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			com.b.a.d session = Services.get(com.b.a.d.class);
+			com.b.a.d session = Injector.get(com.b.a.d.class);
 			// Read before the session is given null below, because the expire request needs this
 			// value.
 			String token = session.b();

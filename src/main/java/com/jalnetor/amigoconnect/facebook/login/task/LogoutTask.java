@@ -1,13 +1,13 @@
 package com.jalnetor.amigoconnect.facebook.login.task;
 
 import com.jalnetor.amigoconnect.app.AccountManager;
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.privacy.DomainCookie;
 import com.jalnetor.amigoconnect.facebook.helpers.BitmapFiles;
 import com.jalnetor.amigoconnect.facebook.tasks.queue.BaseTask;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.threading.Background;
+import com.jalnetor.commons.threading.Threads;
 import com.elmelia.db.Transaction;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class LogoutTask extends BaseTask {
 	}
 
 	private void requestServerLogout() {
-		Background.run(new LogoutRunnable(this));
+		Threads.start(new LogoutRunnable(this));
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
-import com.jalnetor.commons.threading.BackgroundTasks;
+import com.jalnetor.commons.threading.Threads;
 
 class DeleteConfirmHandler implements DialogInterface.OnClickListener {
 
@@ -24,6 +24,6 @@ class DeleteConfirmHandler implements DialogInterface.OnClickListener {
 		// Removes the message from the in-memory list at once, before the background task deletes
 		// it from the store.
 		FacebookListUtils.removeByName(owner.adapter.threadList.pendingMessages, thread.objectId);
-		BackgroundTasks.start(new DeleteThreadTask(this, thread));
+		Threads.start(new DeleteThreadTask(this, thread));
 	}
 }

@@ -4,7 +4,7 @@ import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.repository.messages.MessageStore;
 import com.jalnetor.amigoconnect.facebook.deferred.PendingMessageQueue;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
-import com.jalnetor.commons.services.Services;
+import com.jalnetor.commons.inject.Injector;
 
 /**
  * Runs as a background task after the user confirms deleting a message.
@@ -21,7 +21,7 @@ class DeleteThreadTask implements Runnable {
 
 	@Override
 	public void run() {
-		final ChatMessage queued = Services.get(PendingMessageQueue.class).findById(thread.objectId);
+		final ChatMessage queued = Injector.get(PendingMessageQueue.class).findById(thread.objectId);
 		// Nothing is deleted or redrawn unless the message is still in the pending queue.
 		if (queued == null)
 			return;
@@ -30,8 +30,8 @@ class DeleteThreadTask implements Runnable {
 		final MessageStore messages = Database2.ConversationTable.getMessageStore();
 		messages.deleteEntity(thread);
 		// Update the thread of the deleted message
-		messages.getSorter().update(thread.objectId, thread.getThread().objectId);
+		messages.getSorter().removeMessage(thread.objectId, thread.getThread().objectId);
 		// Re-draw
-		parent.owner.adapter.activity.postToUi(new NotifyAdapterTask(this));
+		parent.owner.adapter.activity.runWhenAlive(new NotifyAdapterTask(this));
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.app.state.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
 import com.jalnetor.amigoconnect.facebook.bars.ButtonStyles;
 import com.jalnetor.amigoconnect.facebook.bars.list.BaseItemAdapter;
@@ -16,8 +16,7 @@ import com.jalnetor.amigoconnect.facebook.messages.listeners.ThreadOpenListener;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.amigoconnect.facebook.user.ImageSource;
-import com.jalnetor.amigoconnect.facebook.widgets.ImageLoader;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.CollectionUtils;
@@ -111,7 +110,7 @@ public class MessagesAdapter extends BaseItemAdapter {
 		// Date view
 		ViewUtils.setVisibleOrGone(holder.dateView, message.date != null);
 		holder.dateView.setText(DateFormatter.formatRelative(message.date));
-		ImageSource.bindUserView(user, holder.facePicture, activity);
+		ImageLoader.showImage(user, holder.facePicture, activity);
 		// 0 draws normally; 2 shows retry and remove; any other nonzero value shows a progress
 		// bar. Every nonzero state greys the text and hides the date.
 		int type = getClickCount(message);

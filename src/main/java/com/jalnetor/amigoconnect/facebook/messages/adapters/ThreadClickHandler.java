@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalnetor.amigoconnect.facebook.deferred.PendingMessageQueue;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
-import com.jalnetor.commons.services.Services;
+import com.jalnetor.commons.inject.Injector;
 
 class ThreadClickHandler implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class ThreadClickHandler implements View.OnClickListener {
 	public void onClick(View v) {
 		// The row view's tag holds its ChatMessage.
 		ChatMessage m = (ChatMessage) v.getTag();
-		final ChatMessage pending = Services.get(PendingMessageQueue.class).findById(m.objectId);
+		final ChatMessage pending = Injector.get(PendingMessageQueue.class).findById(m.objectId);
 		// Marks the message as clicked even when it is not pending; getClickCount then returns 1,
 		// so the row draws grey with a progress bar.
 		adapter.seenIds.put(m.objectId, 1);

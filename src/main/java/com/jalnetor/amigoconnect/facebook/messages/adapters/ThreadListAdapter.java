@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.state.AppSettings;
+import com.jalnetor.amigoconnect.app.AccountManager.AppSettings;
 import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
 import com.jalnetor.amigoconnect.facebook.bars.ButtonStyles;
 import com.jalnetor.amigoconnect.facebook.bars.list.FilteredListAdapter;
@@ -15,8 +15,7 @@ import com.jalnetor.amigoconnect.facebook.messages.model.MessageSlot;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.messages.helpers.ThreadUtils;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.amigoconnect.facebook.user.ImageSource;
-import com.jalnetor.amigoconnect.facebook.widgets.ImageLoader;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.ViewUtils;
 
@@ -41,7 +40,7 @@ public class ThreadListAdapter extends FilteredListAdapter<MessageThread> {
 			return false;
 		for (MessageSlot slot : object.entries)
 			if (slot != null)
-				if (matches(search, slot.message))
+				if (matchesUser(search, slot.message))
 					return true;
 		return false;
 	}
@@ -106,7 +105,7 @@ public class ThreadListAdapter extends FilteredListAdapter<MessageThread> {
 			ButtonStyles.setUnseenState(convertView, thread.unreadCount > 0);
 			// threads is read at the same position as the filtered thread.
 			FacebookUser user = threads.get(position);
-			ImageSource.bindUserView(user, holder.facePictureView, activity);
+			ImageLoader.showImage(user, holder.facePictureView, activity);
 		} else {
 			// A recycled load-older view is reused as it is.
 			if (convertView == null)

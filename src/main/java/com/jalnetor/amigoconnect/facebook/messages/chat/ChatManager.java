@@ -2,8 +2,8 @@ package com.jalnetor.amigoconnect.facebook.messages.chat;
 
 import com.auth.session.Session;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.state.AlbumState;
-import com.jalnetor.amigoconnect.app.state.SyncScheduler;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
+import com.jalnetor.amigoconnect.app.sync.SyncScheduler;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
 import com.jalnetor.amigoconnect.facebook.messages.InboxActivity;
@@ -22,10 +22,10 @@ import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.network.ConnectivityMonitor;
 import com.jalnetor.commons.threading.Threads;
-import com.jalnetor.commons.util.Lists;
-import com.jalnetor.commons.util.Strings;
+import com.jalnetor.commons.utils.Lists;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.text.StringUtils;
-import com.elmelia.events.EventLock;
+import com.elmelia.events.SubscriptionOwner;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -69,7 +69,7 @@ public class ChatManager {
 	 * Unbounded; 50 is only the initial capacity.
 	 */
 	private BlockingQueue<SyncMarker> queue = new PriorityBlockingQueue<SyncMarker>(50, new MessageComparator());
-	private EventLock lock = new EventLock();
+	private SubscriptionOwner lock = new SubscriptionOwner();
 	private final ApiErrorHandler settings = Injector.get(ApiErrorHandler.class);
 	/**
 	 * Cleared after the first connect adds the connection and packet listeners, so repeated

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.messages.chat;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.util.TimeUtils;
 
 class ReconnectTask implements Runnable {

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.messages.chat;
 
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.util.Strings;
+import com.jalnetor.commons.utils.Strings;
 
 import java.util.Collection;
 

@@ -8,9 +8,9 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.callbacks.Loader;
 import com.jalnetor.yura.commons.ui.Toaster;
 import com.jalnetor.yura.commons.util.InputHelper;
-import com.jalnetor.yura.commons.view.Page;
+import com.jalnetor.yura.commons.views.ActivityHolder;
 
-public abstract class ComposeMessagePage extends Page {
+public abstract class ComposeMessagePage extends ActivityHolder {
     private final EditText messageInput;
     private final View sendView;
     private final Loader session;
@@ -45,7 +45,7 @@ public abstract class ComposeMessagePage extends Page {
             messageInput.setText(null);
             if (shouldHideKeyboard())
                 InputHelper.hideKeyboard(getActivity(), messageInput);
-            session.setName(storedText);
+            session.sendMessage(storedText);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.yura.commons.view.ViewHolder;
+import com.jalnetor.yura.commons.views.ViewHolder;
 
 /**
  * Looks up the inbox row's child views once, at construction. The final fields stay bound to this

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.yura.commons.view.ViewHolder;
+import com.jalnetor.yura.commons.views.ViewHolder;
 
 /**
  * Holds one message row's child views, looked up once at construction.

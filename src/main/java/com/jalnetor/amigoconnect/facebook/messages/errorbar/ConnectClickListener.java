@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.messages.errorbar;
 import android.view.View;
 
 import com.jalnetor.amigoconnect.facebook.messages.chat.ChatManager;
-import com.jalnetor.commons.inject.Locator;
+import com.jalnetor.commons.inject.Injector;
 
 class ConnectClickListener implements View.OnClickListener {
     final ConnectErrorBar errorBar;
@@ -17,7 +17,7 @@ class ConnectClickListener implements View.OnClickListener {
         // Switches the bar to its connecting text before asking ChatManager to connect, so the tap
         // gets visible feedback.
         errorBar.setConnecting(true);
-        Locator
+        Injector
                 .get(ChatManager.class)
                 .connect()
         ;

@@ -9,13 +9,13 @@ import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.messages.events.ConnectionState;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.commons.events.EventDispatcher;
-import com.jalnetor.commons.inject.Locator;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.ViewUtils;
-import com.elmelia.events.EventOwner;
+import com.elmelia.events.SubscriptionOwner;
 
 public class ConnectErrorBar {
-    private EventOwner connectionListener;
+    private SubscriptionOwner connectionListener;
     private final ActivityWithProgress activity;
     private LinearLayout errorBarView;
     private TextView errorText;
@@ -64,8 +64,8 @@ public class ConnectErrorBar {
     }
 
     private void setupListeners() {
-        this.connectionListener = new EventOwner();
-        Locator
+        this.connectionListener = new SubscriptionOwner();
+        Injector
                 .get(EventDispatcher.class)
                 .addListener(connectionListener, new ConnectionStateListener(this));
         Lists.findChild(errorBarView, R.id.error_bar_close).setOnClickListener(new ErrorBarCloseListener(this));

@@ -4,7 +4,7 @@ import com.jalnetor.amigoconnect.database.AppStorage;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.files.FileDeleter;
 

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.messages.helpers;
 import android.text.SpannableStringBuilder;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.core.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.graph.MultiQuery;
@@ -22,7 +22,7 @@ import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.ResourceHelper;
-import com.jalnetor.yura.commons.util.Asserts;
+import com.jalnetor.yura.commons.util.IoUtils;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.jalnetor.yura.commons.util.ComparisonUtils;
 import com.jalnetor.yura.commons.util.JsonUtils;
@@ -124,14 +124,14 @@ public class ThreadUtils {
 				lastIndex = 0;
 			} else {
 				cachedThread = threads.get(lastIndex);
-				if (cachedThread.position != position)
+				if (cachedThread.id != position)
 					cachedThread = null;
 			}
 
 			if (cachedThread == null)
 				for (int i = 0; i < threads.size(); i++) {
 					MessageThread thread = threads.get(i);
-					if (thread.position == position) {
+					if (thread.id == position) {
 						lastIndex = i;
 						cachedThread = thread;
 						break;
@@ -140,7 +140,7 @@ public class ThreadUtils {
 
 			// Every message's position must match some thread's position.
 			if (cachedThread == null)
-				Asserts.fail(position);
+				IoUtils.fail(position);
 
 			cachedThread.pendingMessages.add(message);
 			message.setThread(cachedThread);

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.messages.model;
 import static com.jalnetor.amigoconnect.facebook.helpers.DateUtils2.formatMinute;
 import static com.jalnetor.amigoconnect.facebook.helpers.DateUtils2.now;
 import static com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils.generateMessageId;
-import static com.jalnetor.commons.util.Lists.equalsNullSafe;
+import static com.jalnetor.commons.utils.Lists.equalsNullSafe;
 import static com.jalnetor.yura.commons.text.StringUtils.abbreviate;
 import static com.jalnetor.yura.commons.text.StringUtils.differs;
 import static com.jalnetor.yura.commons.text.StringUtils.lengthOf;

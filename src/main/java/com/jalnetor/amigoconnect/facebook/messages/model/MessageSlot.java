@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.messages.model;
 
-import static com.jalnetor.commons.util.Lists.equalsNullSafe;
+import static com.jalnetor.commons.utils.Lists.equalsNullSafe;
 
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.content.FacebookNumberedItem;
@@ -10,6 +10,7 @@ public class MessageSlot extends FacebookNumberedItem //
 
 	public int index;
 	public FacebookUser message;
+	public int position;
 
 	/**
 	 * A shallow copy: both slots then refer to the same message object.
@@ -17,7 +18,8 @@ public class MessageSlot extends FacebookNumberedItem //
 	public void copyTo(MessageSlot n) {
 		n.index = index;
 		n.message = message;
-		super.copyTo(n);
+		n.id = id;
+		n.number = number;
 	}
 
 	public MessageSlot(FacebookUser message, int index) {

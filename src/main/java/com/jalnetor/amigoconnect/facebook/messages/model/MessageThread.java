@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.messages.model;
 
-import static com.jalnetor.commons.util.Lists.copyOf;
-import static com.jalnetor.commons.util.Lists.equalsNullSafe;
+import static com.jalnetor.commons.utils.Lists.copyOf;
+import static com.jalnetor.commons.utils.Lists.equalsNullSafe;
 import static com.jalnetor.yura.commons.text.StringUtils.abbreviate;
 import static com.jalnetor.yura.commons.text.StringUtils.areEqual;
 import static com.jalnetor.yura.commons.util.CollectionUtils.getSize;
@@ -28,6 +28,14 @@ public class MessageThread extends TypedObject //
 	public int unseenCount;
 	public Date lastUpdated;
 	public Date timestamp;
+	/**
+	 * When the thread was last fetched; a fresh copy keeps the saved one's.
+	 */
+	public Date fetchedAt;
+	/**
+	 * Sending state of the thread's queued message; null when none is being sent.
+	 */
+	public String status;
 
 	public List<MessageSlot> entries;
 

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.messages.reply;
 
-import com.jalnetor.amigoconnect.app.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.http.FacebookClient;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
@@ -10,7 +10,7 @@ import com.jalnetor.amigoconnect.facebook.messages.threadsync.ThreadListParser;
 import com.jalnetor.amigoconnect.facebook.helpers.AccountUtils;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class MessageReplier extends FacebookClient {
 	public boolean handle(ChatMessage message) throws Exception {
 		try {
 			MessageThread reply = message.getThread();
-			if (!StringHelper.isEmpty(reply.tid))
+			if (!Strings.isEmpty(reply.tid))
 				return sendMessage(reply, message);
 
 			// Нужно как-то узнать tid диалога
@@ -74,7 +74,7 @@ public class MessageReplier extends FacebookClient {
 			Track.me("Messages", "Target thread: %s", target);
 			return sendMessage(target, message);
 		} finally {
-			reset();
+			releaseClient();
 		}
 	}
 

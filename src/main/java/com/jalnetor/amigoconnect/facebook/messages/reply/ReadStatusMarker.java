@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.messages.reply;
 
-import com.jalnetor.amigoconnect.app.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.http.FacebookClient;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 
@@ -25,7 +25,7 @@ public class ReadStatusMarker extends FacebookClient {
 			addFormField("__a", "1");
 			fetchKeepForm("http://www.facebook.com/ajax/mercury/change_read_status.php");
 		} finally {
-			reset();
+			releaseClient();
 		}
 	}
 

@@ -114,7 +114,7 @@ public class CreateThreadTask extends SafeTask {
 		}
 
 		for (MessageSlot entry : thread.entries)
-			if (FacebookListUtils.findByName(users, entry.user.objectId) == null) {
+			if (FacebookListUtils.findByName(users, entry.message.objectId) == null) {
 				return false;
 			}
 

@@ -12,8 +12,8 @@ import com.jalnetor.amigoconnect.facebook.messages.chat.ChatManager;
 import com.jalnetor.amigoconnect.facebook.error.ApiException;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.SafeTask;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.services.Services;
-import com.jalnetor.commons.utils.Dates;
+import com.jalnetor.commons.inject.Injector;
+import com.jalnetor.commons.utils.DateUtils;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.CollectionUtils;
@@ -36,13 +36,13 @@ public class SendMessageTask extends SafeTask {
 	protected void execute() throws Exception {
 		// The message is stamped and saved before any network work, so it exists locally even when
 		// sending fails.
-		message.date = Dates.now();
+		message.date = DateUtils.now();
 		message.save();
 
-		ApiErrorHandler errorHandler = Services.get(ApiErrorHandler.class);
+		ApiErrorHandler errorHandler = Injector.get(ApiErrorHandler.class);
 		if (!errorHandler.isOffline()) {
 			try {
-				ChatManager chat = Services.get(ChatManager.class);
+				ChatManager chat = Injector.get(ChatManager.class);
 
 				boolean handled = chat.sendMessage(message);
 				if (!handled) {

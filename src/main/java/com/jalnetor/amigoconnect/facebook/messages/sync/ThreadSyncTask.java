@@ -119,7 +119,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 					} else {
 						Track.me("Messages", "New msg: %s", from);
 					}
-				} else if (!from.updateFrom(savedCopy)) {
+				} else if (!from.test(savedCopy)) {
 					table.updatedIds.add(from.objectId);
 					Track.me("Messages", "Upd msg: %s", from);
 				}
@@ -314,7 +314,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 		}
 
 		if (old != null) {
-			lastThread.updateFrom(old);
+			lastThread.test(old);
 		}
 
 		// The thread row is queued here, before finishLoad queues the message table.

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.messages.sync;
 
-import com.jalnetor.amigoconnect.app.settings.AppSettings;
+import com.jalnetor.amigoconnect.app.AccountManager.AppSettings;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
@@ -103,7 +103,7 @@ public class ThreadsLoadTask extends ListTask<MessageThread> {
 					item.unreadCount = -1;
 				}
 			} else {
-				if (item.updateFrom(old)) {
+				if (item.test(old)) {
 					table.updatedIds.add(item.objectId);
 				}
 				if (item.pendingMessages == null) {
@@ -125,7 +125,7 @@ public class ThreadsLoadTask extends ListTask<MessageThread> {
 
 		// Seen state is refreshed when anything changed or when the list is empty.
 		if (table.hasChanges() || items.isEmpty()) {
-			new MarkSeenThreadList(items).run();
+			new MarkSeenThreadList(items).post();
 		}
 	}
 

@@ -18,7 +18,7 @@ public class ThreadIdTask extends UpdateRecorder {
     }
 
     @Override
-    public void apply() {
+    public void onRefresh() {
         Database2.ConversationTable.getTable().getWriter().updateColumns((Collection) names,
                 threadId);
     }

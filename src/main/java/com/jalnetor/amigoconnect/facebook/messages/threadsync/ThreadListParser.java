@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.messages.threadsync;
 
-import com.jalnetor.amigoconnect.accounts.current.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.messages.model.users.ThreadUsers;

@@ -4,7 +4,7 @@ import android.text.Html;
 
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.content.NamedObject;
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.commons.utils.Strings;
 
 import java.util.Date;
 
@@ -41,7 +41,7 @@ public class Note extends NamedObject {
 	 * html leaves text null.
 	 */
 	private void stripHtml() {
-		if (StringHelper.isEmpty(html))
+		if (Strings.isEmpty(html))
 			return;
 
 		text = Html.fromHtml(html).toString();

@@ -17,6 +17,6 @@ class AlbumIdExtra implements IntentHandler {
 
 	@Override
 	public void handle(Intent intent) {
-		intent.putExtra("com.jalnetor.amigoconnect.extra.EXTRA_ALBUM_ID", album.fid);
+		intent.putExtra("com.jalnetor.amigoconnect.extra.EXTRA_ALBUM_ID", album.objectId);
 	}
 }

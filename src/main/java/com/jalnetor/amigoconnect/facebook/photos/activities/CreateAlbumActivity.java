@@ -80,8 +80,9 @@ public class CreateAlbumActivity extends ActivityWithProgress implements View.On
 		else {
 			Photo album = new Photo();
 			album.name = name;
-			album.description = desc;
-			album.privacy = type;
+			// The creator sends title as the message and count as the 1-based privacy.
+			album.title = desc;
+			album.count = type;
 			// Prefer the list handed over by start(). When none is available, load the current
 			// account user's albums from Database2.
 			List<Photo> collection = (List<Photo>) DataExchanger.getInstance().takeData(this);

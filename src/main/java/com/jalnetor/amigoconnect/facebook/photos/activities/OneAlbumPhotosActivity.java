@@ -46,7 +46,7 @@ public class OneAlbumPhotosActivity extends ActivityOneFragment<OneAlbumFragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// results for this request code are handled by the fragment
 		if (requestCode == 777)
-			getFragment().handleActivityResult(requestCode, resultCode, data);
+			getFragment().onActivityResult(requestCode, resultCode, data);
 		else
 			super.onActivityResult(requestCode, resultCode, data);
 	}

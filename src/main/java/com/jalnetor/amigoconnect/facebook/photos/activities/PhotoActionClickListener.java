@@ -3,6 +3,7 @@ package com.jalnetor.amigoconnect.facebook.photos.activities;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
 import com.jalnetor.amigoconnect.facebook.photos.model.PhotoComment;
 import com.jalnetor.amigoconnect.facebook.photos.model.details.PhotoEntry;
 import com.jalnetor.amigoconnect.facebook.wall.action.LikeTask;
@@ -25,12 +26,12 @@ class PhotoActionClickListener implements View.OnClickListener {
 		// RuntimeException.
 		String what = ViewUtils.getTagString(v);
 		// May be null; like then only shows a toast, and comment falls back to zero likes.
-		PhotoEntry photoEntry = activity.photoEntries.get(activity.currentPhoto.objectId);
+		PhotoEntry photoEntry = activity.statsByPhotoId.get(activity.currentPhoto.objectId);
 		if (what.equals("like")) {
 			if (photoEntry == null)
 				Toaster.showToast("Sorry, image not loaded. Try later");
 			else
-				activity.runTask(new LikeTask(photoEntry.user, activity));
+				activity.remove(new LikeTask(photoEntry.user, activity));
 		}
 		else if (what.equals("comment")) {
 			PhotoComment photoComment = new PhotoComment();
@@ -38,7 +39,7 @@ class PhotoActionClickListener implements View.OnClickListener {
 			photoComment.photo = activity.currentPhoto;
 			// The logged-in user is stored on the current photo's owner before the comments screen
 			// opens.
-			activity.currentPhoto.owner.linkedImage = activity.getLoggedInUser().user;
+			activity.currentPhoto.owner.linkedImage = FacebookUtils.getCurrentAccount().user;
 			int likeCount = photoEntry == null ? 0 : photoEntry.user.likeCount;
 			photoComment.likes = new Likes(likeCount);
 			if (photoEntry != null)
@@ -47,12 +48,11 @@ class PhotoActionClickListener implements View.OnClickListener {
 		}
 		else if (what.equals("tags")) {
 			// The bitmap is chosen from tagsShown before the flag is flipped on the next lines.
-			Bitmap bitmap = activity.viewHolder.tagsShown ?
-					activity.createTagBitmap(activity.originalBitmap) :
-					activity.originalBitmap;
-			activity.viewHolder.imageView.setImageBitmap(bitmap);
-			activity.viewHolder.tagsShown = !activity.viewHolder.tagsShown;
-			activity.viewHolder.applyTagsShown(activity.viewHolder.tagsShown);
+			Bitmap bitmap = activity.layout.tagsShown ?
+					activity.processBitmap(activity.currentBitmap) :
+					activity.currentBitmap;
+			activity.layout.image.setImageBitmap(bitmap);
+			activity.layout.setTagsShown(!activity.layout.tagsShown);
 		}
 		else
 			throw new RuntimeException(what);

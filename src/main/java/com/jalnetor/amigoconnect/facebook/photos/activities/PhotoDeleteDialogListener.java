@@ -16,10 +16,10 @@ class PhotoDeleteDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the positive button starts a delete; any other button does nothing here.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			// The owner comes from the first album photo, so albumPhotos must not be empty here.
-			RemovePhotoTask task = new RemovePhotoTask(activity.currentPhoto.objectId, activity.albumPhotos.get(0).owner,
+			// The owner comes from the first album photo, so albums must not be empty here.
+			RemovePhotoTask task = new RemovePhotoTask(activity.currentPhoto.objectId, activity.albums.get(0).owner,
 					activity);
-			activity.runTask(task);
+			activity.remove(task);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Setting currentPhoto from photoUpdates comes first, so the adapter and view refreshes below run
+ * Setting currentPhoto from photos comes first, so the adapter and view refreshes below run
  * after the clicked photo is current.
  */
 class PhotoItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,10 +17,9 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.currentPhoto = activity.photoUpdates.get(position);
-		activity.selectPhoto(position);
-		activity.photoAdapter.notifyDataSetChanged();
-		activity.setDetailsVisible(false);
-		activity.refreshViews();
+		activity.currentPhoto = activity.photos.get(position);
+		activity.showPosition(position);
+		activity.adapter.notifyDataSetChanged();
+		activity.refreshViews(false);
 	}
 }

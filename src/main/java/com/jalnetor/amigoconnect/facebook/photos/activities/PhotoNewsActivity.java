@@ -18,7 +18,7 @@ import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.amigoconnect.facebook.photos.model.items.AlbumInfo;
 import com.jalnetor.amigoconnect.facebook.photos.model.results.PhotoResponse;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
-import com.jalnetor.commons.views.ViewFinder;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class PhotoNewsActivity extends ActivityWithClickableSpan {
 	@Override
 	protected void loadArguments(Bundle extras) {
 		PhotoNewsClickListener listener = new PhotoNewsClickListener(this);
-		ListView listView = (ListView) ViewFinder.findView(this, R.id.list_view);
+		ListView listView = (ListView) Lists.findView(this, R.id.list_view);
 		adapter5 = new PhotoNewsAdapter(this, listView, listener);
 		// Both fields point to the same adapter. adapter5 keeps the PhotoNewsAdapter type for the
 		// calls below.
@@ -117,7 +117,7 @@ public class PhotoNewsActivity extends ActivityWithClickableSpan {
 	 * arg2 is the adapter position. Photos open first; then the counters are cleared and the list
 	 * redrawn.
 	 */
-	private void markItemRead(int arg2) {
+	void markItemRead(int arg2) {
 		AlbumInfo album = adapter5.getItem(arg2);
 
 		openPhotos(album);
@@ -128,7 +128,7 @@ public class PhotoNewsActivity extends ActivityWithClickableSpan {
 		adapter5.notifyDataSetChanged();
 	}
 
-	private void openPhotos(AlbumInfo group) {
+	void openPhotos(AlbumInfo group) {
 		// Entries sorted as ORDER_LAST pass null instead of their album list.
 		PhotosActivity.start(this, group.getSortGroup() == AlbumInfo.ORDER_LAST ? null : group.albums, group.owner);
 	}

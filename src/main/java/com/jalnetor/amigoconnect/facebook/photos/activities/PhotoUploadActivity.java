@@ -169,8 +169,8 @@ public class PhotoUploadActivity extends ActivityWithProgress implements View.On
 	private void submitUpload(String desc, boolean addToStory) {
 		UploadParams params = new UploadParams();
 
-		params.story = Integer.toString(BoolInts.toInt(addToStory));
-		params.description = desc;
+		params.noStory = Integer.toString(BoolInts.toInt(addToStory));
+		params.message = desc;
 		request.submitUpload(params);
 
 		// The screen closes right after handing the params to the uploader.

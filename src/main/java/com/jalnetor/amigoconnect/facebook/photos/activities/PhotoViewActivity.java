@@ -37,7 +37,7 @@ import com.jalnetor.amigoconnect.facebook.sync.event.ExceptionEvent;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.wall.action.LikeTask;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.demo.sandbox.elmelia.AsyncBitmapAdapter;
 import com.jalnetor.yura.commons.DataExchanger;
 import com.jalnetor.yura.commons.ResourceHelper;
@@ -172,7 +172,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 	 */
 	private void onPhotosLoaded(AlbumListForUserEvent e) {
 		@SuppressWarnings("unchecked")
-		List<Photo> newList = e.getAlbums();
+		List<Photo> newList = e.getItems();
 		List<Photo> newAlbums = Lists.copyOf(albums);
 		FacebookListUtils.mergeLists(newAlbums, newList, false);
 		List<PhotoUpdate> newPhotos = Lists.newList();
@@ -185,7 +185,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			Toaster.showToast(R.string.album_is_empty);
 			finish();
 		} else {
-			int index = FacebookListUtils.indexOfName(newPhotos, currentPhoto.fid);
+			int index = FacebookListUtils.indexOfName(newPhotos, currentPhoto.objectId);
 			// current photo is gone: fall back to the first one
 			if (index == -1) {
 				index--;
@@ -212,19 +212,19 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			currentBitmap = null;
 		} else {
 			info = getCurrentInfo();
-			currentBitmap = getCachedBitmap(currentPhoto.fid);
+			currentBitmap = getCachedBitmap(currentPhoto.objectId);
 		}
 		// Delete is offered only to the account that owns the album. findAlbum throws if no album
 		// holds the photo.
-		deleteMenuItem.setVisible(AccountManager.httpClient.isCurrentAccount(findAlbum().owner));
+		deleteMenuItem.setVisible(AccountManager.httpClient.isSameUser(findAlbum().owner));
 		// Here locationExists means the bitmap is at hand. loadPhoto skips the fetch only when it,
 		// the tags and the like stats are all present.
 		info.locationExists = (currentBitmap != null);
 		if (!info.locationExists || info.tags == null) {
 			setLoading(true);
-			loadPhoto(info, currentPhoto.fid, false);
+			loadPhoto(info, currentPhoto.objectId, false);
 		}
-		layout.setName(info.name);
+		layout.setPlace(info.name);
 		layout.setName(currentPhoto.name);
 		if (currentBitmap == null) {
 			ViewUtils.setVisibleOrGone(layout.tagsLayout, false);
@@ -256,7 +256,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 		pdt.fid = null;
 		pdt.size = null;
 		pdt.details = null;
-		if (fid.equals(currentPhoto.fid)) {
+		if (fid.equals(currentPhoto.objectId)) {
 			refreshViews(false);
 			updateLikeButtons();
 		}
@@ -290,7 +290,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 	}
 
 	private void prefetchPhoto(int index) {
-		String fid = photos.get(index).fid;
+		String fid = photos.get(index).objectId;
 		PhotoPlace info = infoByPhotoId.get(fid);
 		if (info == null) {
 			info = new PhotoPlace();
@@ -341,7 +341,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			if (saver == null) {
 				saver = new ImageSaver();
 			}
-			saver.start(this, findAlbum().owner.fid, currentPhoto.fid, REQUEST_CODE);
+			saver.start(this, findAlbum().owner.objectId, currentPhoto.objectId, REQUEST_CODE);
 		} else {
 			res = super.onOptionsItemSelected(item);
 		}
@@ -364,7 +364,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 	}
 
 	@Override
-	public void reload() {
+	public void refresh() {
 		refreshViews(true);
 	}
 
@@ -453,10 +453,10 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 		String commentCount = null;
 		String likeText;
 		int likeImageRes;
-		PhotoEntry se = statsByPhotoId.get(currentPhoto.fid);
+		PhotoEntry se = statsByPhotoId.get(currentPhoto.objectId);
 		if (se != null) {
-			likeCount = se.user.count == 0 ? null : Integer.toString(se.user.count);
-			commentCount = se.data.count == 0 ? null : Integer.toString(se.data.count);
+			likeCount = se.user.likeCount == 0 ? null : Integer.toString(se.user.likeCount);
+			commentCount = se.data.commentCount == 0 ? null : Integer.toString(se.data.commentCount);
 			if (se.user.liked) {
 				likeText = "Unlike";
 				likeImageRes = R.drawable.action_unlike;
@@ -508,7 +508,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 	 * Never returns null. An unknown photo gets an empty PhotoPlace that is not stored.
 	 */
 	private PhotoPlace getCurrentInfo() {
-		PhotoPlace info = infoByPhotoId.get(currentPhoto.fid);
+		PhotoPlace info = infoByPhotoId.get(currentPhoto.objectId);
 		if (info == null) {
 			info = new PhotoPlace();
 		}
@@ -532,7 +532,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			if (a.comments == null) {
 				a.comments = Lists.newList();
 			}
-			if (a.comments.contains(currentPhoto) || FacebookListUtils.findByName(a.comments, currentPhoto.fid) != null) {
+			if (a.comments.contains(currentPhoto) || FacebookListUtils.findByName(a.comments, currentPhoto.objectId) != null) {
 				return a;
 			}
 		}

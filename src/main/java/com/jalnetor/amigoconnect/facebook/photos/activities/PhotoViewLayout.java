@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.yura.commons.util.ViewUtils;
-import com.jalnetor.yura.commons.views.ActivityViewHolder;
+import com.jalnetor.yura.commons.views.ActivityHolder;
 
 /**
  * Holds the image, progress bar and unavailable text of the wall photo screen.
  */
-public class PhotoViewLayout extends ActivityViewHolder {
+public class PhotoViewLayout extends ActivityHolder {
 
 	public final ImageView image = (ImageView) findView(R.id.photo_view_image);
 	public final ProgressBar progress = (ProgressBar) findView(R.id.photo_view_progress);

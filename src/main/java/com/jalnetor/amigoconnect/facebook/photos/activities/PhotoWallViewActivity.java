@@ -56,7 +56,7 @@ public class PhotoWallViewActivity extends ActivityWithProgress {
 	}
 
 	@Override
-	public void reload() {
+	public void refresh() {
 		// Shows progress and drops the old bitmap before queuing a fetch sized to the screen.
 		photoView.showOnly(photoView.progress);
 		photoView.image.setImageBitmap(null);
@@ -69,7 +69,6 @@ public class PhotoWallViewActivity extends ActivityWithProgress {
 		return R.layout.photo_wall_view;
 	}
 
-	@Override
 	public boolean isFullScreen() {
 		return true;
 	}

@@ -15,7 +15,7 @@ import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
 import com.jalnetor.amigoconnect.facebook.bars.ButtonStyles;
 import com.jalnetor.amigoconnect.facebook.bars.list.ListViewAdapter;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
-import com.jalnetor.commons.ui.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.ViewUtils;
 
 import java.util.List;

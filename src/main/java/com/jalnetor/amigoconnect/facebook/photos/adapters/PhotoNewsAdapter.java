@@ -13,7 +13,7 @@ import com.jalnetor.amigoconnect.facebook.photos.model.items.AlbumInfo;
 import com.jalnetor.amigoconnect.facebook.util.DateFormatter;
 import com.jalnetor.amigoconnect.facebook.bars.ButtonStyles;
 import com.jalnetor.amigoconnect.facebook.bars.list.FilteredListAdapter;
-import com.jalnetor.commons.ui.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.jalnetor.yura.commons.util.ViewUtils;
@@ -131,7 +131,7 @@ public class PhotoNewsAdapter extends FilteredListAdapter<AlbumInfo> {
 			photosNewText = String.format("+%d new", item.newsTotal);
 		ViewUtils.setTextOrHide(holder.photosText, photosNewText);
 
-		item.owner.picture.loadInto(holder.facePicture, getActivity(), true, true);
+		item.owner.image.show(holder.facePicture, getActivity(), true, true);
 		// Applied after loadInto on every bind, so recycled views always end up with this scale
 		// type.
 		holder.facePicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -142,7 +142,7 @@ public class PhotoNewsAdapter extends FilteredListAdapter<AlbumInfo> {
 	@Override
 	protected boolean matchesItem(final String filter, final AlbumInfo item) {
 		// The user's own row never matches a filter, so any filter drops it.
-		return items.get(0) != item ? matches(filter, item.owner) : false;
+		return items.get(0) != item ? matchesUser(filter, item.owner) : false;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.albums;
 
-import com.jalnetor.amigoconnect.app.accounts.Accounts;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.helpers.AccountUtils;
 import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
@@ -17,7 +17,7 @@ import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
-import com.jalnetor.yura.commons.util.Errors;
+import com.jalnetor.yura.commons.util.IoUtils;
 import com.jalnetor.yura.commons.util.JsonUtils;
 
 import java.util.Date;
@@ -95,7 +95,7 @@ public class AlbumLoader {
 		JSONArray jdata = query.execute();
 		System.out.println("getPhotos:111111111");
 		// Result names pick the parser: "album..." becomes album rows, "photo..." becomes photos,
-		// and any other name goes to Errors.failFormat.
+		// and any other name goes to IoUtils.failFormat.
 		for (String object_id : query.getResultNames(jdata)) {
 			JSONArray jdata_sub = query.getResultSet(jdata, object_id);
 			if (object_id.startsWith("album")) {
@@ -114,7 +114,7 @@ public class AlbumLoader {
 				addPhotosToMap(jdata_sub, map);
 				System.out.println("getPhotos:777777");
 			} else
-				Errors.failFormat(object_id);
+				IoUtils.failFormat(object_id);
 		}
 		System.out.println("getPhotos:222222");
 		return listing;
@@ -236,7 +236,7 @@ public class AlbumLoader {
 		long seconds = DateUtils2.toUnixSeconds(date);
 		Track.me("Albums", "Last updated date: %s", date);
 		List accounts = AccountUtils.getActiveAccounts();
-		accounts.add(Accounts.current.user);
+		accounts.add(AccountManager.current.user);
 		Set<String> ids = FacebookListUtils.namesOf(accounts);
 		FqlQuery fql = new FqlQuery("SELECT object_id FROM album WHERE owner");
 		fql.addValues(ids);
@@ -249,7 +249,7 @@ public class AlbumLoader {
 			query.addSimpleQuery("updated_" + Integer.toString(i), album_query);
 			num_queries = i + 1;
 			if (num_queries == queriesTotal) {
-				Errors.failFormat(
+				IoUtils.failFormat(
 						"So much friends. Still queries: %d", fql.count());
 				// Stops adding chunks even if failFormat returns.
 				break;

@@ -34,7 +34,7 @@ public class ImageSaver {
 
 	public void onResult(int requestCode, int resultCode, Intent data, Bitmap bitmap) {
 		// A result code of 0 means the folder selection was cancelled.
-		if (activity.isEnd() || resultCode == 0)
+		if (activity.isClosed() || resultCode == 0)
 			return;
 
 		try {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.app.accounts.Accounts;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
@@ -124,7 +124,7 @@ public class PhotoHelper {
         if (!(source_event instanceof AlbumListUpdatedEvent))
             throw new RuntimeException();
         AlbumListUpdatedEvent event = (AlbumListUpdatedEvent) source_event;
-        List<Photo> updated = event.getAlbums();
+        List<Photo> updated = event.getItems();
         return mergeAlbums(all, updated);
     }
 
@@ -206,7 +206,7 @@ public class PhotoHelper {
         if (owner == null)
             return;
         boolean hasPosition = owner.hasPosition();
-        if (Accounts.isCurrentUser(owner)) {
+        if (AccountManager.isCurrentUser(owner)) {
             if (photoView instanceof ListPhotoView) {
                 if (CollectionUtils.areAllEmpty(new Collection[] { allAlbums }))
                     message = R.string.no_albums;

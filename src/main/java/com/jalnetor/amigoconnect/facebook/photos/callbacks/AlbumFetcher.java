@@ -5,14 +5,14 @@ import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.request.cache.PageCache;
-import com.jalnetor.amigoconnect.facebook.content.Profile;
+import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.graph.FqlQuery;
 import com.jalnetor.amigoconnect.facebook.graph.MultiQuery;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
 import com.jalnetor.amigoconnect.facebook.photos.model.results2.AlbumFids;
 import com.jalnetor.amigoconnect.facebook.photos.model.results2.TagIndex;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.jalnetor.yura.commons.util.JsonUtils;
@@ -59,7 +59,7 @@ public class AlbumFetcher {
         }
     }
 
-    public static Set<String> getAlbumIds(Profile user) throws Exception {
+    public static Set<String> getAlbumIds(FacebookUser user) throws Exception {
         // Without a user, falls back to the changed-id query with no ids and no albums.
         if (user == null)
             return getChangedAlbumIds(null, null);
@@ -275,7 +275,7 @@ public class AlbumFetcher {
         List<Photo> pending = Lists.copyOf(albums);
         while (!pending.isEmpty()) {
             // owner.objectId is used in the tags, so every album needs a non-null owner.
-            Profile owner = pending.get(0).owner;
+            FacebookUser owner = pending.get(0).owner;
             List<Photo> batch = Lists.newList();
             pending = CollectionUtils.filter(pending, new AlbumOwnerFilter(owner, batch));
             if (batch.isEmpty())

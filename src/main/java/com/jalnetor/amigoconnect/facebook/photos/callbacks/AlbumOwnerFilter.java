@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.callbacks;
 
-import com.jalnetor.amigoconnect.facebook.content.Profile;
+import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.yura.commons.callbacks.Filter;
 
@@ -12,10 +12,10 @@ import java.util.List;
  */
 class AlbumOwnerFilter implements Filter<Photo> {
 
-	private final Profile owner;
+	private final FacebookUser owner;
 	private final List matches;
 
-	AlbumOwnerFilter(Profile owner, List matches) {
+	AlbumOwnerFilter(FacebookUser owner, List matches) {
 		this.owner = owner;
 		this.matches = matches;
 	}

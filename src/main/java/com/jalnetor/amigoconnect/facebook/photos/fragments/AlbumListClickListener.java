@@ -20,7 +20,7 @@ class AlbumListClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> aParent, View aView, int aPosition, long aId) {
-		ActivityWithTabs p = fragment.getTabsActivity();
+		ActivityWithTabs p = (ActivityWithTabs) fragment.getActivity();
 		if (p != null) {
 			Photo o = fragment.albums.get(aPosition);
 			OneAlbumPhotosActivity.start(p, o, fragment.user);

@@ -1,11 +1,12 @@
 package com.jalnetor.amigoconnect.facebook.photos.fragments;
 
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.session.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.photos.adapters.AlbumsAdapter;
 import com.jalnetor.amigoconnect.facebook.photos.albums.PhotoHelper;
@@ -52,7 +53,7 @@ public class AlbumListFragment extends TabFragment {
 	}
 
 	private void setupItemClick(ActivityWithProgress aProgress) {
-		ListView list = albumAdapter.listView();
+		AbsListView list = albumAdapter.listView();
 		AdapterView.OnItemClickListener tmp = new AlbumListClickListener(this);
 		list.setOnItemClickListener(tmp);
 	}
@@ -114,7 +115,7 @@ public class AlbumListFragment extends TabFragment {
 	}
 
 	@Override
-	public void reload() {
+	public void clear() {
 		AlbumSync cmd = new AlbumSync(albums, user, getTabsActivity());
 		remove(cmd);
 	}

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.app.session.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.photos.activities.PhotoViewActivity;
 import com.jalnetor.amigoconnect.facebook.photos.albums.PhotoHelper;
@@ -61,7 +61,7 @@ public class AlbumPhotosFragment extends TabFragment {
 			// is started.
 			if (albums == null) {
 				viewer.showMessage(R.string.loading);
-				reload();
+				clear();
 			} else {
 				// Works on a copy so the list fragment's own list is not shared.
 				albums = Lists.copyOf(albums);
@@ -121,7 +121,7 @@ public class AlbumPhotosFragment extends TabFragment {
 	private List<PhotoUpdate> photos;
 
 	@Override
-	public void reload() {
+	public void clear() {
 		FacebookUser user = getUserFromArg();
 
 		AlbumSync cmd = new AlbumSync(albums, user, getTabsActivity());

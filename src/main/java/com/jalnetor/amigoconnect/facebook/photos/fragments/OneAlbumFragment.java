@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.app.session.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.helpers.MenuItemHelper;
@@ -24,7 +24,7 @@ import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
 import com.jalnetor.amigoconnect.facebook.photos.model.results2.AlbumRef;
 import com.jalnetor.amigoconnect.facebook.photos.views.GridPhotoView;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
-import com.jalnetor.amigoconnect.facebook.tabs.fragments.ProgressFragment;
+import com.jalnetor.amigoconnect.facebook.tabs.fragments.TabFragment;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.utils.Strings;
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows the photos of one album in a grid and refreshes them when album events for the same user
  * or album arrive.
  */
-public class OneAlbumFragment extends ProgressFragment {
+public class OneAlbumFragment extends TabFragment {
 	@Override
 	protected void onLoad(Bundle aState) {
 		views = new GridPhotoView(this);
@@ -189,7 +189,7 @@ public class OneAlbumFragment extends ProgressFragment {
 	}
 
 	@Override
-	public void reload() {
+	public void clear() {
 		FacebookUser user = getUserFromArg();
 		AlbumSync cmd = new AlbumSync(null, user, getProgressActivity());
 		remove(cmd);

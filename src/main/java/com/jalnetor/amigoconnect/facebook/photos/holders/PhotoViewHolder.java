@@ -12,7 +12,7 @@ import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
 import com.jalnetor.commons.actionbar.ActionBarActivity;
-import com.jalnetor.commons.util.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.DisplayUtils;
 import com.jalnetor.yura.commons.util.ViewUtils;

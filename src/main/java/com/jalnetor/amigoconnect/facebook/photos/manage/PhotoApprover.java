@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.manage;
 
-import com.jalnetor.amigoconnect.core.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.http.FacebookClient;
 import com.jalnetor.yura.commons.util.HtmlUtils;
 import com.jalnetor.yura.commons.util.IoUtils;
@@ -22,7 +22,7 @@ public class PhotoApprover extends FacebookClient {
 
 			submitApproval(albumId, approveLink);
 		} finally {
-			release();
+			releaseClient();
 		}
 	}
 

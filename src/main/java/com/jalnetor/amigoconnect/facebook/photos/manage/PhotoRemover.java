@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.manage;
 
-import com.jalnetor.amigoconnect.core.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.http.FacebookClient;
 import com.jalnetor.amigoconnect.facebook.error.ApiException;
 import com.jalnetor.yura.commons.text.StringUtils;
@@ -36,7 +36,7 @@ public class PhotoRemover extends FacebookClient {
 
 			throw new ApiException("Error remove photo");
 		} finally {
-			release();
+			releaseClient();
 		}
 	}
 

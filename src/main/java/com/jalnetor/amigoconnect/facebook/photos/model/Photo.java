@@ -49,7 +49,7 @@ public class Photo extends NamedObject implements Predicate<Photo>, Comparable<P
 		lastSeenDate = that.lastSeenDate;
 		position = that.position;
 		flags = that.flags;
-		data = that.data;
+		id = that.id;
 		return update;
 	}
 

@@ -32,7 +32,7 @@ public class PhotoUpdate extends NamedObject implements Predicate<PhotoUpdate>, 
 		update = update || !name.equals(that.name);
 		// owner is neither compared nor copied here.
 		position = that.position;
-		data = that.data;
+		id = that.id;
 		unseenCount = that.unseenCount;
 		return update;
 	}

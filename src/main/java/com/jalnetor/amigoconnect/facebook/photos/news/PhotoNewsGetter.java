@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.news;
 
-import com.jalnetor.amigoconnect.core.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.helpers.AccountUtils;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
@@ -57,13 +57,13 @@ public class PhotoNewsGetter {
 	}
 
 	public void mergeIntoAlbums(AlbumListUpdatedEvent aEvent, List<AlbumInfo> aGroups) {
-		List<Photo> photos = aEvent.getPhotos();
+		List<Photo> photos = aEvent.getItems();
 
 		mergeGroups(photos, aGroups, false);
 	}
 
 	public List<Photo> loadAlbumPhotos(AlbumListLoadedEvent aEvent, List<AlbumInfo> aGroups) {
-		List<Photo> photos = aEvent.getPhotos();
+		List<Photo> photos = aEvent.getItems();
 
 		mergeGroups(photos, aGroups, true);
 		return photos;
@@ -80,11 +80,11 @@ public class PhotoNewsGetter {
 			likeInfos = Database2.owners.loadEntries(bundle.likeInfos);
 
 		for (AlbumHolder liker : bundle.likers) {
-			AlbumInfo base = FacebookUtils.findPhotoByName(aGroups, liker.owner.objectId);
+			AlbumInfo base = FacebookUtils.findPhotoByName(aGroups, liker.user.objectId);
 			if (base == null)
 				continue;
 
-			List<Photo> albums = liker.photos;
+			List<Photo> albums = liker.items;
 			// Old albums whose names also come in the new photos are dropped. The rest are kept
 			// after the new ones.
 			if (CollectionUtils.notAllEmpty(new Collection[] { base.albums })) {
@@ -96,7 +96,7 @@ public class PhotoNewsGetter {
 			setPhotos(albums, base);
 
 			if (likeInfos != null) {
-				ValueEntry entry = UserEntry.take(likeInfos, liker.owner);
+				ValueEntry entry = UserEntry.take(likeInfos, liker.user);
 				// An albumCount of -1 marks an owner whose entry is null or zero. It is set only
 				// when updateLikeInfo is true.
 				if (ValueEntry.isNullOrZero(entry))
@@ -123,7 +123,7 @@ public class PhotoNewsGetter {
 				bundle.likers.add(holder);
 				bundle.likeInfos.add(liker);
 			}
-			holder.photos.add(photo);
+			holder.items.add(photo);
 		}
 
 		return bundle;
@@ -134,11 +134,11 @@ public class PhotoNewsGetter {
 	 * event's list itself.
 	 */
 	public List<Photo> loadAlbum(AlbumListForUserEvent aEvent, List<AlbumInfo> aGroups) {
-		AlbumInfo base = FacebookUtils.findPhotoByName(aGroups, aEvent.ownerId);
+		AlbumInfo base = FacebookUtils.findPhotoByName(aGroups, aEvent.userId);
 		if (base == null)
 			return null;
 
-		List<Photo> photos = aEvent.getPhotos();
+		List<Photo> photos = aEvent.getItems();
 
 		setPhotos(photos, base);
 

@@ -1,16 +1,16 @@
 package com.jalnetor.amigoconnect.facebook.photos.sync;
 
-import com.jalnetor.amigoconnect.app.settings.AppSettings;
+import com.jalnetor.amigoconnect.app.AccountManager.AppSettings;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.sync.EntitySync;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
-import com.jalnetor.amigoconnect.facebook.content.Profile;
+import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
 import com.jalnetor.amigoconnect.facebook.tasks.queue.BaseTask;
 import com.jalnetor.amigoconnect.facebook.user.tasks.sync.FriendIdsSyncTask;
 import com.jalnetor.yura.commons.util.CollectionUtils;
-import com.elmelia.database.Transaction;
+import com.elmelia.db.Transaction;
 
 import java.util.Collection;
 import java.util.Date;
@@ -18,12 +18,12 @@ import java.util.List;
 
 public class AlbumSaveTask extends BaseTask {
 
-	private final Profile album;
+	private final FacebookUser album;
 	private final Date date;
 	private final SyncState<Photo> albumCache;
 	private final SyncState<PhotoUpdate> photoCache;
 
-	public AlbumSaveTask(SyncState<Photo> albumCache, SyncState<PhotoUpdate> photoCache, Profile album, Date date) {
+	public AlbumSaveTask(SyncState<Photo> albumCache, SyncState<PhotoUpdate> photoCache, FacebookUser album, Date date) {
 		this.albumCache = albumCache;
 		this.photoCache = photoCache;
 		this.album = album;
@@ -74,7 +74,7 @@ public class AlbumSaveTask extends BaseTask {
 			}
 			// Every photo gets its album's index. For example, album index 3 sets position 3 on
 			// each of its photos.
-			int position = album.index;
+			int position = album.id;
 			for (PhotoUpdate photo : photos) {
 				photo.position = position;
 			}

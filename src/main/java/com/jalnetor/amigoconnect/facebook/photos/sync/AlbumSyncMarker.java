@@ -6,7 +6,7 @@ import com.jalnetor.amigoconnect.facebook.photos.events.AlbumListUpdatedEvent;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.tasks.items.ItemListTask;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.Date;
 import java.util.List;
@@ -33,7 +33,7 @@ public class AlbumSyncMarker extends ItemListTask<Photo> {
 			info.lastSeenDate = latest;
 			info.flags = 0;
 			info.position = 0;
-			changes.ids.add(info.objectId);
+			items.updatedIds.add(info.objectId);
 		}
 		return true;
 	}
@@ -45,7 +45,7 @@ public class AlbumSyncMarker extends ItemListTask<Photo> {
 
 	@Override
 	protected EventBase getListener() {
-		return new AlbumListUpdatedEvent(changes.key);
+		return new AlbumListUpdatedEvent(items.values);
 	}
 
 }

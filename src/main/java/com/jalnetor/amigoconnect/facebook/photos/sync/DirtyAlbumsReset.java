@@ -6,7 +6,7 @@ import com.jalnetor.amigoconnect.facebook.photos.events.AlbumListUpdatedEvent;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.tasks.items.ItemListTask;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class DirtyAlbumsReset extends ItemListTask<Photo> {
 				album.flags = 0;
 				// Position is reset together with flags, never on its own here.
 				album.position = 0;
-				changes.ids.add(album.objectId);
+				items.updatedIds.add(album.objectId);
 				changed = true;
 			}
 		}
@@ -46,7 +46,7 @@ public class DirtyAlbumsReset extends ItemListTask<Photo> {
 
 	@Override
 	protected EventBase getListener() {
-		return new AlbumListUpdatedEvent(changes.key);
+		return new AlbumListUpdatedEvent(items.values);
 	}
 
 }

@@ -24,7 +24,7 @@ public class PendingAlbumsReset extends ItemListTask<Photo> {
 			if (album.position > 0) {
 				album.position = 0;
 				changed = true;
-				changes.ids.add(album.objectId);
+				items.updatedIds.add(album.objectId);
 			}
 		}
 		return changed;
@@ -38,7 +38,7 @@ public class PendingAlbumsReset extends ItemListTask<Photo> {
 	@Override
 	protected EventBase getListener() {
 		// Unlike the other reset tasks, this one announces a UserAlbumListEvent.
-		return new UserAlbumListEvent(changes.key);
+		return new UserAlbumListEvent(items.values);
 	}
 
 }

@@ -6,7 +6,7 @@ import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class PhotoLoader {
 			JSONObject result = resultArray.getJSONObject(i);
 			// Rows whose id matches no queued task are logged and skipped.
 			String id = result.getString(idField);
-			ImageSource task = FacebookListUtils.findById(list, id);
+			ImageSource task = FacebookListUtils.findByName(list, id);
 			if (task == null)
 				Track.me("Dev", "Missing photo picture: %s", id);
 			else

@@ -33,7 +33,7 @@ public class PhotoUploader {
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results arriving after the activity starts closing are dropped.
-		if (activity.isClosing())
+		if (activity.isClosed())
 			return;
 		if (resultCode == Activity.RESULT_CANCELED)
 			return;
@@ -57,7 +57,7 @@ public class PhotoUploader {
 		params.albumId = photo.objectId;
 		params.uri = pickedUri;
 		PhotoUploadTask task = new PhotoUploadTask(params, activity);
-		activity.execute(task);
+		activity.remove(task);
 	}
 
 	public Uri getPickedUri() {

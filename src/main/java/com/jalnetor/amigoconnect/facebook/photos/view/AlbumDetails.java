@@ -15,10 +15,10 @@ public class AlbumDetails {
 		if (!StringUtils.isEmpty(selected.name))
 			sb.append("Name: ").append(selected.name).append("\n");
 		sb.append("Owner: ").append(selected.owner.name).append("\n");
+		if (!StringUtils.isEmpty(selected.title))
+			sb.append("Description: ").append(selected.title).append("\n");
 		if (!StringUtils.isEmpty(selected.description))
-			sb.append("Description: ").append(selected.description).append("\n");
-		if (!StringUtils.isEmpty(selected.location))
-			sb.append("Location: ").append(selected.location).append("\n");
+			sb.append("Location: ").append(selected.description).append("\n");
 		sb.append("Created: ").append(DateFormatter.formatRelative(selected.createdDate)).append("\n");
 		// No trailing newline here, because the optional Viewed line adds its own leading one.
 		sb.append("Updated: ").append(DateFormatter.formatRelative(selected.updatedDate));

@@ -1,15 +1,15 @@
 package com.jalnetor.amigoconnect.facebook.profile.info;
 
-import com.jalnetor.amigoconnect.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.AppStorage;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.FacebookRequest;
 import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
 import com.jalnetor.amigoconnect.facebook.profile.InfoProfile;
 import com.jalnetor.amigoconnect.facebook.user.lists.entries.DateEntry;
-import com.jalnetor.commons.utils.StringHelper;
+import com.jalnetor.commons.utils.Strings;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.yura.commons.io.FileUtils;
+import com.jalnetor.commons.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,8 +55,8 @@ public class ProfileCache {
 	    return null;
 	}
 	try {
-	    String json = FileUtils.readFile(file);
-	    if (StringHelper.isEmpty(json)) {
+	    String json = FileUtils.readText(file);
+	    if (Strings.isEmpty(json)) {
 		return null;
 	    }
 	    InfoProfile info = (InfoProfile) FacebookRequest.requestFor(InfoProfile.class, null, nodeId);
@@ -89,7 +89,7 @@ public class ProfileCache {
     private boolean write(String nodeId, JSONObject json) {
 	File file = fileFor(nodeId);
 	try {
-	    FileUtils.writeFile(json.toString(), file);
+	    FileUtils.writeText(json.toString(), file);
 	    return true;
 	} catch (IOException e) {
 	    Track.it(e);

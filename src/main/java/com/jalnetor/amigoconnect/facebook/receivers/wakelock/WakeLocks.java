@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.receivers.wakelock;
 import android.content.Context;
 import android.os.PowerManager;
 
-import com.jalnetor.commons.services.ServiceLocator;
+import com.jalnetor.commons.inject.Injector;
 
 public class WakeLocks {
 
@@ -28,6 +28,6 @@ public class WakeLocks {
 	}
 
 	private static Context getContext() {
-		return ServiceLocator.getService(Context.class);
+		return Injector.get(Context.class);
 	}
 }

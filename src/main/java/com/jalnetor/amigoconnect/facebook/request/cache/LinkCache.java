@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.request.cache;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.helpers.PhotoCollections;
 import com.jalnetor.amigoconnect.facebook.helpers.AccountUtils;
@@ -51,7 +51,7 @@ public class LinkCache {
 			link = PhotoCollections.findById(links, id);
 			if (link == null) {
 				link = new FacebookUser(null, null, -777);
-				link.itemId = id;
+				link.id = id;
 				links.add(link);
 			}
 		}
@@ -94,7 +94,7 @@ public class LinkCache {
 			FacebookUser existing;
 			// links without an object id are matched by item id
 			if (newLink.objectId == null)
-				existing = PhotoCollections.findById(oldLinks, newLink.itemId);
+				existing = PhotoCollections.findById(oldLinks, newLink.id);
 			else
 				existing = FacebookListUtils.findByName(oldLinks, newLink.objectId);
 			if (existing == null)
@@ -128,7 +128,7 @@ public class LinkCache {
 		for (FacebookUser link : links) {
 			// Only placeholders created by id qualify; their item id is sent as text.
 			if ((link.objectId == null) && (link.name == null))
-				ids.add(Integer.toString(link.itemId));
+				ids.add(Integer.toString(link.id));
 		}
 		return ids;
 	}

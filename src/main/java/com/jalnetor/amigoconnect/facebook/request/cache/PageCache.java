@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.request.cache;
 
-import com.jalnetor.amigoconnect.app.AppDataCleaner;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.database.helpers.PhotoCollections;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
@@ -95,7 +95,7 @@ public class PageCache {
 			ImageSource existing;
 			// pages without an object id are matched by item id
 			if (newPage.objectId == null)
-				existing = PhotoCollections.findById(oldPages, newPage.itemId);
+				existing = PhotoCollections.findById(oldPages, newPage.id);
 			else
 				existing = FacebookListUtils.findByName(oldPages, newPage.objectId);
 			if (existing == null)
@@ -122,7 +122,7 @@ public class PageCache {
 			// Only placeholders made by getPageById qualify, keyed by their item id as text, e.g.
 			// 42 becomes "42".
 			if ((page.objectId == null) && (page.name == null))
-				ids.add(Integer.toString(page.itemId));
+				ids.add(Integer.toString(page.id));
 		}
 		return ids;
 	}

@@ -15,10 +15,10 @@ public class ErrorReportEvent extends EventBase {
 	}
 
 	/**
-	 * Tags the report with the current Graph account id before posting it.
+	 * Tags the report with the log file of the last Graph error before posting it.
 	 */
 	public static void report(Exception aException, Object aSource) {
-		String accountId = GraphRequest.getInstance().getAccountId();
+		String accountId = GraphRequest.getInstance().getLastError();
 
 		ErrorReportEvent e = new ErrorReportEvent(aException, aSource, accountId);
 		e.post();

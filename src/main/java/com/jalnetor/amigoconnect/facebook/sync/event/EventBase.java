@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.sync.event;
 
-import com.jalnetor.amigoconnect.core.SyncScheduler;
+import com.jalnetor.amigoconnect.app.sync.SyncScheduler;
 import com.jalnetor.yura.commons.util.TypeUtils;
 
 public abstract class EventBase {

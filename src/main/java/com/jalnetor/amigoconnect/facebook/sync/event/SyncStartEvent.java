@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.sync.event;
 
-import com.jalnetor.amigoconnect.core.SyncScheduler;
+import com.jalnetor.amigoconnect.app.sync.SyncScheduler;
 
 public class SyncStartEvent extends EventBase {
 	public final boolean startSync;

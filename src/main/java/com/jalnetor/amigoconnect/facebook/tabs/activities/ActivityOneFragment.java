@@ -8,14 +8,14 @@ import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.tabs.fragments.TabFragment;
 
 /**
- * Hosts a single TabFragment and routes events, back handling and event queries to it.
+ * Hosts a single TabFragment and routes events, refresh and event queries to it.
  */
 public abstract class ActivityOneFragment<T extends TabFragment> extends ActivityWithClickableSpan {
 
 	private T fragment;
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
+	protected void loadArguments(Bundle savedInstanceState) {
 		getFragment().ensureLoaded();
 	}
 
@@ -30,42 +30,41 @@ public abstract class ActivityOneFragment<T extends TabFragment> extends Activit
 	}
 
 	@Override
-	protected void onEventReceived(Task t) {
-		super.onEventReceived(t);
+	protected void onPhotoLoaded(Task t) {
+		super.onPhotoLoaded(t);
 		getFragment().onEvent(t);
 	}
 
 	@Override
-	public void dispatchAppEvent(EventBase eventBase) {
-		super.dispatchAppEvent(eventBase);
+	public void setGroup(EventBase eventBase) {
+		super.setGroup(eventBase);
 		getFragment().setGroup(eventBase);
 	}
 
 	@Override
-	public boolean canHandleAppEvent(EventBase eventBase) {
+	public boolean isGroupAllowed(EventBase eventBase) {
 		// Here the fragment is asked first, ahead of the inherited check.
-		return getFragment().isGroupAllowed(eventBase) || super.canHandleAppEvent(eventBase);
+		return getFragment().isGroupAllowed(eventBase) || super.isGroupAllowed(eventBase);
 	}
 
 	@Override
-	public boolean canHandleDataEvent(Task t) {
-		return super.canHandleDataEvent(t) || getFragment().contains(t);
+	public boolean contains(Task t) {
+		return super.contains(t) || getFragment().contains(t);
 	}
 
 	@Override
-	public boolean canHandleEvent(Task t) {
-		return super.canHandleEvent(t) || getFragment().isMemberAllowed(t);
+	public boolean isMemberAllowed(Task t) {
+		return super.isMemberAllowed(t) || getFragment().isMemberAllowed(t);
 	}
 
 	@Override
-	public void handleBack() {
-		// Back clears the fragment's state, and going back is allowed only once the fragment is
-		// empty.
+	public void refresh() {
+		// The fragment reloads its data; the screen counts as loading while the fragment is empty.
 		getFragment().clear();
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean isLoading() {
 		return getFragment().isEmpty();
 	}
 

@@ -6,7 +6,7 @@ import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.content.NamedObject;
 import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.sync.event.ItemsEvent;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.ResourceHelper;
 
 /**
@@ -33,7 +33,7 @@ public abstract class ActivityUnionFragments<T extends NamedObject> extends Acti
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String getTitleText() {
 		String title = ResourceHelper.getString(getContentId());
 		T model2 = getModel();
 		// Example: content title "Posts" and model name "Team" give "Posts - Team"; an empty name
@@ -44,17 +44,17 @@ public abstract class ActivityUnionFragments<T extends NamedObject> extends Acti
 	public abstract int getContentId();
 
 	@Override
-	public boolean canHandleAppEvent(EventBase eventBase) {
-		return isRelevantEvent(eventBase) || super.canHandleAppEvent(eventBase);
+	public boolean isGroupAllowed(EventBase eventBase) {
+		return isRelevantEvent(eventBase) || super.isGroupAllowed(eventBase);
 	}
 
 	@Override
-	public void dispatchAppEvent(EventBase eventBase) {
+	public void setGroup(EventBase eventBase) {
 		// A matching event is consumed here and is not passed on to super or the tabs.
 		if (isRelevantEvent(eventBase))
 			loadModel((ItemsEvent<T>) eventBase);
 		else
-			super.dispatchAppEvent(eventBase);
+			super.setGroup(eventBase);
 	}
 
 	// Replaces the model with its counterpart from the event; the model becomes null when none matches

@@ -11,7 +11,7 @@ import com.jalnetor.amigoconnect.facebook.tabs.config.TabsConfig;
 import com.jalnetor.amigoconnect.facebook.tabs.fragments.TabsFragment;
 
 /**
- * Builds the tab pager in onCreateContent and routes events, back handling and event queries to
+ * Builds the tab pager in loadArguments and routes events, refresh and event queries to
  * it.
  */
 public abstract class ActivityWithTabs extends ActivityWithClickableSpan {
@@ -21,7 +21,7 @@ public abstract class ActivityWithTabs extends ActivityWithClickableSpan {
 	protected abstract TabsConfig createTabsConfig();
 
 	/**
-	 * Calls onTabShown on every created tab. This and the event methods need onCreateContent to
+	 * Calls onTabShown on every created tab. This and the event methods need loadArguments to
 	 * have run.
 	 */
 	public void reloadTabs() {
@@ -29,11 +29,11 @@ public abstract class ActivityWithTabs extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void loadArguments(Bundle savedInstanceState) {
+		super.loadArguments(savedInstanceState);
 		TabsConfig config = createTabsConfig();
 		// The controller finds the pager and indicator views, so it is built after
-		// super.onCreateContent.
+		// super.loadArguments.
 		tabsController = new TabsPagerController(config);
 	}
 
@@ -43,8 +43,8 @@ public abstract class ActivityWithTabs extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected void onEventReceived(Task t) {
-		super.onEventReceived(t);
+	protected void onPhotoLoaded(Task t) {
+		super.onPhotoLoaded(t);
 		tabsController.onEvent(t);
 	}
 
@@ -59,34 +59,34 @@ public abstract class ActivityWithTabs extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public void dispatchAppEvent(EventBase eventBase) {
-		super.dispatchAppEvent(eventBase);
+	public void setGroup(EventBase eventBase) {
+		super.setGroup(eventBase);
 		// The activity's own handling runs first, then the tabs.
 		tabsController.setGroup(eventBase);
 	}
 
 	@Override
-	public boolean canHandleAppEvent(EventBase eventBase) {
-		return super.canHandleAppEvent(eventBase) || tabsController.isGroupAllowed(eventBase);
+	public boolean isGroupAllowed(EventBase eventBase) {
+		return super.isGroupAllowed(eventBase) || tabsController.isGroupAllowed(eventBase);
 	}
 
 	@Override
-	public boolean canHandleDataEvent(Task t) {
-		return super.canHandleDataEvent(t) || tabsController.contains(t);
+	public boolean contains(Task t) {
+		return super.contains(t) || tabsController.contains(t);
 	}
 
 	@Override
-	public boolean canHandleEvent(Task t) {
-		return super.canHandleEvent(t) || tabsController.isMemberAllowed(t);
+	public boolean isMemberAllowed(Task t) {
+		return super.isMemberAllowed(t) || tabsController.isMemberAllowed(t);
 	}
 
 	@Override
-	public void handleBack() {
+	public void refresh() {
 		tabsController.clear();
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean isLoading() {
 		return tabsController.isEmpty();
 	}
 

@@ -35,7 +35,7 @@ public abstract class TabFragment extends Fragment implements GroupActions, Even
 		if (activity instanceof ActivityWithTabs) {
 			ActivityWithTabs activity2 = (ActivityWithTabs) activity;
 			// Announces the fragment to the tab controller before any loading starts.
-			activity2.getTabsController().getTabEvents().onFragmentCreated(this);
+			activity2.getTabsController().getAdapter().onFragmentCreated(this);
 		}
 		onLoad(savedInstanceState);
 		// onLoad runs first so saved state is in place, and this call counts as the first of the

@@ -30,9 +30,9 @@ public class DataStoreTask extends BaseTask {
 
 	private void saveUser(FacebookUser data) {
 		// -1: the source has not been stored yet.
-		if (data.source.id == -1) {
+		if (data.image.id == -1) {
 			// The source is saved first, so it is stored before the user is saved.
-			Database2.pages.save(data.source);
+			Database2.pages.save(data.image);
 		}
 		Database2.links.save(data);
 	}

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.tasks.queue;
 
 import com.jalnetor.amigoconnect.database.Database2;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.elmelia.db.Transaction;
 

@@ -11,16 +11,16 @@ public class SemaphoreLock {
 
 	private Semaphore semaphore = new Semaphore(1);
 
-	protected void lock2() {
+	protected void lockQueue() {
 		try {
 			semaphore.acquire();
 		} catch (InterruptedException e) {
-			Track.it("Find error in lock()");
+			Track.it("Find error in lockQueue()");
 			Track.it(e);
 		}
 	}
 
-	protected void unlock() {
+	protected void unlockQueue() {
 		semaphore.release();
 	}
 }

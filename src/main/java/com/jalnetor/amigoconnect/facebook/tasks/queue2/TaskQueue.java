@@ -5,7 +5,7 @@ import com.jalnetor.amigoconnect.facebook.tasks.types.base.SafeTask;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.TaskPriority;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.threading.ThreadUtils;
+import com.jalnetor.commons.threading.Threads;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.TypeUtils;
 
@@ -35,7 +35,7 @@ public abstract class TaskQueue extends SemaphoreLock {
 		if (started)
 			return;
 		started = true;
-		worker = ThreadUtils.startThread(new WorkerRunnable(this));
+		worker = Threads.start(new WorkerRunnable(this));
 	}
 
 	/** Ставит в очередь пустой таск с высоким приоритетом, на котором рабочий поток завершается */

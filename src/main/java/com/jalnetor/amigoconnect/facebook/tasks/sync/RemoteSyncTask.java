@@ -5,7 +5,7 @@ import com.jalnetor.amigoconnect.facebook.helpers.ConversationUtils;
 import com.jalnetor.amigoconnect.facebook.tasks.queue.BaseTask;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageSlot;
 import com.jalnetor.amigoconnect.facebook.user.tasks.sync.FriendIdsSyncTask;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.List;

@@ -5,8 +5,8 @@ import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.helpers.ActivityLauncher;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
-import com.jalnetor.amigoconnect.facebook.photos.fragments.AlbumsFragment;
-import com.jalnetor.amigoconnect.facebook.photos.fragments.PhotosFragment;
+import com.jalnetor.amigoconnect.facebook.photos.fragments.AlbumListFragment;
+import com.jalnetor.amigoconnect.facebook.photos.fragments.AlbumPhotosFragment;
 import com.jalnetor.amigoconnect.facebook.tabs.activities.ActivityWithTabs;
 import com.jalnetor.amigoconnect.facebook.tabs.config.TabsConfig;
 import com.jalnetor.amigoconnect.facebook.user.fragments.UserFragment;
@@ -32,8 +32,8 @@ public class UserActivity extends ActivityWithTabs {
 		config.fragmentClasses = new Class[] {
 		UserFragment.class,
 				WallFragment.class,
-				AlbumsFragment.class,
-				PhotosFragment.class,
+				AlbumListFragment.class,
+				AlbumPhotosFragment.class,
 		};
 		return config;
 	}

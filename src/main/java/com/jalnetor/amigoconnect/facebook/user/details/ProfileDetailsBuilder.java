@@ -39,7 +39,7 @@ public class ProfileDetailsBuilder {
 		if (data.picture == null) {
 			return;
 		}
-		data.picture.showIn(holder.pictureView, context, false, false);
+		data.picture.show(holder.pictureView, context, false, false);
 		List<EntryGroup> entries = data.categories;
 		if (entries == null) {
 			return;

@@ -1,7 +1,7 @@
 package com.jalnetor.amigoconnect.facebook.user.fragments;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.FacebookRequest;
 import com.jalnetor.amigoconnect.facebook.tasks.AccountTask;

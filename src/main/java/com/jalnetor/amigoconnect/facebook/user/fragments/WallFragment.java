@@ -12,7 +12,7 @@ import com.jalnetor.amigoconnect.facebook.wall.comments.CommentListAdapter;
 import com.jalnetor.amigoconnect.facebook.wall.e.FeedFilters;
 import com.jalnetor.amigoconnect.facebook.wall.model.Post;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.yura.commons.util.AndroidVersion;
+import com.jalnetor.yura.commons.util.DeviceInfo;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class WallFragment extends TabFragment {
 			adapter = new CommentListAdapter(_parent.getInflater(), _listView, _userId,
 					new WallRequestFactory(this, _userId, _parent));
 
-			if (AndroidVersion.getSdkVersion() > 10)
+			if (DeviceInfo.sdkVersion() > 10)
 				_listView.setSelector(R.drawable.simple_button_holo);
 			_listView.setAdapter(adapter);
 		}

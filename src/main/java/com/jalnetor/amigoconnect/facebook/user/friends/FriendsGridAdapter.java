@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.facebook.common.helpers.ImageLoader;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.amigoconnect.facebook.bars.list.FilteredListAdapter;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.holders.FriendGridHolder;

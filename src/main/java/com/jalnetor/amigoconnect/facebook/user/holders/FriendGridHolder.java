@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.yura.commons.holders.BaseHolder;
+import com.jalnetor.yura.commons.views.ViewHolder;
 
 /**
  * Holds the image and caption views of one friend grid cell, found once from the cell's view.
  */
-public class FriendGridHolder extends BaseHolder {
+public class FriendGridHolder extends ViewHolder {
 	public final ImageView image;
 	public final TextView text;
 

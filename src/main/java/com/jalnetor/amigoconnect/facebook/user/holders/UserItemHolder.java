@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.facebook.ui.ProgressView;
+import com.jalnetor.amigoconnect.facebook.views.ProgressView;
 
 /**
  * Holds the profile views. ProfileDetailsBuilder adds its views to userGroup, below userNameGroup.

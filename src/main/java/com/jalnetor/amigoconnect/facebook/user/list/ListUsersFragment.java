@@ -110,7 +110,7 @@ public class ListUsersFragment extends ListFragment implements EventReceiver {
 		if (source == null) {
 			List<FacebookUser> _items = getAllItems();
 			for (FacebookUser _user : _items)
-				_user.picture.reset();
+				_user.image.clearBitmap();
 
 			adapter.notifyDataSetChanged();
 		} else {

@@ -15,9 +15,9 @@ import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.list.callback.UserListCallback;
 import com.jalnetor.amigoconnect.facebook.user.list.holder.UserListData;
 import com.jalnetor.amigoconnect.facebook.user.list.holder.UserListViewHolder;
-import com.jalnetor.amigoconnect.facebook.views.ProgressViews;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.yura.commons.util.Errors;
+import com.jalnetor.yura.commons.util.IoUtils;
 import com.jalnetor.yura.commons.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -101,14 +101,14 @@ public class UsersListAdapter extends BaseListAdapter<FacebookUser> {
 		if (_type == VIEW_TYPE_ITEM)
 			view_ = getUserView(position, view, __parent);
 		else if (_type == VIEW_TYPE_MORE)
-			view_ = ProgressViews.getProgressView(view, inflater);
+			view_ = ImageLoader.createLoadingView(view, inflater);
 		else if (_type == VIEW_TYPE_WAITING) {
 			if (view == null) {
 				view_ = inflater.inflate(R.layout.waiting, null);
 			} else
 				view_ = view;
 		} else
-			view_ = (View) Errors.fail(_type);
+			view_ = (View) IoUtils.fail(_type);
 
 		return view_;
 	}
@@ -141,7 +141,7 @@ public class UsersListAdapter extends BaseListAdapter<FacebookUser> {
 		}
 
 		_holder.title.setText(_user.name);
-		_user.picture.show(_holder.facePicture, getActivity(), true);
+		_user.image.show(_holder.facePicture, getActivity(), true, true);
 
 		return view;
 	}

@@ -106,8 +106,8 @@ public class CommentsLoader extends ListTask<Post> {
 					Track.me("Comments", "New post: %s", create);
 					foundNew = true;
 				} else {
-					// This copies the old post's localState and revision onto the fetched one.
-					if (create.copyTo(x)) {
+					// This copies the old post's local id and revision onto the fetched one.
+					if (create.test(x)) {
 						Track.me("Comments", "Updated post: %s", create);
 					}
 				}

@@ -28,7 +28,7 @@ public class DeleteTask extends SafeTask {
 			// If the Graph DELETE fails, the comment-delete path is tried. When that fails too,
 			// the original exception is rethrown.
 			DeleteCommentTask task = new DeleteCommentTask();
-			if (task.fetchInternal(target.objectId)) {
+			if (task.deleteComment(target.objectId)) {
 				return;
 			}
 			throw e;

@@ -18,13 +18,13 @@ class ActionClickListener implements View.OnClickListener {
 		LikeableObject relatedObject;
 		// The post's own like button likes the post; any other like button carries its comment
 		// index in its tag.
-		if (aV == adapter.header.postLikeButton) {
+		if (aV == adapter.header.action) {
 			relatedObject = adapter.post;
 		} else {
 			int commentPosition = ViewUtils.getTagInt(aV);
 			relatedObject = adapter.post.comments.get(commentPosition);
 		}
 		LikeTask likeTask = new LikeTask(relatedObject, adapter);
-		adapter.activity.runTask(likeTask);
+		adapter.activity.remove(likeTask);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.amigoconnect.facebook.images.ImageLoader;
+import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.amigoconnect.facebook.user.callbacks.ProfileSource;
 import com.jalnetor.amigoconnect.facebook.wall.comments.views.CommentViewHolder;
@@ -49,7 +49,7 @@ public class CommentListAdapter extends CommentsAdapterBase<Post, CommentViewHol
 	}
 
 	@Override
-	protected View inflateItemView() {
+	protected View createItemView() {
 		return inflater.inflate(R.layout.wall_list, null);
 	}
 
@@ -59,8 +59,8 @@ public class CommentListAdapter extends CommentsAdapterBase<Post, CommentViewHol
 	}
 
 	@Override
-	protected void bindViewHolder(Post item, CommentViewHolder holder) {
-		super.bindViewHolder(item, holder);
+	protected void bindSelection(Post item, CommentViewHolder holder) {
+		super.bindSelection(item, holder);
 
 		// name color
 		if (StringUtils.isEmpty(item.objectId)) {
@@ -126,7 +126,7 @@ public class CommentListAdapter extends CommentsAdapterBase<Post, CommentViewHol
 		// here.
 		if (isHeaderPosition(aPosition)) {
 			Task sourceTask = currentUser.getSource();
-			activity.runTask(sourceTask);
+			activity.remove(sourceTask);
 		}
 	}
 }

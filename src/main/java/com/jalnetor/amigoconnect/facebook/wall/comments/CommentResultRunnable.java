@@ -20,12 +20,12 @@ class CommentResultRunnable implements Runnable {
 	public void run() {
 		// The activity hears about every finished task, failed or not; only successful tasks
 		// change the list.
-		adapter.activity.onTaskFinished(comment);
+		adapter.activity.onEvent(comment);
 		if (!comment.isSuccess())
 			return;
 
 		if (comment instanceof CommentLoader) {
-			adapter.activity.setProgressVisible(true);
+			adapter.activity.setDataVisible(true);
 		} else if (comment instanceof DeleteTask) {
 			LikeableObject obj = ((DeleteTask) comment).getTarget();
 			// The count drops only when the object was really in the list, so a repeated delete
@@ -34,7 +34,7 @@ class CommentResultRunnable implements Runnable {
 				adapter.post.commentCount--;
 		} else if (comment instanceof PostCommentTask) {
 			Comment comment = ((PostCommentTask) this.comment).getComment();
-			adapter.removeComment(comment);
+			adapter.addItem(comment);
 		}
 		adapter.updateHeader();
 	}

@@ -94,10 +94,10 @@ abstract public class CommentsAdapterBase<T extends DatedPost, T1 extends PostVi
 			holder = (T1) itemView.getTag();
 		}
 		holder.fromText.setText(item.from.name);
-		if (item.from.picture == null) {
+		if (item.from.image == null) {
 			holder.facePicture.setImageDrawable(null);
 		} else {
-			item.from.picture.show(holder.facePicture, activity, true);
+			item.from.image.show(holder.facePicture, activity, true, true);
 		}
 		holder.nameText.setText(item.summary);
 		if (item instanceof PicturePost) {
@@ -105,7 +105,7 @@ abstract public class CommentsAdapterBase<T extends DatedPost, T1 extends PostVi
 			ImageSource pictureUrl = pictureItem.attachment;
 			// The picture is shown only when it has a real bitmap, not the default one.
 			if (pictureUrl != null && pictureUrl.getBitmap() != ImageSource.defaultBitmap) {
-				pictureUrl.show(holder.wallPicture, activity, true);
+				pictureUrl.show(holder.wallPicture, activity, true, true);
 				holder.wallPicture.setVisibility(View.VISIBLE);
 				// PhotoClickListener reads the post from this tag.
 				holder.wallPicture.setTag(item);
@@ -172,7 +172,7 @@ abstract public class CommentsAdapterBase<T extends DatedPost, T1 extends PostVi
 	@Override
 	public void onEvent(Task aTask) {
 		// Task results are applied on the UI thread, where items and the list are changed.
-		activity.runOnUi(new AddCommentRunnable(this, aTask));
+		activity.runWhenAlive(new AddCommentRunnable(this, aTask));
 	}
 
 	void addItem(T result) {
@@ -180,7 +180,7 @@ abstract public class CommentsAdapterBase<T extends DatedPost, T1 extends PostVi
 		// result leaves them removed and shows a toast.
 		items = PostUtils.removeEmptyIds(items);
 		if (result == null) {
-			Toaster.show("Message don't sended");
+			Toaster.showToast("Message don't sended");
 		} else {
 			items.add(result);
 		}

@@ -29,12 +29,12 @@ public class PostCommentsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String getTitleText() {
 		return ResourceHelper.getString(R.string.title_comments);
 	}
 
 	@Override
-	protected void loadState(Bundle savedInstanceState) {
+	protected void loadArguments(Bundle savedInstanceState) {
 		// The post normally arrives from the launcher through DataExchanger; without it, only an
 		// object id from getObjectFid is available.
 		post = (DatedPost) DataExchanger.getInstance().takeData(this);
@@ -53,7 +53,7 @@ public class PostCommentsActivity extends ActivityWithClickableSpan {
 		adapter = new PostLikesAdapter(inflater, list, post);
 		list.setAdapter(adapter);
 		// A post whose comments are still null has no header data yet.
-		if (!isNewPost()) {
+		if (!isLoading()) {
 			PostLikesAdapter adapter2 = (PostLikesAdapter) adapter;
 			adapter2.updateHeader();
 		}
@@ -69,7 +69,7 @@ public class PostCommentsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public void postComment() {
+	public void refresh() {
 		try {
 			PostLikesAdapter adapter2 = (PostLikesAdapter) adapter;
 			remove(new CommentLoader(post, adapter2));
@@ -79,7 +79,7 @@ public class PostCommentsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public boolean isNewPost() {
+	public boolean isLoading() {
 		return post.comments == null;
 	}
 

@@ -36,7 +36,7 @@ public class PostLikesAdapter extends BaseItemAdapter implements EventReceiver {
 	public PostLikesAdapter(LayoutInflater aInflater, ListView aList, PostBase aPost) {
 		super(aInflater, aList);
 		post = aPost;
-		listView.setOnItemLongClickListener(new CommentLongClickListener2(this));
+		listView.setOnItemLongClickListener(new CommentItemLongClickListener(this));
 		header = new CommentViewHolder(this);
 		header.icon = (ImageView) activity.findViewById(R.id.comments_like_icon);
 		header.text = (TextView) activity.findViewById(R.id.comments_likes);
@@ -99,7 +99,7 @@ public class PostLikesAdapter extends BaseItemAdapter implements EventReceiver {
 	// task state
 	@Override
 	public void onEvent(Task aTask) {
-		activity.runOnUi(new CommentResultRunnable(this, aTask));
+		activity.runWhenAlive(new CommentResultRunnable(this, aTask));
 	}
 
 	void addItem(Comment result) {
@@ -107,7 +107,7 @@ public class PostLikesAdapter extends BaseItemAdapter implements EventReceiver {
 		// commentCount set to its size.
 		List<Comment> list = PostUtils.removeEmptyIds(post.comments);
 		if (result == null) {
-			Toaster.show("Message don't sended");
+			Toaster.showToast("Message don't sended");
 		} else {
 			list.add(result);
 			post.comments = list;

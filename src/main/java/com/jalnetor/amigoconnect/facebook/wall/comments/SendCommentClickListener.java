@@ -16,12 +16,12 @@ class SendCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View aV) {
-		String commentText = PostUtils.readCommentText(adapter.header.commentInput);
+		String commentText = PostUtils.readCommentText(adapter.header.edit);
 		// Empty text sends nothing and leaves the input as it is.
 		if (StringUtils.isEmpty(commentText))
 			return;
 
-		adapter.header.commentInput.setText(null);
+		adapter.header.edit.setText(null);
 
 		// Add element.
 		Comment comment = PostUtils.newComment(commentText);
@@ -32,6 +32,6 @@ class SendCommentClickListener implements View.OnClickListener {
 		adapter.listView.setSelection(adapter.getCount() - 1);
 
 		PostCommentTask postCommentTask = new PostCommentTask(adapter.post, commentText, adapter);
-		adapter.activity.runTask(postCommentTask);
+		adapter.activity.remove(postCommentTask);
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.wall.commenttasks;
 
-import com.jalnetor.amigoconnect.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.wall.web.ShareToWallTask;
 

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.wall.e;
 
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.wall.model.Post;
 import com.jalnetor.yura.commons.util.CollectionUtils;

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.wall.e;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.content.NamedObject;
 import com.jalnetor.amigoconnect.facebook.helpers.DateUtils2;
@@ -15,7 +15,7 @@ import com.jalnetor.amigoconnect.facebook.graph.BatchRequest;
 import com.jalnetor.amigoconnect.facebook.wall.model.PicturePost;
 import com.jalnetor.amigoconnect.facebook.wall.model.Post;
 import com.jalnetor.amigoconnect.facebook.wall.model.PostType;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.util.CollectionUtils;

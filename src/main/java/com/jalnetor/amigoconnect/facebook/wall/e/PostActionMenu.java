@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.wall.e;
 
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.activity.ActivityWithClickableSpan;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
@@ -16,9 +16,9 @@ import com.jalnetor.amigoconnect.facebook.wall.model.Comment;
 import com.jalnetor.amigoconnect.facebook.wall.model.DatedPost;
 import com.jalnetor.amigoconnect.facebook.wall.model.PicturePost;
 import com.jalnetor.amigoconnect.facebook.wall.model.Post;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.text.StringUtils;
-import com.jalnetor.yura.commons.util.Asserts;
+import com.jalnetor.yura.commons.util.IoUtils;
 import com.jalnetor.yura.commons.web.WebUtils;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class PostActionMenu {
 			startRemove(a, wall);
 			break;
 		default:
-			Asserts.fail(action);
+			IoUtils.fail(action);
 			break;
 		}
 	}
@@ -155,7 +155,7 @@ public class PostActionMenu {
 			// Casts the activity to ActivityWithClickableSpan, so a different activity throws
 			// ClassCastException.
 			FetchTypeTask q = new FetchTypeTask(a, post);
-			((ActivityWithClickableSpan) a).runTask(q);
+			((ActivityWithClickableSpan) a).remove(q);
 		} else if (action2 == VIEW_FLAG_URL) {
 			// Photo posts open in the photo viewer; any other post opens its description as a URL.
 			if (post instanceof PicturePost && "photo".equals(post.type)) {

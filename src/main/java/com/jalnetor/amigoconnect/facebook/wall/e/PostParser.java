@@ -1,13 +1,13 @@
 package com.jalnetor.amigoconnect.facebook.wall.e;
 
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookJsonParser;
 import com.jalnetor.amigoconnect.facebook.wall.model.Comment;
 import com.jalnetor.amigoconnect.facebook.wall.model.DatedPost;
 import com.jalnetor.amigoconnect.facebook.wall.model.Likes;
 import com.jalnetor.amigoconnect.facebook.wall.model.PicturePost;
 import com.jalnetor.amigoconnect.facebook.wall.model.PostBase;
-import com.jalnetor.commons.collections.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.yura.commons.util.JsonUtils;
 

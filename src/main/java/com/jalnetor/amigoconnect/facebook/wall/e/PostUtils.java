@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.facebook.wall.e;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.jalnetor.amigoconnect.account.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.content.LikeableObject;

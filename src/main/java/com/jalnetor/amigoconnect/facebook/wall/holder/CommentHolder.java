@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.yura.commons.view.BaseViewHolder;
+import com.jalnetor.yura.commons.views.ViewHolder;
 
-public class CommentHolder extends BaseViewHolder {
+public class CommentHolder extends ViewHolder {
 
 	public final ImageView facePicture;
 	public final ImageView likeIcon;
@@ -27,7 +27,7 @@ public class CommentHolder extends BaseViewHolder {
 		facePicture = (ImageView) findView(R.id.face_picture);
 		likeIcon = (ImageView) findView(R.id.comments_list_like_pic);
 		fromName = (TextView) findView(R.id.comments_list_from_name);
-		likeAction = (TextView) findClickableView(R.id.comments_list_like_action, listener);
+		likeAction = (TextView) bind(R.id.comments_list_like_action, listener);
 		message = (TextView) findView(R.id.comments_list_msg);
 		date = (TextView) findView(R.id.comments_list_date);
 		likeCount = (TextView) findView(R.id.comments_list_like_count);

@@ -32,11 +32,11 @@ public class Post extends DatedPost implements Predicate<Post> {
 
 	/**
 	 * Returns true when any compared field differs, checking in order and stopping at the first
-	 * difference. Comment list sizes count only when both lists are non-null. localState and
+	 * difference. Comment list sizes count only when both lists are non-null. The local id and
 	 * revision are always copied from the argument into this post, whatever the result.
 	 */
 	@Override
-	public boolean copyTo(final Post create) {
+	public boolean test(final Post create) {
 		boolean isEqual = Lists.equal(date, create.date);
 		if (isEqual) {
 			isEqual = Lists.equal(name3, create.name3);
@@ -63,7 +63,7 @@ public class Post extends DatedPost implements Predicate<Post> {
 			isEqual = comments.size() == create.comments.size();
 		}
 
-		localState = create.localState;
+		id = create.id;
 		revision = create.revision;
 		isEqual = !isEqual;
 		return isEqual;

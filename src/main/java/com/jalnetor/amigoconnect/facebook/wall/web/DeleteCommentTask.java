@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.wall.web;
 
-import com.jalnetor.amigoconnect.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.http.FacebookClient;
 
 // Удаление комментария.
@@ -18,7 +18,7 @@ public class DeleteCommentTask extends FacebookClient {
 				return false;
 			addDeleteParams(commentKey);
 		} finally {
-			cleanup();
+			releaseClient();
 		}
 		return true;
 	}

@@ -25,7 +25,7 @@ public class ShareToWallTask extends FacebookClient {
 			String html2 = fetchKeepForm(firstUrl);
 			return extractPostId(html2);
 		} finally {
-			cleanup();
+			releaseClient();
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.jalnetor.amigoconnect.facebook.messages.MessagesActivity;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.jalnetor.amigoconnect.facebook.photos.activities.PhotoNewsActivity;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.text.TextBuilder;
 import com.jalnetor.yura.commons.util.TypeUtils;
 import com.elmelia.newmail.NotificationHelper;
@@ -111,7 +111,7 @@ public class ActivityNotifier {
 		int count = 0;
 		if (newActivity instanceof GroupsActivity && prevActivity instanceof GroupViewActivity) {
 			GroupViewActivity activity = (GroupViewActivity) prevActivity;
-			Group viewedGroup = activity.getItem();
+			Group viewedGroup = activity.getModel();
 			if (viewedGroup != null) {
 				count += markSeen(UnseenNotifier.GROUPS, viewedGroup.objectId) ? 1 : 0;
 			}
@@ -151,7 +151,7 @@ public class ActivityNotifier {
 		int count = 0;
 		if (newActivity instanceof EventsActivity && prevActivity instanceof EventViewActivity) {
 			EventViewActivity activity = (EventViewActivity) prevActivity;
-			Event viewedEvent = activity.getItem();
+			Event viewedEvent = activity.getModel();
 			if (viewedEvent != null) {
 				count += markSeen(UnseenNotifier.EVENTS, viewedEvent.objectId) ? 1 : 0;
 			}

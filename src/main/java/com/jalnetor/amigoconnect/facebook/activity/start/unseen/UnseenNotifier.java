@@ -20,7 +20,7 @@ import com.jalnetor.amigoconnect.facebook.sync.event.EventBase;
 import com.jalnetor.amigoconnect.facebook.sync.event.ItemsEvent;
 import com.jalnetor.amigoconnect.facebook.sync.event.UnreadCountEvent;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.instances.Instances;
+import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.google.android.apps.iosched.ui.DashboardFragment;
 
@@ -94,7 +94,7 @@ public class UnseenNotifier {
 				counts.unseen = counts.unread > 0 ? 1 : 0;
 				setCounts(e.type, counts);
 
-				Instances.get(ActivityNotifier.class).update(counts, FRIENDS);
+				Injector.get(ActivityNotifier.class).update(counts, FRIENDS);
 			}
 		}
 	}
@@ -161,7 +161,7 @@ public class UnseenNotifier {
 				return;
 			}
 
-			Instances.get(ActivityNotifier.class).update(counts, dataIndex);
+			Injector.get(ActivityNotifier.class).update(counts, dataIndex);
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.jalnetor.amigoconnect.facebook.group.model.GroupDoc;
 import com.jalnetor.amigoconnect.facebook.group.views.GroupWebHolder;
 import com.jalnetor.amigoconnect.facebook.tabs.fragments.UnionTabFragment;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.SafeTask;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.util.ViewUtils;
 

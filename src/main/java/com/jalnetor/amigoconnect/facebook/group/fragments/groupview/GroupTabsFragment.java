@@ -47,7 +47,7 @@ public class GroupTabsFragment extends GroupBaseFragment {
 			return;
 		// Wall items already cached are posted at once, without a timestamp.
 		if( CollectionUtils
-				.isAnyNotEmpty(new Collection[] { group.wallItems }) )
+				.notAllEmpty(new Collection[] { group.wallItems }) )
 			GroupUtils.postGroupUpdate(getTabIndicator(), group, null);
 	}
 

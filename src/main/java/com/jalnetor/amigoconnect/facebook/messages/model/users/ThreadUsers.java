@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.facebook.messages.model.users;
 
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
 import com.jalnetor.commons.utils.Lists;
-import com.jalnetor.commons.utils.StringUtils;
+import com.jalnetor.yura.commons.text.StringUtils;
 
 import java.util.List;
 

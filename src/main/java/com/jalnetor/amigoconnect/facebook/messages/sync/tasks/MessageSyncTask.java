@@ -72,7 +72,7 @@ public class MessageSyncTask extends DataStoreTask {
 			// The value returned here is not used.
 			sync.hasNoChanges();
 
-			new MarkSeenThreadList(list).execute();
+			new MarkSeenThreadList(list).post();
 		}
 	}
 

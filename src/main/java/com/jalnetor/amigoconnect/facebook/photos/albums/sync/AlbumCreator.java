@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.facebook.photos.albums.sync;
 
 import android.os.Bundle;
 
-import com.jalnetor.amigoconnect.app.state.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
 import com.jalnetor.amigoconnect.facebook.tasks.GraphRequestTask;

@@ -15,7 +15,7 @@ import com.jalnetor.amigoconnect.facebook.photos.model.results.PhotoLists;
 import com.jalnetor.amigoconnect.facebook.photos.model.results.PhotoSelection;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.commons.diagnostic.Track;
-import com.jalnetor.commons.threading.ThreadPool;
+import com.jalnetor.commons.threading.Threads;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 import com.elmelia.holders.Holder;
@@ -50,7 +50,7 @@ public class AlbumSync extends AlbumSyncBase {
 	protected boolean fetchAlbums() throws Exception {
 		boolean changed = true;
 		if (existingAlbums == null)
-			existingAlbums = Database.albumRepository.findByFid(account.fid);
+			existingAlbums = Database.albumRepository.findByFid(account.objectId);
 		MultiQuery fql = GraphRequest.getInstance().getFql();
 
 		if (accountLinked || getSyncMode() != 0) {
@@ -133,8 +133,8 @@ public class AlbumSync extends AlbumSyncBase {
 
 		CountDownLatch latch = new CountDownLatch(2);
 
-		ThreadPool.execute(new PhotoFetchFirst(this, first, params, columns, latch));
-		ThreadPool.execute(new PhotoFetchSecond(this, second, params, columns, latch));
+		Threads.start(new PhotoFetchFirst(this, first, params, columns, latch));
+		Threads.start(new PhotoFetchSecond(this, second, params, columns, latch));
 
 		// Waits for both runnables; each counts down even on failure.
 		Lists.awaitLatch(latch);

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.albums.sync;
 
-import com.jalnetor.amigoconnect.app.state.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.amigoconnect.database.repository.BaseRepository;
 import com.jalnetor.amigoconnect.database.sync.SyncState;
@@ -145,7 +145,7 @@ public abstract class AlbumSyncBase extends ListTask<Photo> {
 				photoCache.values.addAll(comments);
 				albumCache.values.add(loaded);
 			} else {
-				boolean changed = loaded.updateFrom(cache);
+				boolean changed = loaded.test(cache);
 				if (changed) {
 					if (insert) {
 						loaded.flags = 1;
@@ -178,7 +178,7 @@ public abstract class AlbumSyncBase extends ListTask<Photo> {
 			update = (PhotoUpdate) FacebookListUtils.removeByName(loadedCopy, p.objectId);
 			// New photos, and known ones whose updateFrom reports a change, are saved; only the
 			// changed known ones are listed as updated.
-			if (update == null || p.updateFrom(update)) {
+			if (update == null || p.test(update)) {
 				copy = p;
 				photoCache.values.add(copy);
 				if (update != null) {

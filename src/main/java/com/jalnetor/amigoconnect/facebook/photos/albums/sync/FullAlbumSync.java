@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.albums.sync;
 
-import com.jalnetor.amigoconnect.app.state.AppSettings;
+import com.jalnetor.amigoconnect.app.AccountManager.AppSettings;
 import com.jalnetor.amigoconnect.database.Database;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;

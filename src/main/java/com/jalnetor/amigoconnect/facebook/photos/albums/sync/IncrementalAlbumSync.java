@@ -37,7 +37,7 @@ public class IncrementalAlbumSync extends AlbumSyncBase {
 		// Albums passed to the constructor take precedence; the database is read only when none
 		// were given.
 		if (existingAlbums == null)
-			existingAlbums = Database.albumRepository.findByFid(account.fid);
+			existingAlbums = Database.albumRepository.findByFid(account.objectId);
 		MultiQuery fql = GraphRequest.getInstance().getFql();
 
 		List<Photo> albumsToSync;

@@ -1,9 +1,9 @@
 package com.jalnetor.amigoconnect.facebook.photos.model.items;
 
-import com.jalnetor.amigoconnect.app.data.state.AlbumState;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.ComparisonUtils;
 import com.jalnetor.yura.commons.util.CollectionUtils;
 

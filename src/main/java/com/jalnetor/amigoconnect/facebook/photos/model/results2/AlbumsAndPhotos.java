@@ -2,7 +2,7 @@ package com.jalnetor.amigoconnect.facebook.photos.model.results2;
 
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
 import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
-import com.jalnetor.commons.util.Lists;
+import com.jalnetor.commons.utils.Lists;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.jalnetor.amigoconnect.facebook.photos.model.PhotoUpdate;
 import com.jalnetor.amigoconnect.facebook.tasks.queue.BaseTask;
 import com.jalnetor.amigoconnect.facebook.user.tasks.sync.FriendIdsSyncTask;
 import com.jalnetor.commons.diagnostic.Track;
-import com.elmelia.database.Transaction;
+import com.elmelia.db.Transaction;
 
 public class AlbumPhotoSync extends BaseTask {
 
@@ -56,7 +56,7 @@ public class AlbumPhotoSync extends BaseTask {
 			for (Photo album : this.albumCache.values) {
 				if (album.comments != null) {
 					for (PhotoUpdate photo : album.comments) {
-						photo.position = album.index;
+						photo.position = album.id;
 					}
 				}
 			}

@@ -46,7 +46,7 @@ public class FetchLikeInfoTask extends SafeTask {
 		String query = buildQuery();
 		GraphRequest r = GraphRequest.getInstance();
 		r.setParam("query", query);
-		String strResult = r.fetchJson(null);
+		JSONObject strResult = r.fetchJson(null);
 		JSONArray data = FacebookJsonParser.getData(strResult);
 		for (int n = 0; n < data.length(); n++)
 			parseInfo(data.getJSONObject(n));

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.photos.tasks.photo;
 
-import com.jalnetor.amigoconnect.app.accounts.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.SafeTask;

@@ -35,7 +35,7 @@ public class RemovePhotoTask extends SafeTask {
 	protected void execute() throws Exception {
 		// Подготовка
 		new PhotoRemover().fetchInternal(fid);
-		List<Photo> albums = Database2.photos.findByAlbum(photo.albumId);
+		List<Photo> albums = Database2.photos.findByAlbum(photo.id);
 		// Throws if no local album lists this photo, before anything is changed locally.
 		Photo album = findAlbum(albums, fid);
 		// Правка

@@ -1,6 +1,6 @@
 package com.jalnetor.amigoconnect.facebook.tasks.types.common;
 
-import com.jalnetor.amigoconnect.config.Constants;
+import com.jalnetor.amigoconnect.constants.Limits;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.tasks.types.base.ListTask;
@@ -38,7 +38,7 @@ public class GroupFeedTask extends ListTask<DatedPost> {
 	@Override
 	protected JSONObject requestData() throws Exception {
 		Track.me("Groups", "Get group feed for: %s", objectId);
-		return graphApi.getJson(String.format("%s/feed", objectId));
+		return graphApi.fetchJson(String.format("%s/feed", objectId));
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public class GroupFeedTask extends ListTask<DatedPost> {
 		// This must run before requestData(), which uses graphApi. execute() calls beforeRequest()
 		// first.
 		graphApi = GraphRequest.getInstance();
-		// The params sit on the shared GraphRequest, which the next getJson() call reads.
-		graphApi.putParam("fields", String.format("%s,%s,%s,%s,%s,%s,%s", "from", "message", "picture", "likes", "comments", "type", "updated_time"));
-		graphApi.putNumberParam("limit", Constants.PAGE_LIMIT);
+		// The params sit on the shared GraphRequest, which the next fetchJson() call sends.
+		graphApi.setFields(String.format("%s,%s,%s,%s,%s,%s,%s", "from", "message", "picture", "likes", "comments", "type", "updated_time"));
+		graphApi.addParam("limit", Integer.toString(Limits.feedLimit));
 	}
 }

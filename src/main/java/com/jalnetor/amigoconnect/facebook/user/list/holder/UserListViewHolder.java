@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnetor.amigoconnect.R;
-import com.jalnetor.yura.commons.view.BaseViewHolder;
+import com.jalnetor.yura.commons.views.ViewHolder;
 
-public class UserListViewHolder extends BaseViewHolder {
+public class UserListViewHolder extends ViewHolder {
 
 	public final TextView title;
 	public final ImageView facePicture;

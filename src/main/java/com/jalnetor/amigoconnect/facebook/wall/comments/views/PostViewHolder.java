@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.yura.commons.util.IoUtils;
 import com.jalnetor.yura.commons.util.ViewUtils;
-import com.jalnetor.yura.commons.views.BaseViewHolder;
+import com.jalnetor.yura.commons.views.ViewHolder;
 
 /**
  * Holds the views of one post row. Each action button is tagged with its action id, from 0 to 3.
  */
-public class PostViewHolder extends BaseViewHolder {
+public class PostViewHolder extends ViewHolder {
 	public final ImageView facePicture, commentsImage, likesImage, wallPicture;
 	public final TextView dateText, nameText, fromText;
 	public final TextView commentsText, likesText;

@@ -1,0 +1,6 @@
+package com.jalnetor.amigoconnect.facebook.callbacks.status;
+
+public interface IntListener {
+
+	void onChanged(int position);
+}

@@ -1,0 +1,31 @@
+package com.jalnetor.amigoconnect.facebook.content;
+
+/**
+ * Root of the model. id is the local row id, -1 until the item is stored; number is the numeric
+ * key that other rows and the mappers refer to.
+ */
+public class FacebookNumberedItem implements Cloneable {
+
+	public int id = -1;
+	public int number;
+
+	/**
+	 * A shallow copy; subclasses copy the lists they must not share.
+	 */
+	@Override
+	public FacebookNumberedItem clone() {
+		try {
+			return (FacebookNumberedItem) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Override
+	public boolean equals(Object aTarget) {
+		if (!(aTarget instanceof FacebookNumberedItem))
+			return false;
+		FacebookNumberedItem item = (FacebookNumberedItem) aTarget;
+		return id == item.id && number == item.number;
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.commons.clock;
+
+/**
+ * Lookup key for the time source; ModuleConfig binds it to DefaultClock.
+ */
+public interface Clock {
+}
