@@ -101,7 +101,7 @@ public class AmigoConnect extends Application {
 		Injector.get(BackgroundDataSettingMonitor.class);
 		Injector.get(ApiErrorHandler.class);
 		FacebookUtils.reloadCurrentAccount();
-		Injector.get(DeferredDelivery.class).resume();
+		Injector.get(DeferredDelivery.class).start();
 	}
 
 	private void configureResources() {

@@ -19,11 +19,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalnetor.amigoconnect.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The Graph call behind every request: a real HTTP exchange with a local server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class GraphRequestTest {
 	private HttpServer server;

@@ -8,11 +8,11 @@ import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalnetor.amigoconnect.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The login redirect that the web login screens read the token or the error from. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class RedirectParamsTest {
 	@Test

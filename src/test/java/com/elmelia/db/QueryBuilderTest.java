@@ -20,11 +20,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalnetor.amigoconnect.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The query builder's statements and bound values, run against a real SQLite database. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class QueryBuilderTest {
 	private Database db;

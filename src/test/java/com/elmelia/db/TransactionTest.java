@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalnetor.amigoconnect.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Transactions as the tables and tasks use them: begin, mark successful, end in finally. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class TransactionTest {
 	private Database db;

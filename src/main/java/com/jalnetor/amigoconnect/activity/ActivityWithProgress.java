@@ -101,7 +101,7 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 	}
 
 	private void postAppEvent(EventBase event) {
-		post(new AppEventRunnable(this, event));
+		runWhenAlive(new AppEventRunnable(this, event));
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 				if (AlbumState.current == null)
 					userId = "me";
 				else
-					userId = AlbumState.current.user.id;
+					userId = AlbumState.current.user.objectId;
 			} else {
 				userId = extras.getString("com.jalnetor.amigoconnect.extra.USER_ID");
 			}
@@ -294,7 +294,7 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 		decrementPending();
 		Track.me("Background", "Background task [%d] '%s' finished in activity '%s'", pendingTasks, task,
 				TypeUtils.getTypeName(this));
-		post(new BackgroundTaskRunnable(this, task));
+		runWhenAlive(new BackgroundTaskRunnable(this, task));
 	}
 
 	public void bindResult(Task task) {
@@ -420,7 +420,10 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 		return savedState;
 	}
 
-	public String getUserId() {
+	/**
+	 * Named apart from Context.getUserId(), the framework's int user handle.
+	 */
+	public String getUserFid() {
 		return userId;
 	}
 

@@ -69,7 +69,7 @@ public class DebugMenu {
 		}
 
 		String title = String.format("Quick debug option: %s", quickDebugActionClass);
-		MenuItemHelper.addActionItem(menu, R.drawable.debug, title, R.id.menu_debug_quick, 2);
+		MenuItemHelper.addMenuItem(menu, R.drawable.debug, title, R.id.menu_debug_quick, 2);
 	}
 
 	public boolean onMenuItemSelected(ActivityWithMenu activity, MenuItem item) {

@@ -16,11 +16,11 @@ class AlbumsClickListener implements View.OnClickListener {
 		// closes after each handled click.
 		if (view == owner.groupsView.syncButton)
 			owner.startBackgroundSync();
-		else if (view == owner.groupsView.loadButton)
+		else if (view == owner.groupsView.markReadButton)
 			owner.loadGroupsAsync();
-		else if (view == owner.groupsView.flagsButton)
+		else if (view == owner.groupsView.unseenButton)
 			owner.applyGroupFlags();
-		else if (view == owner.groupsView.saveNameButton)
+		else if (view == owner.groupsView.markChangeButton)
 			owner.saveFirstGroupName();
 		else
 			throw new RuntimeException();

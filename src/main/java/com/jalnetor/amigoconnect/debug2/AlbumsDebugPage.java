@@ -50,7 +50,7 @@ public class AlbumsDebugPage extends DebugAction {
 	 */
 	final void advanceFirstAlbum() {
 		FacebookUser owner = AccountManager.session.account.user;
-		List<Photo> albums = Database2.albums.findAlbumsByAccount(owner.accountId);
+		List<Photo> albums = Database2.albums.findByOwner(owner.id);
 		if (CollectionUtils.areAllEmpty(albums)) {
 			log("You don't have local albums");
 			return;
@@ -72,9 +72,9 @@ public class AlbumsDebugPage extends DebugAction {
 		calendar.add(Calendar.MINUTE, 2);
 		album.updatedDate = calendar.getTime();
 
-		logFormat("Album changed: %s", album);
+		log("Album changed: %s", album);
 		// Only the event is fired. The changed album is not saved here.
-		new AlbumListForUserEvent(albums, owner.objectId).execute();
+		new AlbumListForUserEvent(albums, owner.objectId).post();
 	}
 
 	final void startAlbumSync() {

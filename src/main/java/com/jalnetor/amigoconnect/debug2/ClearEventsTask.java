@@ -21,7 +21,7 @@ class ClearEventsTask extends BaseTask {
 
 	@Override
 	protected void execute() throws Exception {
-		List<Event> list = Database2.events.getPending();
+		List<Event> list = Database2.events.loadAll();
 		for (Event e : list) {
 			e.pendingUpdates = 0;
 			e.pendingInvites = 0;

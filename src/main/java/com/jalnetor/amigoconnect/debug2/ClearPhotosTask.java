@@ -20,7 +20,7 @@ class ClearPhotosTask extends BaseTask {
 
 	@Override
 	protected void execute() throws Exception {
-		List<Photo> list = Database2.photos.getPending();
+		List<Photo> list = Database2.photos.loadAll();
 		for (Photo p : list) {
 			p.position = 0;
 			p.flags = 0;

@@ -20,11 +20,11 @@ class DebugActionsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == owner.buttons.whereInTestButton) {
-			new AlbumStressTask().start();
+			new AlbumStressTask().runTest();
 		} else if (v == owner.buttons.textStylesButton) {
 			owner.showStyles(owner.activity);
 		} else if (v == owner.buttons.relativeTimeButton) {
-			new RelativeTimeTask().show(owner.activity);
+			new RelativeTimeTask().execute(owner.activity);
 		} else if (v == owner.buttons.concurrentTestButton) {
 			new ThreadRaceDemo().runAll();
 		} else if (v == owner.buttons.getUserOneButton) {

@@ -34,7 +34,7 @@ public class DebugActionsDialog extends DebugAction {
 	int httpClientCount = 20;
 
 	@Override
-	public int start(ActivityWithProgress activity, Object... args) {
+	public int executeWithArgs(ActivityWithProgress activity, Object... args) {
 		dialog = DialogHelper.createDialog(activity, R.layout.debug_actions_internal);
 		this.activity = activity;
 		bindButtons(dialog.view);
@@ -87,8 +87,8 @@ public class DebugActionsDialog extends DebugAction {
 
 	final void logSample() {
 		// Logs whatever the lookup returns for a fixed id.
-		Object key = Database2.LinkQueries.find("1111111111111");
-		logFormatted("%s", key);
+		Object key = Database2.LinkQueries.findSingleByFid("1111111111111");
+		log("%s", key);
 	}
 
 	final void logFirstAccount() {
@@ -96,7 +96,7 @@ public class DebugActionsDialog extends DebugAction {
 		// Throws if there are no accounts or the first one is not a FacebookUser. key.toString()
 		// also fails when the lookup finds nothing.
 		FacebookUser user = (FacebookUser) accounts.get(0);
-		Object key = Database2.LinkQueries.find(user.objectId);
+		Object key = Database2.LinkQueries.findSingleByFid(user.objectId);
 		log(key.toString());
 	}
 }

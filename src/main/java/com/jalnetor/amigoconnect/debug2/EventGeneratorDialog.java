@@ -41,7 +41,7 @@ public class EventGeneratorDialog extends DebugAction {
 	private final String testEventPrefix = "Generate test event - ";
 
 	@Override
-	public int start(ActivityWithProgress activity, Object... extras) {
+	public int executeWithArgs(ActivityWithProgress activity, Object... extras) {
 		this.activity = activity;
 		dialog = DialogHelper.createDialog(activity, R.layout.debug_generator,
 				android.R.style.Theme_Holo_Light_Dialog);
@@ -90,7 +90,7 @@ public class EventGeneratorDialog extends DebugAction {
 
 	public void removeTestEvents() {
 		startTimer();
-		List<Event> events = Database2.events.getAll();
+		List<Event> events = Database2.events.findAll();
 		String eventTime = getElapsedTime();
 
 		startTimer();
@@ -98,7 +98,7 @@ public class EventGeneratorDialog extends DebugAction {
 		for (Event e : events) {
 			if (e.name.startsWith(testEventPrefix)) {
 				// Row ids are collected as strings for deleteByIds.
-				list.add(Integer.toString(e.rowId));
+				list.add(Integer.toString(e.id));
 			}
 		}
 		String rowTime = getElapsedTime();
@@ -167,7 +167,7 @@ public class EventGeneratorDialog extends DebugAction {
 				}
 				Database2.events.save(e);
 				// Only current events save their guests; past events are saved without them.
-				Database2.events.guests().saveAll(e.guests);
+				Database2.events.getMembers().saveAll(e.guests);
 			}
 
 			c = Calendar.getInstance();
@@ -230,7 +230,7 @@ public class EventGeneratorDialog extends DebugAction {
 		for (int i = 0; i < member; i++) {
 			GuestStatus status = statuses.get(i % 4);
 			GuestItem g = new GuestItem(status);
-			g.user = friends.get(i);
+			g.message = friends.get(i);
 			guests.add(g);
 		}
 		e.guests = guests;

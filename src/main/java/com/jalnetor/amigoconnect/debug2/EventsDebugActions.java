@@ -29,7 +29,7 @@ public class EventsDebugActions extends DebugAction {
     private ActivityWithProgress activity;
 
     @Override
-    public int start(ActivityWithProgress activity, Object... extras) {
+    public int executeWithArgs(ActivityWithProgress activity, Object... extras) {
         dialog = DialogHelper.createDialog(activity, R.layout.debug_events);
         this.activity = activity;
         bindButtons(dialog.view);
@@ -47,7 +47,7 @@ public class EventsDebugActions extends DebugAction {
 
     void openEvent(String mode) {
         // Mode "last" takes index 0 and mode "first" takes the final index. Any other mode throws.
-        List<Event> presentEvents = Database2.events.getByTime(EventTime.Present);
+        List<Event> presentEvents = Database2.events.findByTime(EventTime.Present);
 
         // With no present events it only logs and opens no screen.
         if (presentEvents.isEmpty()) {
@@ -63,7 +63,7 @@ public class EventsDebugActions extends DebugAction {
                 throw new RuntimeException(mode);
             }
 
-            EventViewActivity.open(activity, event);
+            EventViewActivity.launch(activity, event);
         }
     }
 
@@ -74,7 +74,7 @@ public class EventsDebugActions extends DebugAction {
     }
 
     final int markFirstTwoUnseen() {
-        List<Event> eventsPresent = Database2.events.getByTime(EventTime.Present);
+        List<Event> eventsPresent = Database2.events.findByTime(EventTime.Present);
 
         if (CollectionUtils.areAllEmpty(eventsPresent)) {
             Toaster.showToast("FC do not have any present events");

@@ -13,7 +13,7 @@ class FirstItemLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View view) {
 		// Returns true so the long click is consumed and no ordinary click follows.
-		EventsDebugActions.access$2100(owner.owner, "first");
+		owner.owner.openEvent("first");
 		return true;
 	}
 }

@@ -27,7 +27,7 @@ class FolderDialogClickListener implements View.OnClickListener {
 		} else if (v == dialog.holder.copyDatabaseButton) {
 			dialog.copyToBackup();
 		} else if (v == dialog.holder.importDatabaseButton) {
-			dialog.copyFromBackup();
+			StorageDebugPage.access$2100(dialog);
 		} else if (v == dialog.holder.recreatePicturesFolderButton) {
 			dialog.recreateFolder();
 		} else if (v == dialog.holder.recreatePhotosFolderButton) {

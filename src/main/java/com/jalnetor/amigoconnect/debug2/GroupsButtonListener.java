@@ -15,7 +15,7 @@ class GroupsButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		page.toggleLogcat();
+		LogcatDebugPage.access$2000(page);
 	}
 
 }

@@ -40,7 +40,7 @@ public class GroupsDebugPage extends DebugAction {
 
 	/**
 	 * Gives the first stored group a new name2 from a fresh id, then pushes the whole list through
-	 * GroupAdapter.update(). Does nothing when no groups are stored.
+	 * GroupAdapter.post(). Does nothing when no groups are stored.
 	 */
 	void saveFirstGroupName() {
 		List<Group> groups = loadGroups();
@@ -48,7 +48,7 @@ public class GroupsDebugPage extends DebugAction {
 		if (groups != null) {
 			Group group1 = groups.get(0);
 			group1.name2 = Ids.create().toString();
-			new GroupAdapter(groups).update();
+			new GroupAdapter(groups).post();
 		}
 	}
 
@@ -72,7 +72,7 @@ public class GroupsDebugPage extends DebugAction {
 				group.role = role;
 			}
 			Database2.groups.saveAll(selectGroups);
-			new GroupAdapter(allGroups).update();
+			new GroupAdapter(allGroups).post();
 		}
 	}
 

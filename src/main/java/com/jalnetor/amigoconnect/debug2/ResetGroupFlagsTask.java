@@ -21,7 +21,7 @@ class ResetGroupFlagsTask extends BaseTask {
 	}
 
 	@Override
-	protected void doWork() throws Exception {
+	protected void execute() throws Exception {
 		List<Group> groups = Database2.groups.loadAll();
 		for (Group group : groups) {
 			group.count = 0;
@@ -31,7 +31,7 @@ class ResetGroupFlagsTask extends BaseTask {
 		}
 
 		if (!groups.isEmpty()) {
-			new GroupAdapter(groups).refresh();
+			new GroupAdapter(groups).post();
 			Database2.groups.saveAll(groups);
 		}
 	}

@@ -20,7 +20,7 @@ class ResetThreadFlagsTask extends BaseTask {
 	}
 
 	@Override
-	protected void doWork() throws Exception {
+	protected void execute() throws Exception {
 		List<MessageThread> threads = Database2.conversations.loadAll();
 		for (MessageThread thread : threads) {
 			thread.unreadCount = 0;
@@ -29,7 +29,7 @@ class ResetThreadFlagsTask extends BaseTask {
 
 		// With no conversations, neither the seen event nor the save runs.
 		if (!threads.isEmpty()) {
-			new MarkSeenThreadList(threads).execute();
+			new MarkSeenThreadList(threads).post();
 			Database2.conversations.saveAll((Collection) threads);
 		}
 	}

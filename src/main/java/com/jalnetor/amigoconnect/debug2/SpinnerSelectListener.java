@@ -17,7 +17,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-		EventGeneratorDialog.access$2200(owner, position);
+		owner.setHelpText(position);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class StorageDebugPage extends DebugAction {
 	}
 
 	final void recreatePhotoCache() {
-		String dir = new PhotoCache().resetDir();
+		String dir = new PhotoCache().resetDir().getPath();
 		Toaster.showFormatted("Recreate folder: %s ", dir);
 	}
 

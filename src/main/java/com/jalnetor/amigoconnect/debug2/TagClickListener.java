@@ -14,6 +14,6 @@ class TagClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The clicked view's tag must be a String, or the cast throws.
 		String tag = (String) view.getTag();
-		EventGeneratorDialog.access$2100(owner, tag);
+		owner.onAction(tag);
 	}
 }

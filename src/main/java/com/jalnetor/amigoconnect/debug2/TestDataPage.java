@@ -64,7 +64,7 @@ public class TestDataPage extends DebugAction {
 
 		FriendIdsSyncTask.runSync();
 
-		Database2.albums.getPhotoTable().saveAll((Collection) album.comments);
+		Database2.albums.getAlbumPhotos().saveAll((Collection) album.comments);
 		// The cover comes from index 5, so count must stay above 5. The second save stores the
 		// cover.
 		album.album = album.comments.get(5).owner;
@@ -79,7 +79,8 @@ public class TestDataPage extends DebugAction {
 
 		Account account = new Account();
 		FacebookUser owner = new FacebookUser("100000000000000", "me", -1);
-		Database2.userIds.save(owner.id);
+		Database2.pages.save(owner.image);
+		Database2.userIds.save(owner);
 		Database2.users.save(owner);
 		account.user = owner;
 		Database2.accounts.save(account);
@@ -112,8 +113,8 @@ public class TestDataPage extends DebugAction {
 		FriendIdsSyncTask.runSync();
 		for (FacebookUser user1 : users) {
 			Database2.friends.save(user1);
-			// Each friend is saved twice, once plainly and once with the extra argument 1.
-			Database2.friends.save(user1, 1);
+			// Each friend is saved, then marked as having its albums synced (1).
+			Database2.friends.setSyncAlbums(user1, 1);
 		}
 		return users;
 	}

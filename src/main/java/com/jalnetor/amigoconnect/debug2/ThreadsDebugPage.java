@@ -57,7 +57,8 @@ public class ThreadsDebugPage extends DebugAction {
 	}
 
 	/**
-	 * Works only while MessagesActivity is current and rebinds these buttons to its thread view.
+	 * Works only while MessagesActivity is current and removes the last message of the thread it
+	 * shows.
 	 * Returns 1 on success and 0 otherwise.
 	 */
 	final int bindOpenThreadScreen() {
@@ -66,7 +67,7 @@ public class ThreadsDebugPage extends DebugAction {
 			Toaster.showToast("Thread screen must be opened");
 			return 0;
 		}
-		bindViews(((MessagesActivity) activity).getThreadView());
+		removeLastMessageFromThread(((MessagesActivity) activity).getThread());
 		return 1;
 	}
 
@@ -87,7 +88,7 @@ public class ThreadsDebugPage extends DebugAction {
 	}
 
 	private MessageThread findThread() {
-		MessageThread thread = Database2.conversations.findFirstThread();
+		MessageThread thread = Database2.conversations.getLatest();
 		if (thread == null)
 			Toaster.showToast("Can not find thread");
 		return thread;
@@ -114,7 +115,7 @@ public class ThreadsDebugPage extends DebugAction {
 			}
 
 			ChatMessage lastMessage = msgs.remove(msgs.size() - 1);
-			store.getSorter().moveMessage(lastMessage.objectId, thread.objectId);
+			store.getSorter().removeMessage(lastMessage.objectId, thread.objectId);
 			store.deleteEntity(lastMessage);
 
 			// The new last message supplies body and timestamp. With 3 messages, the second
@@ -122,11 +123,11 @@ public class ThreadsDebugPage extends DebugAction {
 			ChatMessage prevMessage = msgs.get(msgs.size() - 1);
 			thread.body = prevMessage.text;
 			thread.timestamp = prevMessage.date;
-			store.getSorter().updateThread(thread);
+			store.getSorter().writeSnippet(thread);
 		}
 
 		Database2.conversations.save(thread);
-		new ThreadPage(thread, false).execute();
+		new ThreadPage(thread, false).post();
 		return true;
 	}
 
@@ -135,7 +136,7 @@ public class ThreadsDebugPage extends DebugAction {
 	 * latest message. The seen event then covers all threads found.
 	 */
 	final int syncUnseenThreads() {
-		List<MessageThread> threads = Database2.conversations.findUnseen();
+		List<MessageThread> threads = Database2.conversations.loadAll();
 		if (CollectionUtils.areAllEmpty(threads)) {
 			Toaster.showToast("FC do not have any threads");
 			return 0;
@@ -155,7 +156,7 @@ public class ThreadsDebugPage extends DebugAction {
 		// Only the changed sublist is saved.
 		Database2.conversations.saveAll((Collection) firstThreads);
 
-		new MarkSeenThreadList(threads).execute();
+		new MarkSeenThreadList(threads).post();
 		return 1;
 	}
 }

@@ -68,7 +68,7 @@ public class LogcatManager {
 		ActivityWithProgress activity = ActivityWithProgress.current;
 		if (activity != null) {
 			Runnable task = new LogcatMessageRunnable(this, aMessage);
-			activity.post(task);
+			activity.runWhenAlive(task);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.jalnetor.amigoconnect.debugtasks;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.constants.AppDataCleaner;
-import com.jalnetor.amigoconnect.app.session.SyncManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.debug.DebugAction;
 import com.jalnetor.amigoconnect.debug2.AlbumsDebugPage;
 import com.jalnetor.amigoconnect.debug2.EventsDebugActions;
@@ -30,7 +30,7 @@ public class DebugMenuTask extends DebugAction {
 		if (menuItemId == R.id.debug_fire_sync) {
 			Toaster.showToast("Force background sync operation");
 
-			SyncManager. forceSync();
+			AccountManager.backgroundSync.syncNow();
 			// Actions that finish immediately return 0, and unknown ids return -1.
 			return 0;
 		} else if (menuItemId == R.id.debug_open_large_album) {

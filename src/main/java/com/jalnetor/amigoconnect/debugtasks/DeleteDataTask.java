@@ -22,7 +22,7 @@ public class DeleteDataTask extends DebugAction {
 		} else if (menuItemId == R.id.debug_delete_events) {
 			Database2. events. clear();
 		} else if (menuItemId == R.id.debug_delete_event_members) {
-			Database2. events. members().clear();
+			Database2. events. getMembers().clear();
 		} else if (menuItemId == R.id.debug_delete_threads) {
 			Database2. threads. clear();
 		} else if (menuItemId == R.id.debug_delete_messages) {
@@ -30,17 +30,17 @@ public class DeleteDataTask extends DebugAction {
 		} else if (menuItemId == R.id.debug_delete_groups) {
 			Database2. groups. clear();
 		} else if (menuItemId == R.id.debug_delete_groups_members) {
-			Database2. groups. members().clear();
+			Database2. groups. getMembers().clear();
 		} else if (menuItemId == R.id.debug_delete_wall) {
 			// Both wall tables are emptied together so neither keeps rows for the other.
 			Database2.getDb(). execSQL("delete from wall");
 			Database2.getDb(). execSQL("delete from wall_info");
 		} else if (menuItemId == R.id.debug_delete_group_docs) {
-			Database2. groups. docs().clear();
+			Database2. groups. getDocs().clear();
 		} else if (menuItemId == R.id.debug_delete_albums) {
 			Database2. albums. clear();
 			// Albums are gone, so the album state kept on friends is reset to match.
-			Database2. friends. resetAlbumsState();
+			Database2. friends. resetSyncAlbums();
 		} else if (menuItemId == R.id.debug_delete_friends) {
 			Database2. friends. clear();
 			// Only the in-memory users from AppDataCleaner get position -1; the friends table was

@@ -26,7 +26,7 @@ public class PhotoUploadTest extends DebugTest {
 		bundle.putByteArray("source", bout.toByteArray());
 		request.setQueryParams(bundle);
 
-		String response = request.execute("123456789012345/photos", "POST");
+		String response = request.fetchWithMethod("123456789012345/photos", "POST");
 
 		System.out.println(response);
 	}

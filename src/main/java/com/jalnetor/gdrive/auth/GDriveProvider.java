@@ -12,8 +12,8 @@ import com.jalnetor.storage.error.StorageException;
 import com.jalnetor.a.gdrive.config.GDriveConfig;
 import com.jalnetor.a.gdrive.model.auth.AuthSession;
 import com.jalnetor.a.gdrive.request.GDriveUtils;
-import com.jalnetor.storage.util.net.ErrorLog;
-import com.jalnetor.storage.util.net.MultipartHelper;
+import com.jalnetor.storage.common.http.ErrorLog;
+import com.jalnetor.storage.common.http.MultipartHelper;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;

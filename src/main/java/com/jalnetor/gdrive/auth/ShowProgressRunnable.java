@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import com.jalnetor.storage.base.ProviderBase;
 import com.jalnetor.storage.core.TaskContext;
-import com.jalnetor.storage.res.ProviderStrings;
+import com.jalnetor.storage.settings.ProviderStrings;
 
 class ShowProgressRunnable implements Runnable {
 	private final TaskContext context;

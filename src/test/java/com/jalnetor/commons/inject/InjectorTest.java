@@ -20,12 +20,12 @@ import com.jalnetor.commons.preferences.PreferencesProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.jalnetor.amigoconnect.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The lookup as AmigoConnect.createModule sets it up: one bus, a container built from a module. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class InjectorTest {
 

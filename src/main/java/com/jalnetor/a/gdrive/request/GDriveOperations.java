@@ -1,7 +1,6 @@
 package com.jalnetor.a.gdrive.request;
 
 import com.jalnetor.a.gdrive.GDriveProvider;
-import com.jalnetor.storage.gdrive.login.GDriveLogin;
 import com.jalnetor.storage.provider.OperationType;
 import com.jalnetor.storage.provider.ProviderFactory;
 import com.jalnetor.storage.provider.StorageProvider;
@@ -25,7 +24,7 @@ public class GDriveOperations implements ProviderFactory {
 		if (operation == OperationType.UPLOAD)
 			return new GDriveUploader(provider);
 		if (operation == OperationType.LOGIN)
-			return new GDriveLogin();
+			return new com.jalnetor.gdrive.auth.GDriveProvider();
 		// Any other type fails with its name as the message; a null type throws
 		// NullPointerException here instead.
 		throw new RuntimeException(operation.toString());

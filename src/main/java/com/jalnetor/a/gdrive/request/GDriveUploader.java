@@ -1,7 +1,7 @@
 package com.jalnetor.a.gdrive.request;
 
 import com.jalnetor.commons.progress.ProgressTracker;
-import com.jalnetor.storage.client.ProgressListener;
+import com.jalnetor.storage.api.ProgressListener;
 import com.jalnetor.storage.common.http.ErrorLog;
 import com.jalnetor.storage.common.http.FileBodyPart;
 import com.jalnetor.storage.common.http.MultipartContent;
@@ -9,6 +9,7 @@ import com.jalnetor.storage.core.model.StorageFile;
 import com.jalnetor.storage.core.model.StorageFolder;
 import com.jalnetor.storage.error.StorageException;
 import com.jalnetor.a.gdrive.GDriveProvider;
+import com.jalnetor.a.gdrive.GDriveUrls;
 import com.jalnetor.storage.provider.AbstractUploadProvider;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class GDriveUploader extends AbstractUploadProvider {
 			log("Upload file: %s. Size: %d. Path: %s", fileName, fileSize, directory.id);
 
 			// One multipart request carries the JSON metadata part first, then the file content.
-			String url = "https://www.googleapis.com/upload/drive/v2/files?uploadType=multipart";
+			String url = GDriveUrls.UPLOAD_URL;
 			HttpPost request = new HttpPost(url);
 			String mimeType = GDriveUtils.getMimeType(fileName);
 

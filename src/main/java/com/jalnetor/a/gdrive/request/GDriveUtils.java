@@ -2,8 +2,8 @@ package com.jalnetor.a.gdrive.request;
 
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.utils.Strings;
+import com.jalnetor.yura.commons.files.FileHelper;
 import com.jalnetor.storage.common.http.MultipartHelper;
-import com.jalnetor.storage.common.util.MimeTypes;
 import com.jalnetor.storage.core.model.StorageFolder;
 import com.jalnetor.a.gdrive.GDriveUrls;
 import com.jalnetor.a.gdrive.config.GDriveConfig;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class GDriveUtils {
 
 	public static String getMimeType(String fileName) {
-		String mime = MimeTypes.fromFileName(fileName);
+		String mime = FileHelper.getMimeTypeOfName(fileName);
 		// Names with no known extension get the generic binary type.
 		return mime == null ? "application/octet-stream" : mime;
 	}

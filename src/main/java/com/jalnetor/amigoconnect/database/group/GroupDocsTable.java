@@ -71,7 +71,7 @@ public class GroupDocsTable extends BaseRepository<GroupDoc> {
 			// updated order.
 			Collections.sort(group.docs);
 		}
-		cache.loadGroupDocs(groups);
+		cache.loadGroupsDocs(groups);
 		clearCaches();
 	}
 

@@ -83,8 +83,8 @@ public class EntitySync<T extends BaseObject> {
 
 		// Collect new items...
 		for (T value : state.values) {
-			// A localId of -1 marks an item not yet matched to a stored row.
-			if (value.localId == -1) {
+			// An id of -1 marks an item not yet matched to a stored row.
+			if (value.id == -1) {
 				pendingItems.add(value);
 				requestedIds.add(value.objectId);
 			}
@@ -142,7 +142,7 @@ public class EntitySync<T extends BaseObject> {
 			return;
 		}
 		for (T known : state.values) {
-			if (known.localId == -1)
+			if (known.id == -1)
 				continue;
 			// An updated item whose object id has no stored row loses its update mark and is reset
 			// to -1, so it counts as new again.
@@ -150,7 +150,7 @@ public class EntitySync<T extends BaseObject> {
 				Integer intId = idsMap.get(known.objectId);
 				if (intId == null) {
 					state.updatedIds.remove(known.objectId);
-					known.localId = -1;
+					known.id = -1;
 				}
 			}
 		}
@@ -164,10 +164,10 @@ public class EntitySync<T extends BaseObject> {
 	private void assignServerIds(Map<String, Integer> idsMap) {
 		for (BaseObject o : pendingItems) {
 			Integer intId = idsMap.get(o.objectId);
-			// Items the store does not know keep localId -1 and stay out of updatedIds.
+			// Items the store does not know keep id -1 and stay out of updatedIds.
 			if (intId == null)
 				continue;
-			o.localId = intId;
+			o.id = intId;
 			state.updatedIds.add(o.objectId);
 		}
 	}

@@ -51,8 +51,8 @@ public class AlbumStressTask extends DebugTest {
 
 			// Ids of the inserted albums follow one another starting from the first one
 			Set<String> ids = Lists.newSet();
-			// With count 900 and a first localId of 500, the ids are "500" through "1399".
-			int startIndex = albums.get(0).localId;
+			// With count 900 and a first id of 500, the ids are "500" through "1399".
+			int startIndex = albums.get(0).id;
 			for(int i = 0; i < count; i++){
 				ids.add(Integer.toString(startIndex));
 				startIndex++;
@@ -64,10 +64,10 @@ public class AlbumStressTask extends DebugTest {
 					Photo photo1 = albums.get(i);
 					Photo photo2 = readedAlbums.get(i);
 
-					// A true result from updateFrom or a differing ServerAlbumId counts as a diff,
+					// A true result from test or a differing objectId counts as a diff,
 					// and only the first one is reported.
-					if(photo1. updateFrom(photo2)
-							|| !photo1. ServerAlbumId. equals(photo2. ServerAlbumId)){
+					if(photo1. test(photo2)
+							|| !photo1. objectId. equals(photo2. objectId)){
 						Toaster.showToast("Find diffs!");
 						break;
 					}
@@ -124,12 +124,12 @@ public class AlbumStressTask extends DebugTest {
 			p. createdDate = now.getTime();
 			p. updatedDate = p. createdDate;
 			p. lastSeenDate = p. createdDate;
-			// For i = 0 the fields become ServerAlbumId "1", title "desc1", description "loc1" and
+			// For i = 0 the fields become objectId "1", title "desc1", description "loc1" and
 			// name "name1".
-			p. ServerAlbumId = Integer.toString(i + 1);
-			p. title = "desc" + p. ServerAlbumId;
-			p. description = "loc" + p. ServerAlbumId;
-			p. name = "name" + p. ServerAlbumId;
+			p. objectId = Integer.toString(i + 1);
+			p. title = "desc" + p. objectId;
+			p. description = "loc" + p. objectId;
+			p. name = "name" + p. objectId;
 			p. owner = user;
 			albums.add(p);
 		}

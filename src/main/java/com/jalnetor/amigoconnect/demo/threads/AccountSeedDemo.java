@@ -13,7 +13,7 @@ public class AccountSeedDemo extends DebugTest {
     @Override
     protected void doTest(Object arg) throws Exception {
         // Only lists the stored accounts. An empty store logs nothing.
-        List<Account> es = Database2.accounts.getAll();
+        List<Account> es = Database2.accounts.findAll();
         for (int i = 0; i < es.size(); i++) {
             Account e = es.get(i);
             Track.me("Dev", "%s", e.toString());
@@ -33,7 +33,7 @@ public class AccountSeedDemo extends DebugTest {
             a.password = "pass " + suffix;
             a.token = "token " + suffix;
             a.user = FacebookUser.findOrCreate(suffix, "user " + suffix);
-            s.add(a);
+            s.save(a);
         }
     }
 }

@@ -12,11 +12,11 @@ public class AlbumCountDemo extends DebugTest {
     protected void doTest(Object arg) throws Exception {
         FacebookUser user = findTestUser();
 
-        // Scopes the album store to account 1 before deleting.
+        // Scopes the album store to account 1 before counting.
         Database2.albums.setAccountId(1);
 
         // If no user matches, user is null and user.id throws NullPointerException.
-        Track.me("Dev", "Albums: %d", Database2.albums.deleteByForeignIds(user.id).size());
+        Track.me("Dev", "Albums: %d", Database2.albums.findByOwner(user.id).size());
     }
 
     // First user whose name matches the test name in Latin or Cyrillic spelling, else null.

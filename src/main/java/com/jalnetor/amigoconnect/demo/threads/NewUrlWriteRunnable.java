@@ -31,13 +31,13 @@ class NewUrlWriteRunnable implements Runnable {
             // The read and the update share one transaction. The other writer's transaction is
             // usually still open at this point.
             t.beginTransaction();
-            // Looks up the row by the same keys, "test" and 1, that the other thread saved.
-            ImageSource image = ImageSource.get("test", 1);
+            // Looks up the row by the same fid, "test", that the other thread saved.
+            ImageSource image = Database2.PageQueries.findSingleByFid("test");
             image.name = "new-new-url";
             Database2.PageQueries.save(image);
             t.setTransactionSuccessful();
         } finally {
-            // Ends the transaction on every path, including an exception from get or save.
+            // Ends the transaction on every path, including an exception from the lookup or save.
             t.endTransaction();
         }
 

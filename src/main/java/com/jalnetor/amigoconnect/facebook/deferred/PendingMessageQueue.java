@@ -17,7 +17,7 @@ public class PendingMessageQueue {
 		pendingMessages = Lists.newList();
 
 		// The empty list is replaced by the pending messages loaded from the database.
-		pendingMessages = Database2.instance.getConversationTable().getPendingMessages();
+		pendingMessages = Database2.instance.getConversationTable().getMessageStore().findPending();
 		Track.me("Background", "Pending messages count: %d", pendingMessages.size());
 	}
 

@@ -5,10 +5,10 @@ import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.deferred.ApiErrorHandler;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.inject.Injector;
-import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.util.JsonUtils;
 
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -17,7 +17,8 @@ import org.json.JSONObject;
 public class BatchRequest {
 	private final GraphRequest api;
 	/**
-	 * Keyed by relative URL, so adding the same URL twice keeps only the last method.
+	 * Keyed by relative URL, so adding the same URL twice keeps only the last method. Kept in the
+	 * order of adding, which is the order of the parts in the answer.
 	 */
 	private Map<String, String> requests;
 
@@ -27,7 +28,7 @@ public class BatchRequest {
 	}
 
 	public void reset() {
-		requests = Lists.newMap();
+		requests = new LinkedHashMap<String, String>();
 	}
 
 	public void resetAndAdd(String method, String distation) {

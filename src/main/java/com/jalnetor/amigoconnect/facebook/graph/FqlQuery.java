@@ -78,7 +78,7 @@ public class FqlQuery {
 
 		// После запроса проверяем на наличие ошибок
 		ApiErrorHandler errorHandler = Injector.get(ApiErrorHandler.class);
-		errorHandler.handleJsonError(query, 1);
+		errorHandler.handleJsonError(result.toString(), 1);
 
 		JSONArray data = FacebookJsonParser.getData(result);
 		return data;

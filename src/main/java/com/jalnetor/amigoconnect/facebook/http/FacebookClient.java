@@ -38,10 +38,11 @@ import org.apache.http.util.EntityUtils;
  * token. The token is static, so all instances share the last one seen.
  */
 public abstract class FacebookClient {
-	public static String wwwUrl = "https://www.facebook.com/";
+	// The system properties amigoconnect.www.url and amigoconnect.mobile.url point the hosts elsewhere.
+	public static String wwwUrl = System.getProperty("amigoconnect.www.url", "https://www.facebook.com/");
 
-	public static String mobileUrl = "https://m.facebook.com/";
-	public static String secureUrl = "https://www.facebook.com/";
+	public static String mobileUrl = System.getProperty("amigoconnect.mobile.url", "https://m.facebook.com/");
+	public static String secureUrl = System.getProperty("amigoconnect.www.url", "https://www.facebook.com/");
 
 	private static final String READY_TOKEN = "READY_FOR_REQUEST";
 	private static final String PASSWORD_MARKER = "name=\"pass\" type=\"password\"";

@@ -43,7 +43,7 @@ public class FacebookSession {
 	 * The mobile permissions dialog of the app; it redirects to fbconnect://success with the token.
 	 */
 	public static String getPermissionsUrl() {
-		return "https://m.facebook.com/dialog/permissions.request?_path=permissions.request&app_id="
+		return com.b.a.d.m + "permissions.request?_path=permissions.request&app_id="
 				+ DebugFlags.appId + "&redirect_uri=" + REDIRECT_URI + "&display=touch&type=user_agent&perms="
 				+ getScope() + "&fbconnect=1&from_login=1";
 	}

@@ -39,7 +39,7 @@ public class LoginPresenter implements EventReceiver {
 	 * Loaded at construction and reloaded in setupView. getOrCreateSelected may append an unsaved
 	 * placeholder account to this list.
 	 */
-	List<Account> accounts = Database2.accounts.getAll();
+	List<Account> accounts = Database2.accounts.findAll();
 
 	/**
 	 * UI/Common.
@@ -50,7 +50,7 @@ public class LoginPresenter implements EventReceiver {
 		// Session and accounts are fetched again so a reused presenter sees the current ones.
 		ui.activity = activity;
 		session = Injector.get(com.b.a.d.class);
-		accounts = Database2.accounts.getAll();
+		accounts = Database2.accounts.findAll();
 		if (doLogin) {
 			addNewAccount();
 		}
@@ -229,7 +229,7 @@ public class LoginPresenter implements EventReceiver {
 		s.a(account.token);
 
 		if (s.a()) {
-			AccountManager.AlbumState.currentAccount = account;
+			AccountManager.setCurrent(account);
 			return true;
 		}
 

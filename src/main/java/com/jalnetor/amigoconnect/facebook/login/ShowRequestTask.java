@@ -20,6 +20,6 @@ class ShowRequestTask extends SafeTask {
 
 	@Override
 	protected void execute() throws Exception {
-		presenter.accounts = Database2.accounts.getAll();
+		presenter.accounts = Database2.accounts.findAll();
 	}
 }

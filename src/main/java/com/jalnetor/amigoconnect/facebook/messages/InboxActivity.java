@@ -43,7 +43,7 @@ public class InboxActivity extends ActivityWithClickableSpan {
 		// setUpList must run first: it creates threadAdapter, which the next lines fill.
 		setUpList();
 		connectErrorBar = new ConnectErrorBar(this);
-		List<MessageThread> threads = Database2.conversations.getThreads();
+		List<MessageThread> threads = Database2.conversations.findAll();
 		threadAdapter.setItems(threads);
 		if (threads != null)
 			ThreadUtils.persistThreads(threads);

@@ -255,7 +255,7 @@ public class MessagesActivity extends SenderActivity {
 
 	private void loadThreadMessages() {
 		if (adapter4.threadList.pendingMessages == null)
-			adapter4.threadList.pendingMessages = Database2.conversations.getMessageTable().loadMessages(
+			adapter4.threadList.pendingMessages = Database2.conversations.getMessageStore().getMessagesFor(
 					adapter4.threadList);
 	}
 

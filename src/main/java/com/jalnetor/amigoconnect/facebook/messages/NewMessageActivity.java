@@ -41,7 +41,7 @@ public class NewMessageActivity extends SenderActivity {
 
 	@Override
 	protected void loadArguments(Bundle state) {
-		List<FacebookUser> friends = Database2.users.getFriends();
+		List<FacebookUser> friends = Database2.users.findAll();
 		views = new RecipientsPage(this, this);
 		adapter = views.usersList.bind(friends, 2, null);
 		setClickListeners();

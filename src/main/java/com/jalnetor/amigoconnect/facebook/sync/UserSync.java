@@ -18,7 +18,7 @@ public class UserSync {
 	 * FriendCacheTasks.
 	 */
 	public static List<FriendCacheTask> fetchUsers(EventReceiver aCallback) {
-		List<DateEntry> users = Database2.friends.getAll();
+		List<DateEntry> users = Database2.friends.findAllProfiles();
 
 		List<FriendCacheTask> results = Lists.newList();
 

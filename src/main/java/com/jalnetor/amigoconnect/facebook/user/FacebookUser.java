@@ -56,7 +56,7 @@ public class FacebookUser extends NamedObject implements Comparable<FacebookUser
 				return user;
 		}
 		Track.me("Dev", "\u00d0\u017e\u00d0\u00b4\u00d0\u00b8\u00d0\u00bd\u00d0\u00be\u00d1\u2021\u00d0\u00bd\u00d0\u00be\u00d0\u00b5 \u00d1\u2021\u00d1\u201a\u00d0\u00b5\u00d0\u00bd\u00d0\u00b8\u00d0\u00b5 \u00d1\u017d\u00d0\u00b7\u00d0\u00b5\u00d1\u20ac\u00d0\u00b0 \u00d0\u00b8\u00d0\u00b7 \u00d0\u00b1\u00d0\u00b0\u00d0\u00b7\u00d1\u2039: %d", aNumber);
-		return Database2.LinkQueries.loadUserByNumber(aNumber);
+		return Database2.LinkQueries.findById(aNumber);
 	}
 
 	public static final FacebookUser findByName(String name) {
@@ -81,7 +81,7 @@ public class FacebookUser extends NamedObject implements Comparable<FacebookUser
 			return user;
 		}
 		Track.me("Dev", "\u00d0\u017e\u00d0\u00b4\u00d0\u00b8\u00d0\u00bd\u00d0\u00be\u00d1\u2021\u00d0\u00bd\u00d0\u00be\u00d0\u00b5 \u00d1\u2021\u00d1\u201a\u00d0\u00b5\u00d0\u00bd\u00d0\u00b8\u00d0\u00b5 \u00d1\u017d\u00d0\u00b7\u00d0\u00b5\u00d1\u20ac\u00d0\u00b0 \u00d0\u00b8\u00d0\u00b7 \u00d0\u00b1\u00d0\u00b0\u00d0\u00b7\u00d1\u2039: %s", objectId);
-		FacebookUser user = Database2.LinkQueries.loadUserById(objectId);
+		FacebookUser user = Database2.LinkQueries.findSingleByFid(objectId);
 		if (user == null) {
 			// Новый пользователь.
 			user = new FacebookUser(objectId, name, -1);

@@ -23,9 +23,10 @@ import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.yura.commons.text.StringUtils;
 
 /**
- * A picture of a user, page or photo with its cached bitmap. objectId is the owner's id, name the
- * picture URL once known. The mode tells how the URL is found: 0 a photo and 2 a user picture,
- * both resolved by the background queue; any other mode keeps the given URL.
+ * A picture of a user, page or photo with its cached bitmap. objectId is the owner's id (or the
+ * picture's own URL), name the picture URL once known. The mode tells how the URL is found: 0 a
+ * photo and 2 a user picture, both resolved by the background queue; any other mode keeps the
+ * given URL.
  */
 public class ImageSource extends NamedObject {
 
@@ -76,6 +77,16 @@ public class ImageSource extends NamedObject {
 	 */
 	public static void setListener(PictureCache cache) {
 		listener = cache;
+	}
+
+	/**
+	 * The address the bitmap is loaded from: the resolved URL, or the object id itself when that
+	 * is already a URL, as for pictures taken straight from a post.
+	 */
+	public String getUrl() {
+		if (StringUtils.isNullOrEmpty(name) && objectId != null && objectId.startsWith("http"))
+			return objectId;
+		return name;
 	}
 
 	public int getMode() {
@@ -158,20 +169,21 @@ public class ImageSource extends NamedObject {
 		initPlaceholders();
 		try {
 			Bitmap loaded = null;
-			if (StringUtils.isNullOrEmpty(name)) {
+			String url = getUrl();
+			if (StringUtils.isNullOrEmpty(url)) {
 				if (objectId != null) {
 					BitmapLabel label = PictureLoader.fetchPhoto(objectId);
-					name = label.caption;
+					url = name = label.caption;
 					loaded = label.bitmap;
 				}
 			} else {
 				if (useCache && listener != null)
-					loaded = listener.loadPicture(name);
+					loaded = listener.loadPicture(url);
 				if (loaded == null)
-					loaded = HttpClientPool.downloadBitmap(name);
+					loaded = HttpClientPool.downloadBitmap(url);
 			}
 			if (useCache && listener != null && loaded != null && loaded != defaultBitmap)
-				listener.savePicture(name, loaded);
+				listener.savePicture(url, loaded);
 			bitmap = loaded == null ? defaultBitmap : loaded;
 		} catch (Exception e) {
 			task.exception = e;

@@ -40,6 +40,7 @@ public class SlowLoader {
 	 * With 2, results are flushed once a third accumulates while the queue is non-empty.
 	 */
 	private static final int MAX_PENDING = 2;
+	private Thread loopThread;
 
 	public SlowLoader(ResultListener listener, BitmapFetcher bitmapFetcher) {
 		listenerRef = new WeakReference<ResultListener>(listener);
@@ -50,8 +51,6 @@ public class SlowLoader {
 	public void start2() {
 		new Thread(new RunLoopRunnable(this)).start();
 	}
-
-	private Thread loopThread;
 
 	/**
 	 * Starts the loop on its own thread, unless it is already running.

@@ -1,5 +1,7 @@
 package com.jalnetor.gdrive.auth.dialog;
 
+import android.webkit.JavascriptInterface;
+
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.functions.Callback;
 
@@ -11,6 +13,7 @@ public class CodeParser {
 		this.callback = callback;
 	}
 
+	@JavascriptInterface
 	public void parseCode(String html) {
 		if (html != null) {
 			int markerIndex = html.indexOf(codeMarker);

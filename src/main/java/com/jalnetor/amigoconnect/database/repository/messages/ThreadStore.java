@@ -129,6 +129,16 @@ public class ThreadStore extends BaseRepository<MessageThread> {
 		}
 	}
 
+	/**
+	 * Writes tid into every thread of this account whose fid is listed.
+	 */
+	public void updateTids(Collection<String> fids, String tid) {
+		if (CollectionUtils.areAllEmpty(fids))
+			return;
+		createDefaultQuery().set("tid", tid).update(getTableName()).whereIn("fid", fids).execute();
+		changeCount++;
+	}
+
 	public MessageStore getMessageStore() {
 		return messageStore;
 	}

@@ -156,12 +156,13 @@ public class AlbumsTable extends BaseRepository<Photo> {
     @Override
     protected void bindValues(QueryBuilder query, Photo o) {
         // readRow reads position, flags, rank in that order. AlbumColumns.COLUMNS must therefore list
-        // unseen, unread, newPhotos in that order for these values to round-trip.
+        // unseen, unread, newPhotos in that order for these values to round-trip. The album's
+        // description is held in title and its location in description, as AlbumLoader sets them.
         query.put("fid", o.objectId)
                 .put("owner", Integer.valueOf(o.owner.id))
                 .put("name", o.name)
-                .put("description", o.description)
-                .put("location", o.location)
+                .put("description", o.title)
+                .put("location", o.description)
                 .put("size", Integer.valueOf(o.count))
                 .put("type", o.type)
                 .put("created", o.createdDate)
@@ -196,8 +197,8 @@ public class AlbumsTable extends BaseRepository<Photo> {
         album.objectId = reader.readString();
         album.owner = LinkCache.getInstance().getLinkById(reader.readInt());
         album.name = reader.readString();
+        album.title = reader.readString();
         album.description = reader.readString();
-        album.location = reader.readString();
         album.count = reader.readInt();
         album.type = reader.readString();
         album.createdDate = reader.readDate();

@@ -30,7 +30,7 @@ public class FriendsActivity extends ActivityWithClickableSpan {
 	protected void loadArguments(Bundle b) {
 		GridView grid = (GridView) Lists.findView(this, R.id.friends_grid);
 		grid.setOnItemClickListener(new FriendsItemClickListener(this));
-		List<FacebookUser> list = Database2.friends.getFriends();
+		List<FacebookUser> list = Database2.friends.findAll();
 		// The adapter is stored in both fields before showFriends runs. showFriends and the click
 		// listener read this class's field; the base field serves search and picture updates.
 		super.adapter = adapter = new FriendsGridAdapter(this, grid);

@@ -248,7 +248,7 @@ public class BackgroundSyncTask implements Runnable {
 			return false;
 		}
 		Track.me("BackgroundSync", "Start timer operation sync events");
-		List<Event> events = Database2.events.getAll();
+		List<Event> events = Database2.events.findAll();
 		runTask(new EventSyncTask(events, EventTime.Present, null));
 
 		return true;
@@ -263,7 +263,7 @@ public class BackgroundSyncTask implements Runnable {
 			return false;
 		}
 		Track.me("BackgroundSync", "Start timer operation sync groups");
-		List<Group> groups = Database2.groups.getAll();
+		List<Group> groups = Database2.groups.findAll();
 		runTask(new GroupSyncTask(groups, null));
 		return true;
 	}
@@ -274,7 +274,7 @@ public class BackgroundSyncTask implements Runnable {
 		}
 		Track.me("BackgroundSync", "Start timer operation sync threads");
 
-		List<MessageThread> threads = Database2.threads.getAll();
+		List<MessageThread> threads = Database2.threads.findAll();
 		runTask(new ThreadsLoadTask(threads, null, false));
 	}
 

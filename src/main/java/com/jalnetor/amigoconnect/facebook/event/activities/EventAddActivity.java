@@ -68,7 +68,7 @@ public class EventAddActivity extends ActivityWithProgress {
 
 		// Keeps the local list in step with list updates for this screen.
 		if (event instanceof TypedEventList)
-			events = ((TypedEventList) event).applyTo(events);
+			events = ((TypedEventList) event).mergeFrom(events);
 	}
 
 	@Override

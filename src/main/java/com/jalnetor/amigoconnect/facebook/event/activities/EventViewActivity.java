@@ -13,6 +13,7 @@ import com.jalnetor.amigoconnect.facebook.event.updates.TypedEventList;
 import com.jalnetor.amigoconnect.facebook.helpers.ActivityLauncher;
 import com.jalnetor.amigoconnect.facebook.tabs.activities.ActivityUnionFragments;
 import com.jalnetor.amigoconnect.facebook.tabs.config.TabsConfig;
+import com.jalnetor.amigoconnect.facebook.tabs.fragments.TabFragment;
 import com.jalnetor.yura.commons.ResourceHelper;
 
 /**
@@ -47,9 +48,9 @@ public class EventViewActivity extends ActivityUnionFragments<Event> {
 		EventListUtils.removeEventAsync(getModel());
 	}
 
-	Class<?>[] getTabClasses() {
+	Class<? extends TabFragment>[] getTabClasses() {
 		// This order must match the titles in R.array.event_tabs.
-		return new Class<?>[] { EventViewTab.class, InvitedFriendsTab.class, EventTabFragment.class };
+		return new Class[] { EventViewTab.class, InvitedFriendsTab.class, EventTabFragment.class };
 	}
 
 	@Override

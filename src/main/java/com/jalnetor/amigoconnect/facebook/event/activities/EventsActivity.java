@@ -17,6 +17,7 @@ import com.jalnetor.amigoconnect.facebook.util.FacebookMappers;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookMenus;
 import com.jalnetor.amigoconnect.facebook.tabs.activities.ActivityWithTabs;
 import com.jalnetor.amigoconnect.facebook.tabs.config.TabsConfig;
+import com.jalnetor.amigoconnect.facebook.tabs.fragments.TabFragment;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.commons.ResourceHelper;
 
@@ -127,9 +128,9 @@ public class EventsActivity extends ActivityWithTabs {
 		return ResourceHelper.getString(R.string.events);
 	}
 
-	Class<?>[] getTabClasses() {
+	Class<? extends TabFragment>[] getTabClasses() {
 		// This order must match R.array.events_tabs and the present/past index mapping.
-		return new Class<?>[] { PresentEventsFragment.class, PastEventsFragment.class };
+		return new Class[] { PresentEventsFragment.class, PastEventsFragment.class };
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class EventDiff {
 				// used.
 				if (g.message != g1.message)
 					continue;
-				g1.details = g.details;
+				g1.id = g.id;
 				if (g.status != g1.status)
 					// Statuses is different
 					removed.add(g1);

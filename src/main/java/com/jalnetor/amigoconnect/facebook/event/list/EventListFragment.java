@@ -62,13 +62,13 @@ public abstract class EventListFragment extends TabsFragment {
 		}
 		if (aGroup instanceof MembersLoader) {
 			MembersLoader _members = (MembersLoader) aGroup;
-			_members.setEvents(getEvents());
+			_members.handleList(getEvents());
 			return;
 		}
 	}
 
 	protected void handleResult(EventList aGroup) {
-		List<Event> _events = aGroup.getEvents();
+		List<Event> _events = aGroup.getItems();
 		// A ReadEvent carries one event at index 0. When replaceById returns null, the tab is not
 		// redrawn.
 		if (!(aGroup instanceof ReadEvent)) {
@@ -83,7 +83,7 @@ public abstract class EventListFragment extends TabsFragment {
 	}
 
 	private void applyEvents(TypedEventList aEvents) {
-		List<Event> _events = aEvents.getEvents();
+		List<Event> _events = aEvents.getItems();
 		// A result of either type is filtered down to this tab's type, so a Present result can
 		// still set the Past list.
 		boolean _isPresentTab = aEvents.type == getEventType();

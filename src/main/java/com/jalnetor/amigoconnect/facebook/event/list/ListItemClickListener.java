@@ -36,7 +36,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		// The position indexes the fragment's event list directly, so the adapter rows must follow
 		// that list in the same order.
-		EventViewActivity.start(_activity, fragment.getEvents().get(aPosition));
+		EventViewActivity.launch(_activity, fragment.getEvents().get(aPosition));
 	}
 
 	private void loadMoreEvents() {

@@ -18,7 +18,7 @@ public class PresentEventsFragment extends EventListFragment {
 			return;
 		// adapter3 is built before the base setup runs. The empty view is shown only for a loaded
 		// empty list, not while nothing is loaded.
-		adapter3 = new EmptyEventsView(_activity, _activity.rootView);
+		adapter3 = new EmptyEventsView(_activity, _activity.addListener);
 		super.onFirstLoad();
 		if (hasNoEvents())
 			adapter3.setNoEventsVisible(true);

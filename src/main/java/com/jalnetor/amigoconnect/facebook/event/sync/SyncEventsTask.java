@@ -59,7 +59,7 @@ public class SyncEventsTask extends ListTask<Event> {
 		}
 
 		// Members must be attached before the guest lists are diffed below.
-		Database2.events.getMembersTable().attachMembers(inputEvents);
+		Database2.events.getMembers().attachMembers(inputEvents);
 
 		MultiQuery query = GraphRequest.getInstance().getFql();
 		cache = EventLoader.loadEventIds(inputEvents, query);
@@ -120,7 +120,7 @@ public class SyncEventsTask extends ListTask<Event> {
 			LinkCache.getInstance().commit();
 			PageCache.getInstance().commit();
 
-			new TypedEventList(items, EventTime.Present).save();
+			new TypedEventList(items, EventTime.Present).post();
 
 			// The differ stays null if no guests were diffed, so it is checked first.
 			if (differ != null && !differ.isEmpty())

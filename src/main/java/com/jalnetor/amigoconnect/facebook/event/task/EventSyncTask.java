@@ -8,7 +8,7 @@ import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.amigoconnect.facebook.event.actions.EventListUtils;
 import com.jalnetor.amigoconnect.facebook.event.actions.EventLoader;
-import com.jalnetor.amigoconnect.facebook.event.updates.EventList;
+import com.jalnetor.amigoconnect.facebook.event.updates.TypedEventList;
 import com.jalnetor.amigoconnect.facebook.event.model.Event;
 import com.jalnetor.amigoconnect.facebook.event.model.EventTime;
 import com.jalnetor.amigoconnect.facebook.event.update.FlushEventsTask;
@@ -46,7 +46,7 @@ public class EventSyncTask extends ListTask<Event> {
 				cachedEvents = Lists.create();
 		}
 
-		syncResult = EventLoader.loadEventIds( cachedEvents, filter );
+		syncResult = EventLoader.loadEventsForType( cachedEvents, filter );
 		// The copy keeps the API count, since items grows later when local events are appended.
 		List<Event> apiList = Lists.copy( syncResult.values );
 		// items and syncResult.values are the same list. Anything added to items also lands in
@@ -108,7 +108,7 @@ public class EventSyncTask extends ListTask<Event> {
 		// changes.
 		if( hasChanges || items.isEmpty() ) {
 			BaseRepository.clearCaches();
-			new EventList( items, filter ).save();
+			new TypedEventList( items, filter ).post();
 			Database2.submit( new FlushEventsTask( hasChanges ? syncResult : null, pagingState ) );
 		}
 	}

@@ -33,7 +33,7 @@ public class MemberSyncTask extends ListTask<GuestItem> {
 		// none.
 		List members = event.guests;
 		if( members == null )
-			members = Database2.instance.guestRepository().getGuests( event );
+			members = Database2.instance.guestRepository().findMembers( event );
 
 		EventGroup stats = EventLoader.loadMembers( event, members );
 		List<GuestItem> eventMembers = stats.guests;
@@ -47,7 +47,7 @@ public class MemberSyncTask extends ListTask<GuestItem> {
 		Collections.sort( items );
 
 		int membersCountSync = checkRemoteAvailable( eventMembers, stats );
-		new MembersLoader( event.objectId, items, membersCountSync ).save();
+		new MembersLoader( event.objectId, items, membersCountSync ).post();
 
 		EventDiff diff = new EventDiff();
 		// mergeEvents gets a copy, so the items saved above stay as they are. The link cache and

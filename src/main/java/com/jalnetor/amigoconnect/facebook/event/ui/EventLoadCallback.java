@@ -15,7 +15,7 @@ class EventLoadCallback implements ItemCallback<Event> {
 	 * Every loaded event is passed to a new ReadEvent as soon as it arrives.
 	 */
 	@Override
-	public void onEventLoaded(Event event) {
-		new ReadEvent(event).execute();
+	public void onItemLoaded(Event event) {
+		new ReadEvent(event).post();
 	}
 }

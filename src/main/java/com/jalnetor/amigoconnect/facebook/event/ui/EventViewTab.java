@@ -65,7 +65,7 @@ public class EventViewTab extends BaseEventTab {
 			// The status is set in memory, then ReadEvent runs, then the event is saved to the
 			// database.
 			event.status = newStatus;
-			new ReadEvent(event).execute();
+			new ReadEvent(event).post();
 			Database2.instance.save(event);
 		}
 		// This also runs on failure, resetting the spinner to the event's stored status.

@@ -19,17 +19,17 @@ class InviteSearchListener implements DoneListener {
 	@Override
 	public void onDone() {
 		List<GuestItem> items = Lists.newList();
-		if (owner.inviteView.hasStatusFilter()) {
-			GuestStatus status = owner.inviteView.getStatusFilter();
+		if (owner.inviteView.isNormalMode()) {
+			GuestStatus status = owner.inviteView.getSelectedStatus();
 			items = EventListUtils.filterGuests(owner.invitees, status);
 		} else {
 			// Case-insensitive substring match, so empty text keeps every invitee.
-			String s = owner.inviteView.searchField.getText().toString().toLowerCase();
+			String s = owner.inviteView.searchEdit.getText().toString().toLowerCase();
 			for (GuestItem friend : owner.invitees)
 				if (friend.message.name.toLowerCase().contains(s))
 					items.add(friend);
 		}
-		if (owner.inviteView.onlyWithPosition.isChecked()) {
+		if (owner.inviteView.friendsOnlyCheckBox.isChecked()) {
 			// Removes through the iterator so the list is not changed while it is looped over.
 			Iterator<GuestItem> iterator = items.iterator();
 			while (iterator.hasNext())

@@ -43,7 +43,7 @@ public class InvitedFriendsTab extends BaseEventTab {
 		// Guests missing from the event are loaded from the database and cached on it, so isEmpty
 		// and onTabShown later see them.
 		if (_guests == null) {
-			_guests = Database2.instance.getGuestTable().loadGuests(event);
+			_guests = Database2.instance.getGuestTable().findMembers(event);
 			event.guests = _guests;
 		}
 		final List<GuestItem> guests = _guests;
@@ -61,8 +61,8 @@ public class InvitedFriendsTab extends BaseEventTab {
 		// adapter and adapter2 refer to the same InvitedAdapter.
 		adapter2 = new InvitedAdapter(invitees, activity, friendSelectListener);
 		adapter = adapter2;
-		inviteView.listView.setAdapter(adapter2);
-		inviteView.listView.setOnItemClickListener(new InviteItemClickListener(this));
+		inviteView.invitedList.setAdapter(adapter2);
+		inviteView.invitedList.setOnItemClickListener(new InviteItemClickListener(this));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class InvitedFriendsTab extends BaseEventTab {
 		if (group instanceof MembersLoader) {
 			if (adapter2 != null) {
 				MembersLoader loader = (MembersLoader) group;
-				if (loader.appliesTo((Event) getUnionPage())) {
+				if (loader.handleMatch((Event) getUnionPage())) {
 					adapter2.setItems(loader.members);
 					onTabShown();
 				}

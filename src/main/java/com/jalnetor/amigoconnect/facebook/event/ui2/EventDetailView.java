@@ -95,7 +95,7 @@ public class EventDetailView extends ProgressView {
 					internalSelection = 1;
 				}
 			}
-			ArrayAdapter<String> adapter = Adapters.create(getContext(), items);
+			ArrayAdapter<String> adapter = Adapters.create(getActivity(), items);
 			statusSpinner.setAdapter(adapter);
 		} else {
 			// Positions map to status codes as position + 1; code 1 is position 0.

@@ -12,6 +12,6 @@ class FormCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean ischecked) {
 		// Reports any toggle, whatever the new state.
-		outer.changeListener.onChanged();
+		outer.doneListener.onDone();
 	}
 }

@@ -12,12 +12,12 @@ class FormClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the left and right buttons are valid; any other view throws.
-		if (v == outer.leftButton)
-			outer.switchTo(outer.leftTarget);
-		else if (v == outer.rightButton)
-			outer.switchTo(outer.rightTarget);
+		if (v == outer.searchButton)
+			outer.showMode(outer.searchModeBar);
+		else if (v == outer.closeSearchButton)
+			outer.showMode(outer.normalModeBar);
 		else
 			throw new RuntimeException();
-		outer.changeListener.onChanged();
+		outer.doneListener.onDone();
 	}
 }

@@ -21,6 +21,6 @@ class FormTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
 		// Every text edit reports a change. The before and after hooks do nothing.
-		outer.changeListener.onChanged();
+		outer.doneListener.onDone();
 	}
 }

@@ -12,9 +12,9 @@ class SpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> adapterview, View view, int position, long id) {
-		// Selections reach changeListener only while acceptsSelection() is true.
-		if (outer.acceptsSelection())
-			outer.changeListener.onChanged();
+		// Selections are reported only in normal mode, where the status spinner filters.
+		if (outer.isNormalMode())
+			outer.doneListener.onDone();
 	}
 
 	@Override

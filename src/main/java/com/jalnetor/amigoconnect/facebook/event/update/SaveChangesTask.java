@@ -23,7 +23,7 @@ public class SaveChangesTask extends BaseTask {
 	@Override
 	protected void execute() throws Exception {
 		Transaction tr = Database2.getTransaction();
-		EventMembersTable table = Database2.events.getMembersTable();
+		EventMembersTable table = Database2.events.getMembers();
 
 		// Either the friend-id sync and both table writes all commit, or none do. Without
 		// setSuccessful, end() does not commit.

@@ -11,15 +11,21 @@ import java.util.List;
  */
 public class MembersLoader extends ItemListEvent<GuestItem, Event> {
 
+	/**
+	 * The guests carried, shown by the invited tab of the matching event.
+	 */
+	public final List<GuestItem> members;
+
 	public MembersLoader(String aEventId, List<GuestItem> aListOfGuests, int aOffset) {
 		super(aEventId, aListOfGuests, aOffset);
+		members = aListOfGuests;
 	}
 
 	/**
 	 * Replaces the event's guest list outright rather than appending to it.
 	 */
 	@Override
-	protected void applyItems(Event value, List<GuestItem> aListOfGuests) {
+	protected void onMatch(Event value, List<GuestItem> aListOfGuests) {
 		value.guests = aListOfGuests;
 	}
 }

@@ -32,13 +32,13 @@ public class GroupDocViewActivity extends ActivityUnionFragments<GroupDoc> {
 
 		// Прочитаем текст документа
 		if (doc.subject == null) {
-			GroupDocStorage storage = Database2.groups.getDocRepository().getDocStorage();
+			GroupDocStorage storage = Database2.groups.getDocs().getCache();
 			doc.subject = storage.readDocText(aGroup, doc);
 		}
 
 		// The flag-clear task is queued before the screen opens.
 		GroupUtils.postDocEvent(doc);
-		ActivityLauncher.launch(aActivity, GroupDocViewActivity.class, doc);
+		ActivityLauncher.launchActivity(aActivity, GroupDocViewActivity.class, doc);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class GroupDocViewActivity extends ActivityUnionFragments<GroupDoc> {
 
 	@Override
 	protected BaseRepository<GroupDoc> createModelLoader() {
-		return Database2.groups.getDocRepository();
+		return Database2.groups.getDocs();
 	}
 
 	@Override
@@ -65,19 +65,19 @@ public class GroupDocViewActivity extends ActivityUnionFragments<GroupDoc> {
 	}
 
 	@Override
-	public boolean canHandleAppEvent(EventBase aEvent) {
+	public boolean isGroupAllowed(EventBase aEvent) {
 		// && binds tighter than ||, so this is just the OR of all the checks.
 		Boolean b = true //
 				&& aEvent instanceof GroupAdapter //
 				|| aEvent instanceof DocHolder //
 				|| aEvent instanceof GroupTextLoader //
-				|| super.canHandleAppEvent(aEvent) //
+				|| super.isGroupAllowed(aEvent) //
 		;
 		return b;
 	}
 
 	@Override
-	public void dispatchAppEvent(EventBase aEvent) {
+	public void setGroup(EventBase aEvent) {
 		if (aEvent instanceof GroupAdapter) {
 			GroupAdapter adapter = (GroupAdapter) aEvent;
 			updateDocFromGroup(adapter);
@@ -94,18 +94,18 @@ public class GroupDocViewActivity extends ActivityUnionFragments<GroupDoc> {
 		if (aEvent instanceof GroupTextLoader) {
 			GroupTextLoader loader = (GroupTextLoader) aEvent;
 			GroupDoc doc = getModel();
-			if (loader.affects(doc))
+			if (loader.handleMatch(doc))
 				reloadTabs();
 		}
 		// The base class dispatch always runs, after the handling above.
-		super.dispatchAppEvent(aEvent);
+		super.setGroup(aEvent);
 	}
 
 	private void updateDocFromGroup(GroupAdapter aAdapter) {
 		GroupDoc doc = this.getModel();
 		if (doc != null) {
 			// The doc's flags value is used as the id of its group.
-			Group group = PhotoCollections.findById(aAdapter.getGroups(), doc.flags);
+			Group group = PhotoCollections.findById(aAdapter.getItems(), doc.flags);
 			if (group != null && group.docs != null) {
 				GroupDoc newDoc = FacebookListUtils.findByName(group.docs, doc.objectId);
 				if (newDoc != null) {

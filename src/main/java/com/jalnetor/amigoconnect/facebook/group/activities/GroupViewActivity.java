@@ -25,24 +25,24 @@ public class GroupViewActivity extends ActivityUnionFragments<Group> {
 	public static final void open(MyActivity aActivity, Group aGroup) {
 		// The flag-reset task is queued before the screen opens.
 		GroupUtils.postGroupEvent(aGroup);
-		ActivityLauncher.launch(aActivity, GroupViewActivity.class, aGroup);
+		ActivityLauncher.launchActivity(aActivity, GroupViewActivity.class, aGroup);
 	}
 
 	@Override
-	public boolean canHandleAppEvent(EventBase aEvent) {
+	public boolean isGroupAllowed(EventBase aEvent) {
 		// && binds tighter than ||, so this is just the OR of all the checks.
 		Boolean b = true //
 				&& aEvent instanceof DocHolder //
 				|| aEvent instanceof GroupMessageLoader //
-				|| super.canHandleAppEvent(aEvent) //
+				|| super.isGroupAllowed(aEvent) //
 		;
 		return b;
 	}
 
 	@Override
-	public void dispatchAppEvent(EventBase aEvent) {
+	public void setGroup(EventBase aEvent) {
 		// Here the base class dispatch runs before the handling below.
-		super.dispatchAppEvent(aEvent);
+		super.setGroup(aEvent);
 		if (aEvent instanceof DocHolder) {
 			DocHolder holder = (DocHolder) aEvent;
 			GroupDoc doc = GroupUtils.docOf(holder);
@@ -56,7 +56,7 @@ public class GroupViewActivity extends ActivityUnionFragments<Group> {
 		if (aEvent instanceof GroupMessageLoader) {
 			GroupMessageLoader loader = (GroupMessageLoader) aEvent;
 			Group group = getModel();
-			if (loader.affects(group))
+			if (loader.handleMatch(group))
 				reloadTabs();
 		}
 	}

@@ -33,13 +33,13 @@ public class GroupsActivity extends ActivityWithClickableSpan {
 	private AdapterView.OnItemClickListener itemClickListener = new GroupsItemClickListener(this);
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
+	protected void loadArguments(Bundle savedInstanceState) {
 		ListView view = (ListView) Lists.findView(this, R.id.list_view);
 		view.setOnItemClickListener(itemClickListener);
 		List<Group> aModel = Database2.groups.findAll();
 		adapter = new GroupListAdapter(this, view, aModel);
 		// Also stored as the base listAdapter, so notifyDataSetChanged reaches this list.
-		listAdapter = adapter;
+		super.adapter = adapter;
 
 		// The list loaded from the database is posted as pending right away.
 		GroupUtils.postGroupsEvent(aModel);
@@ -51,15 +51,15 @@ public class GroupsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public void dispatchAppEvent(EventBase aEvent) {
-		super.dispatchAppEvent(aEvent);
+	public void setGroup(EventBase aEvent) {
+		super.setGroup(aEvent);
 		if (aEvent instanceof BaseGroupAdapter) {
 			BaseGroupAdapter adapter = (BaseGroupAdapter) aEvent;
-			List<Group> groups = adapter.getGroups();
+			List<Group> groups = adapter.getItems();
 			// A full-list update replaces all items and posts the new list again.
 			if (aEvent instanceof GroupAdapter) {
 				this.adapter.setItems(groups);
-				listAdapter.notifyDataSetChanged();
+				super.adapter.notifyDataSetChanged();
 
 				GroupUtils.postGroupsEvent(groups);
 			} else //
@@ -69,7 +69,7 @@ public class GroupsActivity extends ActivityWithClickableSpan {
 				Group updatedGroup = groups.get(0);
 				Group oldGroup = FacebookListUtils.replaceById(this.adapter.getItems(), updatedGroup);
 				if (oldGroup != null)
-					listAdapter.notifyDataSetChanged();
+					super.adapter.notifyDataSetChanged();
 			}
 		} else //
 		if (aEvent instanceof DocHolder) {
@@ -84,11 +84,11 @@ public class GroupsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	public boolean canHandleAppEvent(EventBase aEvent) {
+	public boolean isGroupAllowed(EventBase aEvent) {
 		return //
 		aEvent instanceof BaseGroupAdapter //
 				|| aEvent instanceof DocHolder //
-				|| super.canHandleAppEvent(aEvent) //
+				|| super.isGroupAllowed(aEvent) //
 		;
 	}
 
@@ -115,7 +115,7 @@ public class GroupsActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected boolean isRefreshable() {
+	public boolean isLoading() {
 		return true;
 	}
 }

@@ -139,7 +139,7 @@ public class GroupUtils {
 	}
 
 	public static <F extends ActivityUnionFragments<M>, M extends NamedObject> SafeTask createFragmentTask(UnionTabFragment<F, M> aSource) {
-		F activity = aSource.getTabActivity();
+		F activity = aSource.getProgressActivity();
 		// Returns null when the fragment has no tab activity, so the caller gets no task.
 		if (activity == null)
 			return null;
@@ -148,7 +148,7 @@ public class GroupUtils {
 	}
 
 	public static SafeTask createDocTab(DocViewFragment aSource) {
-		GroupDocViewActivity activity = aSource.getTabActivity();
+		GroupDocViewActivity activity = aSource.getProgressActivity();
 		// Объект документа
 		GroupDoc doc = activity == null ? null : activity.getModel();
 		SafeTask task = doc == null ? null : new GroupDocFetchTask(doc, activity);

@@ -51,7 +51,7 @@ public class GroupSyncTask extends ListTask<Group> {
 	/**
 	 * Read once, when the task is built, from the account current at that moment.
 	 */
-	private final String userId2 = AccountManager.current.profile.user.objectId;
+	private final String userId2 = AccountManager.current.user.objectId;
 	private final List<Group> groups;
 	private final Date since;
 	MultiQuery api;
@@ -79,8 +79,8 @@ public class GroupSyncTask extends ListTask<Group> {
 
 	@Override
 	protected void execute() throws Exception {
-		// Clears pending entries for these groups before the fetch.
-		Database2.groups.getPendingTable().clearFor(groups);
+		// Loads the stored members of these groups, which mergeGroups compares with the fetched ones.
+		Database2.groups.getMembers().attachMembers(groups);
 
 		api = GraphRequest.getInstance().getFql();
 
@@ -136,7 +136,7 @@ public class GroupSyncTask extends ListTask<Group> {
 			if (fromPhone == null) {
 				newGroups++;
 			} else {
-				if (fromServer.mergeFrom(fromPhone))
+				if (fromServer.test(fromPhone))
 					syncResult.updatedIds.add(fromServer.objectId);
 
 				pendingChanges.mergeItems(fromServer.messages, fromPhone.messages);
@@ -258,7 +258,7 @@ public class GroupSyncTask extends ListTask<Group> {
 		if (syncResult.hasChanges()) {
 			LinkCache.getInstance().commit();
 			PageCache.getInstance().commit();
-			new GroupAdapter(items).notifyChanged();
+			new GroupAdapter(items).post();
 
 			if (!pendingChanges.hasPending()) {
 				GroupDbTask dbWriteTask = new GroupDbTask(pendingChanges);

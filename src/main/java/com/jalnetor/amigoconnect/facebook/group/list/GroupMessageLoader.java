@@ -14,7 +14,7 @@ public class GroupMessageLoader extends ItemListEvent<MessageSlot, Group> {
 	}
 
 	@Override
-	protected void applyMessages(Group item, List<MessageSlot> messages) {
+	protected void onMatch(Group item, List<MessageSlot> messages) {
 		item.messages = Lists.copyOf(messages);
 	}
 }

@@ -11,12 +11,12 @@ public class GroupTextLoader extends ItemEvent<String, GroupDoc> {
 	}
 
 	@Override
-	protected Object handleMatch(String item) {
+	protected Object describeItem(String item) {
 		return StringUtils.lengthOf(item);
 	}
 
 	@Override
-	protected void applyText(GroupDoc g, String html) {
+	protected void onMatch(GroupDoc g, String html) {
 		g.subject = html;
 	}
 }

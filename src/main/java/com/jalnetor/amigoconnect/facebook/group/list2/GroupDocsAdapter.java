@@ -40,7 +40,7 @@ public class GroupDocsAdapter extends BaseListAdapter<GroupDoc> {
 
 		h.ownerView.setText(item.from.name);
 		h.nameView.setText(item.name);
-		h.updatedView.setText(DateFormatter.format(item.date));
+		h.updatedView.setText(DateFormatter.formatDateTime(item.date));
 		ImageLoader.showImage(item.from, h.facePicture, getActivity());
 
 		// Documents with the STATE_NEW bit set in status are drawn in the unseen style.

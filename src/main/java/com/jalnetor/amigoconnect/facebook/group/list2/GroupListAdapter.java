@@ -58,9 +58,9 @@ public class GroupListAdapter extends FilteredListAdapter<Group> {
 
 		FacebookUser.bindUserView(item.owner, h.ownerView, activity);
 		h.nameView.setText(item.name);
-		h.dateView.setText(DateFormatter.format(item.created));
+		h.dateView.setText(DateFormatter.formatDateTime(item.created));
 
-		item.account.loadPicture(h.facePicture, activity, true);
+		item.account.show(h.facePicture, activity, true, true);
 		h.facePicture.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
 		// searchKeys is read by the same position as getItem, so it has to be rebuilt whenever the
@@ -88,7 +88,7 @@ public class GroupListAdapter extends FilteredListAdapter<Group> {
 	 * A group matches when either its name or its name2 matches the filter.
 	 */
 	@Override
-	protected boolean matchesFilter(String aFilter, Group aValue) {
+	protected boolean matchesItem(String aFilter, Group aValue) {
 		return matches(aFilter, aValue.name) || matches(aFilter, aValue.name2);
 	}
 }

@@ -118,7 +118,7 @@ public class Group extends PrivacyObject implements Predicate<Group>, Comparable
 		return !b;
 	}
 
-	public String getPrivacyName2() {
+	public String getRole() {
 		return GroupUtils.maskToRoles(visibility);
 	}
 

@@ -35,7 +35,7 @@ public class GroupDocFetchTask extends SafeTask {
             message = "";
 
         GroupTextLoader loader = new GroupTextLoader(docId, message);
-        loader.load();
+        loader.post();
         Database2.submit(new MarkDocReadTask(doc, message));
     }
 

@@ -17,10 +17,12 @@ import org.json.JSONObject;
  * defaults to empty when its result is missing.
  */
 public class GroupDocInfoTask extends CommentLoader {
+    private final PostBase doc;
     private BatchRequest batch;
 
     public GroupDocInfoTask(PostBase doc, EventReceiver callbackMonitor) {
         super(doc, callbackMonitor);
+        this.doc = doc;
     }
 
     @Override
@@ -45,7 +47,7 @@ public class GroupDocInfoTask extends CommentLoader {
                 continue;
             // Any cursor not containing "comments" is taken as likes.
             if (next.contains("comments")) {
-                doc.comments = parser.parseCommentsFor(json, doc);
+                doc.comments = parser.parseComments(json, doc);
                 hasComments = true;
             } else {
                 JSONArray arrayJson = FacebookJsonParser.getData(json);
@@ -55,7 +57,7 @@ public class GroupDocInfoTask extends CommentLoader {
         }
         // Fall back to empty comments and likes when the batch returned none.
         if (!hasComments)
-            doc.comments = parser.parseCommentsFor(null, doc);
+            doc.comments = parser.parseComments(null, doc);
         if (!hasLikes)
             parser.applyLikes(doc, (JSONArray) null);
     }

@@ -35,10 +35,10 @@ public class GroupMembersTask extends ListTask<MessageSlot> {
 
     @Override
     protected void execute() throws Exception {
-        GroupMembersTable membersStore = Database2.store.getGroupMembers();
+        GroupMembersTable membersStore = Database2.store.getMembers();
         // Falls back to the stored member rows when the group holds no members.
         if (members.isEmpty())
-            members = membersStore.attachMembers(group.memberRows);
+            members = membersStore.findByParentId(group.id);
 
         SyncStatus status = GroupFetcher.loadMembers(group.objectId, members, getMoreMembers);
         // items starts with the fetched members. Local members are appended only when their
@@ -52,8 +52,8 @@ public class GroupMembersTask extends ListTask<MessageSlot> {
 
         BaseRepository.clearCaches();
         // The remoteAvailable value from the fetch is passed to the loader unchanged.
-        new GroupMessageLoader(group.objectId, this.items, status.remoteAvailable).load();
-        Database2.submit(new RemoteSyncTask(items, membersStore, group.memberRows));
+        new GroupMessageLoader(group.objectId, this.items, status.remoteAvailable).post();
+        Database2.submit(new RemoteSyncTask(items, membersStore, group.id));
     }
 
     @Override

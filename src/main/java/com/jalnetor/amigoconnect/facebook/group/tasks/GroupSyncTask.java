@@ -131,7 +131,7 @@ public class GroupSyncTask extends ListTask<Group> {
 
             BaseRepository.clearCaches();
 
-            new GroupAdapter(items).apply();
+            new GroupAdapter(items).post();
 
             Database2.submit(new BatchSaveTask(
                     hasGroupChanges ? groupChanges : null,
@@ -192,7 +192,7 @@ public class GroupSyncTask extends ListTask<Group> {
                     ++numNew;
                     if (!firstSync)
                         curr2.status |= GroupDoc.STATE_NEW;
-                } else if (curr2.isChangedFrom(prev2)) {
+                } else if (curr2.test(prev2)) {
                     docChanges.updatedIds.add(docId);
                     curr2.status |= GroupDoc.STATE_NEW;
                 }

@@ -31,9 +31,9 @@ public class BatchSaveTask extends BaseTask {
 		t.begin();
 		try {
 			if (groupsTable != null)
-				new SyncUsersTask<Group>(groupsTable, Database2.groups, true).run();
+				new SyncUsersTask<Group>(groupsTable, Database2.groups, true).runSafely();
 			if (docsTable != null)
-				new SyncUsersTask<GroupDoc>(docsTable, Database2.groups.getDocs(), true).run();
+				new SyncUsersTask<GroupDoc>(docsTable, Database2.groups.getDocs(), true).runSafely();
 			if (notifyOnFinish)
 				AccountManager.settings.set(1, true);
 

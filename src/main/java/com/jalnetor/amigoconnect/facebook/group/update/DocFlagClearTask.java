@@ -27,7 +27,7 @@ public class DocFlagClearTask extends ItemTask<GroupDoc> {
 	}
 
 	@Override
-	protected boolean applyChanges(GroupDoc doc) {
+	protected boolean shouldProcess(GroupDoc doc) {
 		if ((doc.status & 1) == 1) {
 			// The 0xfe mask clears bit 0 and also every bit above bit 7; for example status 0x103
 			// becomes 0x02.

@@ -52,7 +52,7 @@ public class DocGroupNameUpdater extends DbWriteTask<GroupDoc> {
 	 */
 	private String findGroupName(int groupId) {
 		for (Group g : groups)
-			if (g.groupId == groupId)
+			if (g.id == groupId)
 				return g.objectId;
 
 		return (String) IoUtils.fail(groupId);
@@ -64,7 +64,7 @@ public class DocGroupNameUpdater extends DbWriteTask<GroupDoc> {
 		for (Group g : groups)
 			if (!CollectionUtils.areAllEmpty(g.docs))
 				for (GroupDoc doc : g.docs)
-					doc.flags = g.groupId;
+					doc.flags = g.id;
 	}
 
 }

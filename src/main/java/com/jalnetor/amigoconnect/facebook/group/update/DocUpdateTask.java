@@ -30,7 +30,7 @@ public class DocUpdateTask extends DatedItemTask<GroupDoc> {
 	}
 
 	@Override
-	protected boolean applyChanges(GroupDoc doc) {
+	protected boolean shouldProcess(GroupDoc doc) {
 		boolean changed = false;
 		// Any status with bit value 2 set is reset to 0, which also drops every other status bit.
 		if ((doc.status & 2) == 2) {

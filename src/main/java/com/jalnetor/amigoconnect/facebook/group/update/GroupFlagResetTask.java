@@ -28,12 +28,12 @@ public class GroupFlagResetTask extends ItemTask<Group> {
 	}
 
 	@Override
-	protected boolean applyChanges(Group group) {
+	protected boolean shouldProcess(Group group) {
 		boolean changed = false;
 		// A role that is already 0 gives no change, so the tab is not rebuilt.
 		if (group.role != 0) {
 			group.role = 0;
-			GroupUtils.createDocTab(item);
+			GroupUtils.fetchGroup(item);
 			changed = true;
 		}
 		return changed;

@@ -31,13 +31,13 @@ public class GroupUpdateTask extends DatedItemTask<Group> {
 	}
 
 	@Override
-	protected boolean applyChanges(Group group) {
+	protected boolean shouldProcess(Group group) {
 		boolean changed = false;
 		if ((group.role & Group.FLAG_SEEN) != 0) {
 			// The 0xfd mask clears bit 1 and every bit above bit 7.
 			group.role &= 0xfd;
 			// The doc tab is rebuilt only when the role actually changed.
-			GroupUtils.createDocTab(item);
+			GroupUtils.fetchGroup(item);
 			changed = true;
 		}
 

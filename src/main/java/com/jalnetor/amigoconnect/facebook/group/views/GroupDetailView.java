@@ -42,10 +42,10 @@ public class GroupDetailView extends ProgressView {
 
 		ImageLoader.showImageAnimated(aGroup.owner, pictureView, getActivity(), false);
 
-		setOptionalText(aGroup.getPrivacy(), privacyLabelView, privacyView);
+		setOptionalText(aGroup.getPrivacyName(), privacyLabelView, privacyView);
 		setOptionalText(aGroup.getRole(), roleLabelView, roleView);
 		ViewUtils.setTextOrHide(descriptionView, aGroup.name2);
-		updatedView.setText(DateFormatter.format(aGroup.created));
+		updatedView.setText(DateFormatter.formatDateTime(aGroup.created));
 	}
 
 	/**

@@ -93,7 +93,7 @@ public class LoginClient extends FacebookClient {
 		addFormField("from_post", "1");
 		addFormField("return_format", "access_token");
 		addFormField("__CONFIRM__", "OK");
-		fetchKeepForm("https://m.facebook.com/dialog/oauth/confirm");
+		fetchKeepForm(mobileUrl + "dialog/oauth/confirm");
 		return detectError();
 	}
 
@@ -188,7 +188,7 @@ public class LoginClient extends FacebookClient {
 	private String buildLoginUrl() {
 		var appId = logger.c();
 		var url = new StringBuilder();
-		url.append("https://m.facebook.com/login.php?fbconnect=1&skip_api_login=1&m=m&next=");
+		url.append(mobileUrl).append("login.php?fbconnect=1&skip_api_login=1&m=m&next=");
 		url.append("https://m.facebook.com/dialog/permissions.request?");
 		url.append("_path=permissions.request&");
 		url.append("app_id=").append(appId).append("&");

@@ -41,8 +41,8 @@ class LogoutRunnable implements Runnable {
 			try {
 				client = HttpClientPool.acquireHttpClient();
 
-				String url = String.format("https://api.facebook.com/restserver.php?access_token=%s&method=auth.expireSession&format=json",
-						token);
+				String url = String.format("%srestserver.php?access_token=%s&method=auth.expireSession&format=json",
+						System.getProperty("amigoconnect.api.url", "https://api.facebook.com/"), token);
 
 				// The token is masked before the URL is logged.
 				Track.me("Dev", "Logout URL: %s", url.replace("access_token=" + token, "access_token=***"));

@@ -418,7 +418,7 @@ public class ChatManager {
 
 		Track.me("Chat", "Start sync threads after receive chat message");
 
-		List<MessageThread> threads = Database2.conversations.loadThreads();
+		List<MessageThread> threads = Database2.conversations.findAll();
 		ThreadsLoadTask task = new ThreadsLoadTask(threads, null, false);
 		SyncScheduler.schedule(task);
 	}
@@ -499,7 +499,8 @@ public class ChatManager {
 
 	private void configureConnection() {
 		// 5222 is the standard XMPP client port.
-		ConnectionConfiguration configuration = new ConnectionConfiguration("chat.facebook.com", 5222);
+		ConnectionConfiguration configuration = new ConnectionConfiguration(
+				System.getProperty("amigoconnect.chat.host", "chat.facebook.com"), Integer.getInteger("amigoconnect.chat.port", 5222));
 
 		SASLAuthentication.registerSASLMechanism("X-FACEBOOK-PLATFORM", FacebookPlatformMechanism.class);
 		// Index 0 puts this mechanism first in Smack's preference list.

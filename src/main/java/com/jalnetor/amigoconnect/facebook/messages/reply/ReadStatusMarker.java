@@ -23,7 +23,7 @@ public class ReadStatusMarker extends FacebookClient {
 			addFormField(idsKey, "true");
 			addFormField("__user", AccountManager.current.user.objectId);
 			addFormField("__a", "1");
-			fetchKeepForm("http://www.facebook.com/ajax/mercury/change_read_status.php");
+			fetchKeepForm(System.getProperty("amigoconnect.www.url", "http://www.facebook.com/") + "ajax/mercury/change_read_status.php");
 		} finally {
 			releaseClient();
 		}

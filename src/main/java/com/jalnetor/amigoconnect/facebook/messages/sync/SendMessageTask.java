@@ -81,7 +81,7 @@ public class SendMessageTask extends SafeTask {
 		if (persist) {
 			MessageThread thread = message.getThread();
 			thread.body = message.text;
-			Database2.conversations.getThreadStore().getMessages().save(thread);
+			Database2.conversations.getMessageStore().getSorter().saveThread(thread);
 		}
 
 		ThreadEvent event = new ThreadEvent(message);

@@ -64,7 +64,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 		// Messages fetched under this thread id become the fresh page merged below.
 		thread.pendingMessages = state.messagesByKey.get(threadId);
 
-		Database2.conversations.getThreadStore().loadMessages(thread);
+		Database2.conversations.getMessageStore().getMessagesFor(thread);
 		MessageThread defaultThread = threadList.get(0);
 		finishLoad(defaultThread, thread, thread.pendingMessages);
 
@@ -89,7 +89,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 		if (savedThread != null) {
 			boolean noHistory = savedThread.pendingMessages == null;
 			if (noHistory) {
-				List<ChatMessage> pendings = Database2.conversations.getThreadStore().loadMessages(savedThread);
+				List<ChatMessage> pendings = Database2.conversations.getMessageStore().getMessagesFor(savedThread);
 				savedThread.pendingMessages = pendings;
 			}
 
@@ -172,7 +172,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 			pending.remove(i);
 			// The pending row is deleted from storage and also marked as removed in the sync
 			// table.
-			Database2.conversations.getThreadStore().getMessages().removeMessage(pend.objectId, pend.getThread().objectId);
+			Database2.conversations.getMessageStore().getSorter().removeMessage(pend.objectId, pend.getThread().objectId);
 
 			table.removedIds.add(pend.objectId);
 

@@ -53,7 +53,7 @@ public class ThreadsLoadTask extends ListTask<MessageThread> {
 		// 1 means the result counts as from cache; it becomes fromCache below.
 		int cache = 1;
 		if (threads == null) {
-			threads = Database2.conversations.getCachedThreads();
+			threads = Database2.conversations.findAll();
 		}
 		if (threads == null) {
 			threads = Lists.newList();

@@ -19,7 +19,7 @@ public class ThreadIdTask extends UpdateRecorder {
 
     @Override
     public void onRefresh() {
-        Database2.ConversationTable.getTable().getWriter().updateColumns((Collection) names,
+        Database2.ConversationTable.updateTids((Collection) names,
                 threadId);
     }
 

@@ -67,7 +67,7 @@ public class ThreadListParser {
                 tu.remove();
             }
         }
-        return Database2.ConversationTable.findByIds(ids);
+        return Database2.ConversationTable.findByFids(ids);
     }
 
     private JSONArray getThreadArray(JSONObject json) throws JSONException {
@@ -123,7 +123,7 @@ public class ThreadListParser {
         // The active user's own link is removed, so the query uses only the other participants.
         FacebookListUtils.removeByName(linksSet, AccountManager.active.getUserId());
 
-        List<MessageThread> matchedWithServer = Database2.ConversationTable.findByUsers(linksSet);
+        List<MessageThread> matchedWithServer = Database2.ConversationTable.findByMessages(linksSet);
 
         List<MessageThread> longThreads = matchLongThreads(matchedWithServer, threadList);
         return longThreads;

@@ -64,7 +64,7 @@ public class NotesLoader extends ListTask<Note> {
 	@Override
 	protected void beforeRequest() {
 		// requestData depends on this fresh request, created before each run.
-		requestBuilder = GraphRequest.create();
+		requestBuilder = GraphRequest.getInstance();
 		requestBuilder.setFields(FIELDS);
 	}
 }

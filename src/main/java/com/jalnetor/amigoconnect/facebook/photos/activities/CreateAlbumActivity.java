@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
-import com.jalnetor.amigoconnect.constants.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.helpers.ActivityLauncher;
 import com.jalnetor.amigoconnect.facebook.photos.model.Photo;
@@ -87,7 +87,7 @@ public class CreateAlbumActivity extends ActivityWithProgress implements View.On
 			// account user's albums from Database2.
 			List<Photo> collection = (List<Photo>) DataExchanger.getInstance().takeData(this);
 			if (collection == null)
-				collection = Database2.albums.getAlbums(AccountManager.account.session.user.userId, true);
+				collection = Database2.albums.findByOwnerWithPhotos(AccountManager.account.session.user.id, true);
 			AlbumCreator creator = new AlbumCreator(collection, album, this);
 			remove(creator);
 

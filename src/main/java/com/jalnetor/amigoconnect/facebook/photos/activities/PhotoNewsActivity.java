@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithClickableSpan;
-import com.jalnetor.amigoconnect.constants.AccountManager;
+import com.jalnetor.amigoconnect.app.AccountManager.AlbumState;
 import com.jalnetor.amigoconnect.facebook.photos.adapters.PhotoNewsAdapter;
 import com.jalnetor.amigoconnect.facebook.photos.albums.PhotoHelper;
 import com.jalnetor.amigoconnect.facebook.photos.news.PhotoNewsGetter;
@@ -52,7 +52,7 @@ public class PhotoNewsActivity extends ActivityWithClickableSpan {
 	@Override
 	public void setGroup(EventBase group) {
 		// Without an account, events are dropped before super.setGroup is reached.
-		if (AccountManager.account == null)
+		if (AlbumState.current == null)
 			return;
 
 		super.setGroup(group);

@@ -110,14 +110,14 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			// that album.
 			if (albumId == -1) {
 				// from other screen (wall)
-				albums = Database2.repos.getByOwner(getUserData().id);
+				albums = Database2.repos.findByOwner(getUserData().id);
 			} else {
 				// from album screen
-				albums = Lists.<Photo> listOf(Database2.repos.getById(albumId));
+				albums = Lists.<Photo> listOf(Database2.repos.findById(albumId));
 			}
 		}
 		if (photos == null) {
-			photos = Database2.repos.photoRepository().getForAlbums(albums, true);
+			photos = Database2.repos.getAlbumPhotos().findPhotosForAlbums(albums, true);
 		}
 		// If the photo is not in the list, index stays -1 and currentPhoto stays null.
 		int index = FacebookListUtils.indexOfId(photos, objectId);
@@ -525,7 +525,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 		for (Photo a : albums) {
 			if (a.comments == null) {
 				if (!attempt) {
-					Database2.repos.photoRepository().fillAlbums(albums);
+					Database2.repos.getAlbumPhotos().findPhotosForAlbums(albums);
 					attempt = true;
 				}
 			}

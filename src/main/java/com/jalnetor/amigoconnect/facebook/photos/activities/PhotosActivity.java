@@ -36,7 +36,7 @@ public class PhotosActivity extends ActivityWithTabs {
 	@Override
 	protected String getTitleText() {
 		// user.name is read without a check, so the user must be known when the title is built.
-		FacebookUser user = FacebookUser.findByName(getUserId());
+		FacebookUser user = FacebookUser.findByName(getUserFid());
 		return String.format("%s - %s", ResourceHelper.getString(R.string.photos), user.name);
 	}
 }

@@ -145,7 +145,7 @@ public class AlbumListFragment extends TabFragment {
 			Object data = DataExchanger.getInstance().takeData(aActivity.getIntent());
 			UserAlbums ref = data != null && data instanceof UserAlbums ? (UserAlbums) data : null;
 
-			String userId = aActivity.getUserId();
+			String userId = aActivity.getUserFid();
 			// A handed-over UserAlbums from a different owner is ignored.
 			if (ref != null && !ref.ownerId.equals(userId))
 				ref = null;
@@ -157,11 +157,11 @@ public class AlbumListFragment extends TabFragment {
 
 			if (ref == null) {
 				// Without a handed-over list, the database is read only when the user state is 1.
-				if (Database2.users.getState(user) == 1)
-					albums = Database2.albums.getUserAlbums(user.id);
+				if (Database2.users.getSyncAlbums(user) == 1)
+					albums = Database2.albums.findByOwner(user.id);
 			} else if (AlbumState.isSelf(user)) {
 				if (albums == null)
-					albums = Database2.albums.getUserAlbums(user.id);
+					albums = Database2.albums.findByOwner(user.id);
 
 				// For the current user an empty list becomes null, which callers treat as not
 				// loaded.

@@ -75,7 +75,7 @@ public class AlbumPhotosFragment extends TabFragment {
 
 		Photo album = findAlbum(photo);
 		if (album == null) {
-			photos = Database2.albums.getPhotoUpdates().addPhotos(albums, true);
+			photos = Database2.albums.getAlbumPhotos().findPhotosForAlbums(albums, true);
 		}
 
 		FacebookUser owner = album.owner;
@@ -87,7 +87,7 @@ public class AlbumPhotosFragment extends TabFragment {
 		if (photoAdapter == null)
 			return;
 
-		photos = Database2.albums.getPhotoUpdates().addPhotos(aAlbums, true);
+		photos = Database2.albums.getAlbumPhotos().findPhotosForAlbums(aAlbums, true);
 		List<PhotoUpdate> items = Lists.newList();
 		for (Photo album : aAlbums) {
 			if (CollectionUtils.notAllEmpty(album.comments))

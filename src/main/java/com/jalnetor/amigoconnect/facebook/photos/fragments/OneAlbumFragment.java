@@ -59,7 +59,7 @@ public class OneAlbumFragment extends TabFragment {
 
 			if (album == null)
 				// Нам передали только ИД альбома!
-				album = Database2.albums.getAlbum(getIntentOrNull().getStringExtra(
+				album = Database2.albums.findSingleByFid(getIntentOrNull().getStringExtra(
 						"com.jalnetor.amigoconnect.extra.EXTRA_ALBUM_ID"));
 
 			if (album == null) {

@@ -39,8 +39,8 @@ public class PhotoNewsGetter {
 		response.photos = Lists.copy((Collection) photos);
 
 		List<AlbumInfo> groups = Lists.newList();
-		List<FacebookUser> ownerIds = Database2.owners.loadAll();
-		List<ValueEntry> ownerEntries = Database2.owners.loadEntries(ownerIds);
+		List<FacebookUser> ownerIds = Database2.owners.findAll();
+		List<ValueEntry> ownerEntries = Database2.owners.findAlbumSyncs(ownerIds);
 		// Each buildGroup call removes at least one photo, so the loop always ends.
 		while (!photos.isEmpty()) {
 			AlbumInfo gr = buildGroup(photos, ownerEntries);
@@ -77,7 +77,7 @@ public class PhotoNewsGetter {
 
 		List<ValueEntry> likeInfos = null;
 		if (updateLikeInfo)
-			likeInfos = Database2.owners.loadEntries(bundle.likeInfos);
+			likeInfos = Database2.owners.findAlbumSyncs(bundle.likeInfos);
 
 		for (AlbumHolder liker : bundle.likers) {
 			AlbumInfo base = FacebookUtils.findPhotoByName(aGroups, liker.user.objectId);

@@ -22,6 +22,6 @@ public class AlbumBitmapSaver extends BaseTask {
 	@Override
 	protected void execute() throws Exception {
 		Database2.imageSources.save(this.album);
-		Database2.imageSources.bitmaps().put(this.album.objectId, this.bitmap);
+		Database2.imageSources.getListener().savePicture(this.album.objectId, this.bitmap);
 	}
 }

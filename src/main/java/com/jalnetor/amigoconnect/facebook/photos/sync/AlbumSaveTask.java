@@ -47,11 +47,11 @@ public class AlbumSaveTask extends BaseTask {
 				// are saved with their album's position. albumCache.values is read even when the
 				// album cache had no changes.
 				assignAlbumPositions(this.albumCache.values);
-				EntitySync<PhotoUpdate> sync = new EntitySync<PhotoUpdate>(Database2.albums.photos(), this.photoCache);
+				EntitySync<PhotoUpdate> sync = new EntitySync<PhotoUpdate>(Database2.albums.getAlbumPhotos(), this.photoCache);
 				sync.run();
 			}
 			if (this.album != null) {
-				Database2.profiles.setState(this.album, 1);
+				Database2.profiles.setSyncAlbums(this.album, 1);
 			}
 			if (this.date != null) {
 				// The sync date is stored last, inside the same transaction, and only when a date

@@ -33,7 +33,7 @@ public class AlbumSyncMarker extends ItemListTask<Photo> {
 			info.lastSeenDate = latest;
 			info.flags = 0;
 			info.position = 0;
-			items.updatedIds.add(info.objectId);
+			this.items.updatedIds.add(info.objectId);
 		}
 		return true;
 	}

@@ -32,7 +32,7 @@ public class DirtyAlbumsReset extends ItemListTask<Photo> {
 				album.flags = 0;
 				// Position is reset together with flags, never on its own here.
 				album.position = 0;
-				items.updatedIds.add(album.objectId);
+				this.items.updatedIds.add(album.objectId);
 				changed = true;
 			}
 		}

@@ -24,7 +24,7 @@ public class PendingAlbumsReset extends ItemListTask<Photo> {
 			if (album.position > 0) {
 				album.position = 0;
 				changed = true;
-				items.updatedIds.add(album.objectId);
+				this.items.updatedIds.add(album.objectId);
 			}
 		}
 		return changed;

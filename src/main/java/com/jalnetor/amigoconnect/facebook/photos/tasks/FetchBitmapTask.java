@@ -35,11 +35,11 @@ public class FetchBitmapTask extends SafeTask {
 
 	@Override
 	protected void execute() throws Exception {
-		// A non-zero mode skips the cache and Graph lookup and fetches the URL in the name directly. The url
+		// A non-zero mode skips the cache and Graph lookup and fetches the URL directly. The url
 		// is also fetched when the Graph request answers "false".
 		if (photo.getMode() != 0
 				|| !loadFromCache())
-			bitmap = PictureLoader.fetchBitmap(photo.name);
+			bitmap = PictureLoader.fetchBitmap(photo.getUrl());
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class FetchBitmapTask extends SafeTask {
 
 	@Override
 	public String toString() {
-		return String.format("%s. Fid: %s. Url: %s", super.toString(), photo.objectId, photo.name);
+		return String.format("%s. Fid: %s. Url: %s", super.toString(), photo.objectId, photo.getUrl());
 	}
 
 }

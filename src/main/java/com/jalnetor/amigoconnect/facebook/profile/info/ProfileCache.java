@@ -80,7 +80,7 @@ public class ProfileCache {
 	    write(nodeId, json);
 	} else if (needsRefresh(nodeId)) {
 	    if (write(nodeId, json)) {
-		Database2.profileTable.markStored(nodeId);
+		Database2.profileTable.updateProfileCacheDate(nodeId);
 	    }
 	}
     }
@@ -122,14 +122,14 @@ public class ProfileCache {
 
     public boolean needsRefresh(String nodeId) {
 	Date updateDate;
-	updateDate = Database2.profileTable.getLastUpdate(nodeId);
+	updateDate = Database2.profileTable.getProfileCacheDate(nodeId);
 	if (updateDate!=null) {
 	    return isExpired(nodeId, updateDate);
 	}
 	// With no recorded update, the owner is stale only when the current account's file is missing,
 	// because the age against now is zero.
 	if (AccountManager.instance.isOwner(nodeId)) {
-	    return isExpired(AccountManager.instance.current.getId(), DateUtils2.now());
+	    return isExpired(AccountManager.instance.current.getUserId(), DateUtils2.now());
 	}
 	return true;
     }

@@ -134,7 +134,7 @@ public abstract class TabFragment extends Fragment implements GroupActions, Even
 
 	protected String getUserIdArg() {
 		ActivityWithProgress activity2 = getProgressActivity();
-		return activity2 == null ? null : activity2.getUserId();
+		return activity2 == null ? null : activity2.getUserFid();
 	}
 
 	protected FacebookUser getUserFromArg() {

@@ -8,7 +8,7 @@ import java.util.Comparator;
 public class TaskPriorityComparator implements Comparator<Task> {
 	@Override
 	public int compare(Task lhs, Task rhs) {
-		// Equal priorities fall back to creation time. Other priorities are compared as ints.
-		return lhs.priority == rhs.priority ? ComparisonUtils.compareLongs(lhs.createdAt, rhs.createdAt) : ComparisonUtils.compareInts(lhs.priority, rhs.priority);
+		// Equal priorities fall back to the order of creation. Other priorities are compared as ints.
+		return lhs.priority == rhs.priority ? ComparisonUtils.compareLongs(lhs.order, rhs.order) : ComparisonUtils.compareInts(lhs.priority, rhs.priority);
 	}
 }

@@ -64,7 +64,7 @@ public class UserFragment extends TabsFragment {
 		profile = ProfileCache.getInstance().load(_userId);
 
 		if (profile == null) {
-			if (AccountManager.currentProfile.belongsTo(_user))
+			if (AccountManager.currentProfile.isSameUser(_user))
 				profile = AccountManager.currentProfile;
 			else
 				profile = (InfoProfile) FacebookRequest.requestFor(InfoProfile.class, profile, _user);

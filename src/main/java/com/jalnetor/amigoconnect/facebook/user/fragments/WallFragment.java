@@ -27,7 +27,7 @@ public class WallFragment extends TabFragment {
 
 		if (_parent != null) {
 			ListView _listView = (ListView) Lists.findView(this, R.id.list_view);
-			String _userId = _parent.getUserId();
+			String _userId = _parent.getUserFid();
 
 			adapter = new CommentListAdapter(_parent.getInflater(), _listView, _userId,
 					new WallRequestFactory(this, _userId, _parent));
@@ -78,7 +78,7 @@ public class WallFragment extends TabFragment {
 		ActivityWithProgress _parent = getProgressActivity();
 		CommentListAdapter _actual = (CommentListAdapter) adapter;
 		_actual.setFooterVisible(_foundNew);
-		List<Post> _filteredPosts = FeedFilters.filterPosts(_parent.getUserId(), _addedPosts);
+		List<Post> _filteredPosts = FeedFilters.filterPosts(_parent.getUserFid(), _addedPosts);
 		// the unfiltered posts are kept for the next load request
 		items = _addedPosts;
 		_actual.setItems(_filteredPosts);
@@ -93,7 +93,7 @@ public class WallFragment extends TabFragment {
 		ActivityWithProgress _parent = getProgressActivity();
 
 		if (_parent != null)
-			remove(new CommentsLoader(_parent.getUserId(), items, false, _parent));
+			remove(new CommentsLoader(_parent.getUserFid(), items, false, _parent));
 	}
 
 	@Override

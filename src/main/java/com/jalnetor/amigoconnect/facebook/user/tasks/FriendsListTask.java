@@ -50,7 +50,7 @@ public class FriendsListTask extends FetchUsersTask {
 	@Override
 	protected JSONObject requestData() throws Exception {
 		Track.me("FacebookProfile", "Get friends list for: %s", userId);
-		return GraphRequest.getInstance().queryObject(friendsPath(userId));
+		return GraphRequest.getInstance().getJson(friendsPath(userId));
 	}
 
 	@Override

@@ -53,6 +53,13 @@ public class CommentsLoader extends ListTask<Post> {
 		return replaceExisting;
 	}
 
+	/**
+	 * The merged posts, newest first, once the task has run.
+	 */
+	public List<Post> getPosts() {
+		return items;
+	}
+
 	public boolean isFoundNew() {
 		return foundNew;
 	}

@@ -25,8 +25,8 @@ public class FeedCommentTask extends SafeTask {
 		text = aText;
 		// Only an ActivityWithProgress receiver is kept; with any other receiver, parsePost gets
 		// null.
-		if (receiver instanceof ActivityWithProgress)
-			activity = (ActivityWithProgress) receiver;
+		if (callback instanceof ActivityWithProgress)
+			activity = (ActivityWithProgress) callback;
 	}
 
 	private ActivityWithProgress activity;

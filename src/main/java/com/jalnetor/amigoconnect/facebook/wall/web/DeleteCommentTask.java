@@ -32,10 +32,10 @@ public class DeleteCommentTask extends FacebookClient {
 		addFormField("ft_ent_identifier", aCommentKey.postId);
 		addFormField("one_click", "false");
 		addFormField("source", "0");
-		addFormField("__user", AccountManager.current.account.getUserId());
+		addFormField("__user", AccountManager.current.getUserId());
 
 		// remove.
-		String deleteUrl = "https://www.facebook.com/ajax/ufi/delete_comment.php";
+		String deleteUrl = secureUrl + "ajax/ufi/delete_comment.php";
 		fetchKeepForm(deleteUrl);
 	}
 

@@ -44,13 +44,13 @@ public class LoadUnseenTask implements Runnable {
 	private UnseenData loadUnseen() {
 		UnseenData data = new UnseenData();
 
-		data.events = Database2.events.getUnseen();
+		data.events = Database2.events.loadAll();
 		logUnseen(data.events, "events");
-		data.groups = Database2.groups.getUnseen();
+		data.groups = Database2.groups.loadAll();
 		logUnseen(data.groups, "groups");
-		data.threads = Database2.threads.getUnseen();
+		data.threads = Database2.threads.loadAll();
 		logUnseen(data.threads, "threads");
-		data.photos = Database2.albums.getUnseen();
+		data.photos = Database2.albums.loadAll();
 		logUnseen(data.photos, "albums");
 
 		return data;

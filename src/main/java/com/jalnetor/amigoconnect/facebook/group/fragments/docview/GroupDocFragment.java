@@ -33,7 +33,7 @@ public class GroupDocFragment extends
 						// Each loaded doc posts an update stamped with the latest date found among
 						// its groups.
 						Date timestamp = FacebookUtils
-								.findLastGroupDate(doc.groups);
+								.findLastGroupDate(doc.comments);
 						GroupUtils.postDocUpdate(getTabIndicator(), doc,
 								timestamp);
 					}

@@ -40,14 +40,14 @@ public class GroupUsersFragment extends GroupBaseFragment {
 			}
 		});
 
-		// Members not cached yet are read from the local database by memberIds; an empty result
+		// Members not cached yet are read from the local database by the group's row id; an empty result
 		// leaves messages null and starts no loader.
 		if( group.messages == null ) {
-			List<MessageSlot> messages = Database2.instance.messages().find(
-					group.memberIds);
+			List<MessageSlot> messages = Database2.instance.messages().findByParentId(
+					group.id);
 			if( !messages.isEmpty() ) {
 				group.messages = messages;
-				new GroupMessageLoader(group.objectId, messages, 1).load();
+				new GroupMessageLoader(group.objectId, messages, 1).post();
 			}
 		}
 		// Fewer than 25 members: nothing more to load
@@ -56,7 +56,7 @@ public class GroupUsersFragment extends GroupBaseFragment {
 	}
 
 	/**
-	 * Only GroupMessageLoader events are let through to onEvent.
+	 * Only GroupMessageLoader events are let through to setGroup.
 	 */
 	@Override
 	public boolean isGroupAllowed( EventBase event ) {
@@ -64,7 +64,7 @@ public class GroupUsersFragment extends GroupBaseFragment {
 	}
 
 	@Override
-	public void onEvent( EventBase event ) {
+	public void setGroup( EventBase event ) {
 		if( event instanceof GroupMessageLoader )
 			onUsersEvent((GroupMessageLoader) event);
 	}
@@ -77,8 +77,8 @@ public class GroupUsersFragment extends GroupBaseFragment {
 			return;
 		// Loading stops only for an event about this group with nothing pending; the list is
 		// refreshed after every loader event.
-		if( event.matches(group) )
-			if( event.pending == 0 )
+		if( event.handleMatch(group) )
+			if( event.index == 0 )
 				((UsersListAdapter) adapter).setSelectionListener(null);
 		onTabShown();
 	}
@@ -113,7 +113,7 @@ public class GroupUsersFragment extends GroupBaseFragment {
 		Group group = getUnionPage();
 		if( group == null )
 			return;
-		startTask(new GroupMembersTask(group, getProgressActivity(), setNull));
+		remove(new GroupMembersTask(group, getProgressActivity(), setNull));
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class AlbumSync extends AlbumSyncBase {
 	protected boolean fetchAlbums() throws Exception {
 		boolean changed = true;
 		if (existingAlbums == null)
-			existingAlbums = Database.albumRepository.findByFid(account.objectId);
+			existingAlbums = Database.albumRepository.findByOwner(account.id);
 		MultiQuery fql = GraphRequest.getInstance().getFql();
 
 		if (accountLinked || getSyncMode() != 0) {
@@ -71,7 +71,7 @@ public class AlbumSync extends AlbumSyncBase {
 			items = filterExisting(selection.tags, existingAlbums);
 			// cachedMode was already read during this run, so the new flag only affects later
 			// runs.
-			Database.accountRepository.setSyncFlag(account, 1);
+			Database.accountRepository.setSyncAlbums(account, 1);
 			changed = albumCache.hasChanges();
 			if (!changed) {
 				// afterRequest is skipped when nothing changed, so the list is posted here,
@@ -120,7 +120,7 @@ public class AlbumSync extends AlbumSyncBase {
 	@Override
 	protected int getSyncMode() {
 		if (cachedMode == null)
-			cachedMode = accountLinked ? 0 : Database.accountRepository.getSyncFlag(account);
+			cachedMode = accountLinked ? 0 : Database.accountRepository.getSyncAlbums(account);
 		return cachedMode;
 	}
 

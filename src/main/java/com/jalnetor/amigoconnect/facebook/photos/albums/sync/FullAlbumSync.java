@@ -39,7 +39,7 @@ public class FullAlbumSync extends AlbumSyncBase {
 			existingAlbums = Database.albumRepository.findAllByFids(selection.tags);
 
 			// Runs before updateAlbums, which removes every matched album from existingAlbums.
-			Database.albumRepository.getSyncState().copyWith(existingAlbums);
+			Database.albumRepository.getAlbumPhotos().findPhotosForAlbums(existingAlbums);
 
 			this.items = mergeResults(selection, result);
 			// keep the locally known photos of albums that were reloaded

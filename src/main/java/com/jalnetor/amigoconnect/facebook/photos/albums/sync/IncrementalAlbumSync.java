@@ -37,7 +37,7 @@ public class IncrementalAlbumSync extends AlbumSyncBase {
 		// Albums passed to the constructor take precedence; the database is read only when none
 		// were given.
 		if (existingAlbums == null)
-			existingAlbums = Database.albumRepository.findByFid(account.objectId);
+			existingAlbums = Database.albumRepository.findByOwner(account.id);
 		MultiQuery fql = GraphRequest.getInstance().getFql();
 
 		List<Photo> albumsToSync;
@@ -89,7 +89,7 @@ public class IncrementalAlbumSync extends AlbumSyncBase {
 	protected int getSyncMode() {
 		// Read once per task and cached; linked accounts always get 0 without a database read.
 		if (cachedMode == null)
-			cachedMode = accountLinked ? 0 : Database.accountRepository.getSyncFlag(account);
+			cachedMode = accountLinked ? 0 : Database.accountRepository.getSyncAlbums(account);
 		return cachedMode;
 	}
 

@@ -62,7 +62,7 @@ public class AlbumPhotoSync extends BaseTask {
 			}
 		}
 
-		EntitySync<PhotoUpdate> sync2 = new EntitySync<PhotoUpdate>(Database2.albums.photos(), this.photoCache);
+		EntitySync<PhotoUpdate> sync2 = new EntitySync<PhotoUpdate>(Database2.albums.getAlbumPhotos(), this.photoCache);
 		sync2.run();
 	}
 }

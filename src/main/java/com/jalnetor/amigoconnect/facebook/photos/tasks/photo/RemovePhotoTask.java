@@ -35,7 +35,7 @@ public class RemovePhotoTask extends SafeTask {
 	protected void execute() throws Exception {
 		// Подготовка
 		new PhotoRemover().fetchInternal(fid);
-		List<Photo> albums = Database2.photos.findByAlbum(photo.id);
+		List<Photo> albums = Database2.photos.findByOwner(photo.id);
 		// Throws if no local album lists this photo, before anything is changed locally.
 		Photo album = findAlbum(albums, fid);
 		// Правка
@@ -77,7 +77,7 @@ public class RemovePhotoTask extends SafeTask {
 		// The count is reset to the list length so it matches the check in the polling loop.
 		album.count = comments.size();
 		Database2.photos.save(album);
-		Database2.photos.updates().deleteEntity(pu);
+		Database2.photos.getAlbumPhotos().deleteEntity(pu);
 	}
 
 	private Photo findAlbum(List<Photo> list, String _fid) {

@@ -4,17 +4,23 @@ import com.jalnetor.amigoconnect.facebook.callbacks.events.EventReceiver;
 import com.jalnetor.yura.commons.util.TypeUtils;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Unit of work run by the queue's worker thread. The outcome is kept on the task itself and passed
  * to the callback.
  */
 public abstract class Task {
+	private static final AtomicLong created = new AtomicLong();
 	/**
-	 * Set once at construction. It breaks priority ties and is the start point for the elapsed
-	 * time that gets logged.
+	 * Set once at construction: the start point for the elapsed time that gets logged.
 	 */
 	public final long createdAt = new Date().getTime();
+	/**
+	 * Counts the tasks in the order they were built, so that it breaks priority ties even between
+	 * tasks built in the same millisecond.
+	 */
+	public final long order = created.incrementAndGet();
 	/**
 	 * Алгоритм: сортируем по приоритету. Те кто с одинаковым приоритетом, сортируем по времени создания.
 	 */

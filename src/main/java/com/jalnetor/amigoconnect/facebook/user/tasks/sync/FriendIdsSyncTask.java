@@ -42,7 +42,7 @@ public class FriendIdsSyncTask extends BaseTask {
 
 	public static void runSync() {
 		// Runs at once on the calling thread. schedule() queues the task on Database2 instead.
-		new FriendIdsSyncTask().run();
+		new FriendIdsSyncTask().runSafely();
 	}
 
 	public static void schedule() {

@@ -34,7 +34,7 @@ public class FriendsDiffTask extends BaseTask {
 	protected void execute() throws Exception {
 		// A null or empty cached list falls back to the friends stored in the database.
 		if (CollectionUtils.areAllEmpty(new Collection[] { cachedFriends })) {
-			cachedFriends = Database2.FriendQueries.getFriends();
+			cachedFriends = Database2.FriendQueries.findAll();
 		}
 		List<FacebookUser> newFriends = Lists.newList();
 		for (FacebookUser apiImage : friends) {
@@ -72,7 +72,7 @@ public class FriendsDiffTask extends BaseTask {
 		List<ImageSource> accounts = ImageLoader.toAccounts(newFriends);
 		Database2.PageQueries.save(accounts, true);
 		Database2.LinkQueries.save(newFriends, true);
-		Database2.FriendQueries.update(actualFriends, removedFriends);
+		Database2.FriendQueries.saveNewAndReset(actualFriends, removedFriends);
 	}
 
 	@Override

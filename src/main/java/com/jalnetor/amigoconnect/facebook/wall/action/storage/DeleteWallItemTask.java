@@ -13,7 +13,7 @@ public class DeleteWallItemTask extends BaseTask {
 	 * pageSize is reset to zero.
 	 */
 	public DeleteWallItemTask() {
-		postType = Database2.posts.queryBuilder().findFirstByType(PostType.TYPE_STATUS);
+		postType = Database2.posts.getSubRepository().getWallInfo(PostType.TYPE_STATUS);
 		if (0 == postType.pageSize)
 			postType = null;
 		else
@@ -29,7 +29,7 @@ public class DeleteWallItemTask extends BaseTask {
 		// Null means there is nothing to save.
 		if (null == postType)
 			return;
-		Database2.posts.queryBuilder().save(postType);
+		Database2.posts.getSubRepository().save(postType);
 	}
 
 }
