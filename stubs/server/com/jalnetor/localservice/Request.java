@@ -62,13 +62,6 @@ final class Request {
 		return params.get(name);
 	}
 
-	/**
-	 * The value of the header, e.g. "Host".
-	 */
-	String header(String name) {
-		return exchange.getRequestHeaders().getFirst(name);
-	}
-
 	void addCookie(String name, String value) {
 		exchange.getResponseHeaders().add("Set-Cookie", name + "=" + value + "; Path=/");
 	}

@@ -229,11 +229,4 @@ final class Store {
 			array.put(toJson(row, nulls));
 		return array;
 	}
-
-	static Map<String, Object> map(Object... pairs) {
-		Map<String, Object> map = new LinkedHashMap<String, Object>();
-		for (int i = 0; i + 1 < pairs.length; i += 2)
-			map.put((String) pairs[i], pairs[i + 1]);
-		return map;
-	}
 }

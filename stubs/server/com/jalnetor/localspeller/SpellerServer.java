@@ -38,6 +38,8 @@ public class SpellerServer {
 	private static final int MAX_SUGGESTIONS = 5;
 
 	private final Set<String> words = new HashSet<String>();
+	/** The list's plain lowercase words, the only ones suggested (no names, no possessives). */
+	private final List<String> candidates = new ArrayList<String>();
 	private final HttpServer server;
 
 	/** Loads the word list (one word a line, e.g. /usr/share/dict/words); port 0 takes a free one. */
@@ -46,7 +48,10 @@ public class SpellerServer {
 			String word = line.trim();
 			if (!word.isEmpty())
 				words.add(word.toLowerCase(Locale.ROOT));
+			if (word.matches("\\p{Ll}+"))
+				candidates.add(word);
 		}
+		candidates.sort(null);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(PATH, this::handle);
 	}
@@ -127,22 +132,24 @@ public class SpellerServer {
 		return sb.toString();
 	}
 
-	/** List words nearest to word, nearest first, then alphabetically; capitalized like word. */
+	/**
+	 * List words nearest to word: fewest edits first, then those with word's first letter, then
+	 * alphabetically; capitalized like word.
+	 */
 	List<String> suggest(String word) {
 		String lower = word.toLowerCase(Locale.ROOT);
-		List<List<String>> byDistance = new ArrayList<List<String>>();
-		for (int d = 0; d <= MAX_DISTANCE; d++)
-			byDistance.add(new ArrayList<String>());
-		for (String candidate : words) {
+		List<List<String>> ranks = new ArrayList<List<String>>();
+		for (int rank = 0; rank <= 2 * MAX_DISTANCE + 1; rank++)
+			ranks.add(new ArrayList<String>());
+		for (String candidate : candidates) {
 			if (Math.abs(candidate.length() - lower.length()) > MAX_DISTANCE)
 				continue;
 			int d = distance(lower, candidate);
 			if (d <= MAX_DISTANCE)
-				byDistance.get(d).add(candidate);
+				ranks.get(2 * d + (candidate.charAt(0) == lower.charAt(0) ? 0 : 1)).add(candidate);
 		}
 		List<String> result = new ArrayList<String>();
-		for (List<String> group : byDistance) {
-			group.sort(null);
+		for (List<String> group : ranks) {
 			for (String candidate : group) {
 				if (result.size() == MAX_SUGGESTIONS)
 					return result;

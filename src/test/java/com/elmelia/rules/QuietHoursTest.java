@@ -74,9 +74,13 @@ public class QuietHoursTest {
 		new MigrationTo1(db).migrate();
 	}
 
+	/**
+	 * A time in the week from Monday, 1 January 2024. The day is added: a DAY_OF_WEEK set beside
+	 * the day of month would be ignored.
+	 */
 	private static Calendar at(int dayOfWeek, int hour, int minute) {
 		Calendar c = new GregorianCalendar(2024, Calendar.JANUARY, 1, hour, minute);
-		c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+		c.add(Calendar.DAY_OF_MONTH, (dayOfWeek - Calendar.MONDAY + 7) % 7);
 		return c;
 	}
 
@@ -107,7 +111,11 @@ public class QuietHoursTest {
 
 		// a window across midnight, only on the rule's days
 		assertEquals(weekend.ruleId, RuleMatcher.findMatchingRule(at(Calendar.SATURDAY, 23, 30)).ruleId);
-		assertEquals(weekend.ruleId, RuleMatcher.findMatchingRule(at(Calendar.SUNDAY, 5, 59)).ruleId);
+		// after midnight it matches too, but the older night rule has the higher priority and wins
+		assertTrue(weekend.matches(at(Calendar.SUNDAY, 5, 59)));
+		Rule night = RuleMatcher.findMatchingRule(at(Calendar.SUNDAY, 5, 59));
+		assertFalse(night.sound);
+		assertTrue(night.icon);
 		assertTrue(RuleMatcher.findMatchingRule(at(Calendar.SATURDAY, 12, 0)).isDefault);
 		assertTrue(RuleMatcher.findMatchingRule(at(Calendar.FRIDAY, 23, 30)).isDefault);
 	}

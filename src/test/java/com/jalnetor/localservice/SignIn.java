@@ -60,12 +60,12 @@ public final class SignIn {
 
 	private void remember(HttpURLConnection connection) throws IOException {
 		connection.getResponseCode();
-		List<String> set = connection.getHeaderFields().get("Set-Cookie");
-		if (set != null)
-			for (String cookie : set) {
-				String pair = cookie.split(";")[0];
-				cookies.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-			}
+		for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
+			if ("Set-Cookie".equalsIgnoreCase(header.getKey()))
+				for (String cookie : header.getValue()) {
+					String pair = cookie.split(";")[0];
+					cookies.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+				}
 	}
 
 	private static byte[] read(InputStream in) throws IOException {

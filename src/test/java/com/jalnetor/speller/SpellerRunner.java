@@ -2,13 +2,13 @@ package com.jalnetor.speller;
 
 import android.app.Application;
 
+import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.localspeller.SpellerServer;
 
 import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * The README's speller example: sends -Dspeller.text to the local spelling service (word list
  * -Dspeller.words) through SpellerClient and prints each misspelled word with its suggestions.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class SpellerRunner {
 

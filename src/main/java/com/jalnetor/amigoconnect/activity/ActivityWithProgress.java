@@ -146,6 +146,13 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 		return true;
 	}
 
+	/**
+	 * A full-screen activity hides the status bar.
+	 */
+	public boolean isFullScreen() {
+		return false;
+	}
+
 	protected boolean hasSearch() {
 		return false;
 	}
@@ -158,6 +165,9 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 		super.onCreate(savedState);
 		try {
 			this.savedState = savedState;
+			if (isFullScreen())
+				getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+						android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			setContentView(getLayoutId());
 			if (showAds())
 				AdsCoreInvoker.show(this, R.id.layout_main);
@@ -395,6 +405,13 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 
 	protected int getCountTitleResId() {
 		return 0;
+	}
+
+	/**
+	 * Whether the screen lets the user pick items from its list; list screens then load no more.
+	 */
+	public boolean isSelectMode() {
+		return false;
 	}
 
 	protected void loadArguments(Bundle bundle) {

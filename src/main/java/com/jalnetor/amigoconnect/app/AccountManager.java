@@ -1,11 +1,14 @@
 package com.jalnetor.amigoconnect.app;
 
 import com.jalnetor.amigoconnect.app.sync.AccountSession;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.background.sync.BackgroundSyncController;
 import com.jalnetor.amigoconnect.facebook.login.model.Account;
+import com.jalnetor.amigoconnect.facebook.login.activity.FacebookLoginActivity;
 import com.jalnetor.amigoconnect.facebook.login.task.RefreshJob;
 import com.jalnetor.amigoconnect.facebook.profile.InfoProfile;
+import com.jalnetor.amigoconnect.facebook.profile.ProfileData;
 import com.jalnetor.amigoconnect.facebook.sync.EventDispatcher;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.preferences.AppPreferences;
@@ -114,9 +117,23 @@ public class AccountManager {
 			return user != null && user != Loading;
 		}
 
-		/** Loads the stored account again and makes it current. */
-		public static void refresh(RefreshJob job) {
-			setCurrent(loadCurrent());
+		/**
+		 * Loads the user of the account being logged in (the session already holds its token); the
+		 * login screen then saves the account. A failed fetch leaves the error on the job.
+		 */
+		public static void refresh(RefreshJob job) throws Exception {
+			InfoProfile profile = new InfoProfile("me");
+			profile.fetchBasic(job);
+			if (job.exception != null)
+				throw job.exception;
+			ProfileData data = profile.getData();
+			FacebookUser user = FacebookUser.findOrCreate(data.id, data.name);
+			// The picture is held for saving, so that it is stored before its user.
+			if (data.picture != null)
+				user.image = data.picture;
+			user.image.linkedImage = user;
+			AppDataCleaner.attach(user.image);
+			FacebookLoginActivity.pendingAccount.user = user;
 		}
 	}
 

@@ -80,16 +80,16 @@ public class AppDataCleaner {
         userCache.clear();
     }
 
+    /**
+     * Hands the users that LinkCache has matched or created on to the cache, from which
+     * FriendIdsSyncTask saves them; removeImages does the same for their pictures.
+     */
     public static final void removeUsers(final List<FacebookUser> users) {
-        synchronized (userCache) {
-            userCache.removeAll(users);
-        }
+        addUsers(users);
     }
 
     public static final void removeImages(final List<ImageSource> pictures) {
-        synchronized (pictureCache) {
-            pictureCache.removeAll(pictures);
-        }
+        addPictures(pictures);
     }
 
     // The same lists and operations under the names other callers use.

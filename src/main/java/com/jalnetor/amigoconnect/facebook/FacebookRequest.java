@@ -212,4 +212,11 @@ public class FacebookRequest {
         return session == null ? null : session.toLogString();
     }
 
+    /**
+     * Fills the request's result from JSON kept from an earlier fetch. Requests that keep a result
+     * override it.
+     */
+    public void fromJson(JSONObject json) throws Exception {
+    }
+
 }

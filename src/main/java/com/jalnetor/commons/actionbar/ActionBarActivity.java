@@ -15,4 +15,9 @@ public class ActionBarActivity extends MyActivity {
 		}
 		return actionBarHelper;
 	}
+
+	/** This screen, for code that hands on the activity from inside its listeners. */
+	public ActionBarActivity getActivity() {
+		return this;
+	}
 }

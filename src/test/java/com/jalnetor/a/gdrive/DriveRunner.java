@@ -3,6 +3,7 @@ package com.jalnetor.a.gdrive;
 import android.app.Activity;
 import android.app.Application;
 
+import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.commons.progress.ProgressTracker;
 import com.jalnetor.localdrive.DriveServer;
 import com.jalnetor.storage.api.capability.CloudProvider;
@@ -22,14 +23,13 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The README's storage example: signs in to a local drive kept in -Ddrive.folder, uploads
  * -Ddrive.file to it, lists its root and reads the file back.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class DriveRunner {
 

@@ -55,7 +55,10 @@ public class DatabaseTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
-	public void emptyTables() {
+	public void emptyTables() throws Exception {
+		// Robolectric keeps static fields from test to test but gives each test new folders, so
+		// the database an earlier test left open is dropped and this test's own file opened.
+		restart();
 		Database2.open();
 		Database2.accounts.deleteAll();
 		Database2.params.deleteAll();

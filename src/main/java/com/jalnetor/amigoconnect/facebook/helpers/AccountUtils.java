@@ -47,8 +47,8 @@ public class AccountUtils {
 	}
 
 	/**
-	 * Null or empty input does nothing. Image references are collected from the list before the
-	 * users are removed, then deleted after them.
+	 * Null or empty input does nothing. The users and then their pictures go to the in-memory
+	 * cache, from which FriendIdsSyncTask saves them.
 	 */
 	public static void removeAccounts(List<FacebookUser> aAccounts) {
 		if (CollectionUtils.areAllEmpty(aAccounts))

@@ -420,4 +420,11 @@ public class FacebookUtils {
 		}
 	}
 
+	/**
+	 * Queues the task on the app's background queue.
+	 */
+	public static void submit(com.jalnetor.amigoconnect.facebook.tasks.types.base.Task aTask) {
+		com.jalnetor.amigoconnect.app.sync.SyncScheduler.schedule(aTask);
+	}
+
 }

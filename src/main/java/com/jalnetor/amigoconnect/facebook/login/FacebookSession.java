@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.constants.DebugFlags;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
@@ -153,6 +154,7 @@ public class FacebookSession {
 		Account account = FacebookUtils.getCurrentAccount();
 		Database2.post(new LogoutTask(account == null ? new ArrayList<DomainCookie>() : account.cookies));
 		FacebookLoginActivity.pendingAccount = null;
+		AccountManager.setCurrent(null);
 		ActivityNav.replaceActivity(activity, FacebookLoginActivity.class);
 	}
 }

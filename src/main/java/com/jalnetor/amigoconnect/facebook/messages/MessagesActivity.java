@@ -47,7 +47,7 @@ public class MessagesActivity extends SenderActivity {
 	ThreadOpenListener listener = new MessageSendListener(this);
 	private ThreadListPage views;
 	private ConnectErrorBar connectErrorBar;
-	public boolean visible;
+	public boolean screenActive;
 	private boolean firstLoad = true;
 	private AdapterView.OnItemClickListener itemClickListener = new MessagesItemClickListener(this);
 
@@ -197,8 +197,8 @@ public class MessagesActivity extends SenderActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// visible stays false from pause until the window regains focus.
-		visible = false;
+		// screenActive stays false from pause until the window regains focus.
+		screenActive = false;
 		saveReadState();
 	}
 
@@ -206,7 +206,7 @@ public class MessagesActivity extends SenderActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus)
-			visible = true;
+			screenActive = true;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class NewMessageActivity extends SenderActivity {
 	 * On success the result carries the new thread id under the extra key InboxActivity reads.
 	 */
 	public static void launch(MyActivity parent, int requestCode) {
-		ActivityLauncher.launchForResult(parent, NewMessageActivity.class, requestCode);
+		ActivityLauncher.launchActivity(parent, NewMessageActivity.class, requestCode);
 	}
 
 	@Override

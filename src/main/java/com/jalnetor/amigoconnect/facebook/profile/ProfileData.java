@@ -25,9 +25,10 @@ public class ProfileData {
 	}
 
 	/**
-	 * Categories stay null after a basic fetch; an empty list still counts as having categories.
+	 * Categories stay null after a basic fetch, so the full profile is still to be fetched; an
+	 * empty list still counts as having categories.
 	 */
-	public boolean hasNoCategories() {
+	public boolean isEmpty() {
 		return categories == null;
 	}
 

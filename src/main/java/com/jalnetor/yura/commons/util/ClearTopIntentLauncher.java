@@ -7,7 +7,7 @@ import com.jalnetor.yura.commons.callbacks.IntentHandler;
 
 /**
  * Adds FLAG_ACTIVITY_CLEAR_TOP before the optional wrapped handler runs, so that handler may still
- * change it, then starts the intent from the held activity.
+ * change it; ActivityNav then starts the intent once.
  */
 class ClearTopIntentLauncher implements IntentHandler {
 
@@ -24,6 +24,5 @@ class ClearTopIntentLauncher implements IntentHandler {
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     if (modifier != null)
       modifier.handle(intent);
-    activity.startActivity(intent);
   }
 }

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class CollectionUtils extends com.jalnetor.commons.base.BaseUtils {
 
@@ -162,5 +163,20 @@ public class CollectionUtils extends com.jalnetor.commons.base.BaseUtils {
 				return false;
 		}
 		return list2.isEmpty();
+	}
+
+	/**
+	 * Whether the set holds exactly the items of the list, which has no duplicates.
+	 * Items are compared through the set's elements, so a list of objects never matches a set of
+	 * ids unless both are empty.
+	 */
+	public static boolean containsSameItems(List<?> list, Set<?> set) {
+		if (list == null || set == null)
+			return list == set;
+		for (Object item : set) {
+			if (!list.contains(item))
+				return false;
+		}
+		return set.size() == list.size();
 	}
 }

@@ -24,6 +24,10 @@ public class InputHelper {
 		return getTextOrNull(et, false);
 	}
 
+	public static final String getText(EditText et, boolean trim) {
+		return getTextOrNull(et, trim);
+	}
+
 	public static final void hideKeyboard(MyActivity act, EditText... editTexs) {
 		for (int i = 0; i < editTexs.length; i++) {
 			EditText editText = editTexs[i];

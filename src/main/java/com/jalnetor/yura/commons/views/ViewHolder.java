@@ -7,12 +7,14 @@ import com.jalnetor.activity.MyActivity;
 /**
  * Base of the holders that look their views up once, inside the root view given to the
  * constructor. The root is set before subclass field initializers run, so they may call findView.
+ * The holder is stored as the root's tag, where the adapters find it again when a row is reused.
  */
 public class ViewHolder {
 	private final View root;
 
 	public ViewHolder(View root) {
 		this.root = root;
+		root.setTag(this);
 	}
 
 	/**

@@ -12,7 +12,6 @@ import com.jalnetor.amigoconnect.facebook.tasks.types.base.Task;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.sync.event.UnreadCountEvent;
 import com.jalnetor.amigoconnect.facebook.user.friends.FriendsGridAdapter;
-import com.jalnetor.amigoconnect.facebook.user.tasks.UpdateFriendsTask;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.jalnetor.yura.commons.ResourceHelper;
@@ -67,9 +66,9 @@ public class FriendsActivity extends ActivityWithClickableSpan {
 	@Override
 	public void refresh() {
 		try {
-			// The current items are handed to UpdateFriendsTask. Failures while creating or
+			// The current items are handed to FriendsListTask. Failures while creating or
 			// submitting it go to ErrorActivity.
-			remove(new UpdateFriendsTask(adapter.getItems(), this));
+			remove(new FriendsListTask(adapter.getItems(), this));
 		} catch (Exception e) {
 			ErrorActivity.show(this, e);
 		}

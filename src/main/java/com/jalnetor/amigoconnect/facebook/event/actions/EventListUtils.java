@@ -69,14 +69,26 @@ public class EventListUtils {
 	}
 
 	/**
-	 * The guests with that status; a null status keeps them all.
+	 * The guests under a status filter of the guest list: Invited keeps everyone invited, whatever
+	 * the answer; FriendsToInvite the friends not invited yet (NotInvited); any other status the
+	 * guests with that answer. A null status keeps them all.
 	 */
 	public static List<GuestItem> filterGuests(List<GuestItem> guests, GuestStatus status) {
 		List<GuestItem> result = new ArrayList<GuestItem>();
 		for (GuestItem guest : guests)
-			if (status == null || guest.status == status)
+			if (matchesFilter(guest.status, status))
 				result.add(guest);
 		return result;
+	}
+
+	private static boolean matchesFilter(GuestStatus guest, GuestStatus filter) {
+		if (filter == null)
+			return true;
+		if (filter == GuestStatus.Invited)
+			return guest != null && guest != GuestStatus.NotInvited && guest != GuestStatus.FriendsToInvite;
+		if (filter == GuestStatus.FriendsToInvite)
+			return guest == GuestStatus.NotInvited;
+		return guest == filter;
 	}
 
 	/**

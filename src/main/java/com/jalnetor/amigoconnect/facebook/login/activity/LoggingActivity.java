@@ -75,6 +75,7 @@ public class LoggingActivity extends ActivityWithProgress {
 		return R.layout.logging;
 	}
 
+	@Override
 	public boolean isFullScreen() {
 		return true;
 	}

@@ -179,7 +179,7 @@ public class ThreadUtils {
 		// Keep paging while a full page of 600 threads came back.
 		do {
 			int numberOfThreads = threads.size();
-			numberOfThreadsTotal = fql.addPagedQuery("threads", query, "recipients", 50, numberOfThreadsTotal, 12);
+			numberOfThreadsTotal = fql.addPagedQueriesWithUsers("threads", query, "recipients", 50, numberOfThreadsTotal, 12);
 			JSONArray array = fql.execute();
 
 			for (String name : fql.getResultNames(array))
@@ -286,7 +286,7 @@ public class ThreadUtils {
 		for (FacebookUser user : users) {
 			if (position == 3) {
 				String rest = ResourceHelper.getString(R.string.and_also_users);
-				String description = String.format(rest, users.size() - 4);
+				String description = String.format(rest, users.size() - 3);
 				link.append(description);
 				break;
 			}

@@ -48,11 +48,11 @@ public class NotesLoader extends ListTask<Note> {
 		if (useObjectId) {
 			Track.me("Notes", "Get note with id: %s", objectId);
 			String fqlQuery = objectId;
-			return requestBuilder.fetch(fqlQuery);
+			return requestBuilder.fetchJson(fqlQuery);
 		} else {
 			Track.me("Notes", "Get all notes for: %s", userId);
 			String fqlQuery = String.format("%s/notes", userId);
-			return requestBuilder.fetch(fqlQuery);
+			return requestBuilder.fetchJson(fqlQuery);
 		}
 	}
 

@@ -69,6 +69,7 @@ public class PhotoWallViewActivity extends ActivityWithProgress {
 		return R.layout.photo_wall_view;
 	}
 
+	@Override
 	public boolean isFullScreen() {
 		return true;
 	}

@@ -50,7 +50,7 @@ public class AlbumsAdapter extends ListViewAdapter<Photo> {
 		if (item.album == null)
 			FacebookUtils.setBitmapScale(holder.facePicture, ImageSource.defaultBitmap);
 		else
-			item.album.loadInto(holder.facePicture, getActivity(), true, false);
+			item.album.show(holder.facePicture, getActivity(), true, false);
 
 		// The badge and the unseen style both depend on flags > 0. Its text is updated only when
 		// setUnseenState returns true, e.g. flags 2 shows "+2 new".

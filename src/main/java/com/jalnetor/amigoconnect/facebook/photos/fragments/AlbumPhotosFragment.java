@@ -151,8 +151,8 @@ public class AlbumPhotosFragment extends TabFragment {
 	private AlbumListFragment getAlbumListFragment(ActivityWithTabs aActivity) {
 		// Requires AlbumListFragment among the tab fragments; the cast and setListener need it to
 		// be there.
-		AlbumListFragment fragment = (AlbumListFragment) aActivity.getTabsController().getFragmentManager()
-				.findFragment(AlbumListFragment.class);
+		AlbumListFragment fragment = (AlbumListFragment) aActivity.getTabsController().getAdapter()
+				.getFragmentByClass(AlbumListFragment.class);
 		fragment.setListener(new AlbumsLoadedAdapterListener(this));
 		return fragment;
 	}

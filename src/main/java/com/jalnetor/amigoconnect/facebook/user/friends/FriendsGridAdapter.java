@@ -37,7 +37,7 @@ public class FriendsGridAdapter extends FilteredListAdapter<FacebookUser> {
 	}
 
 	@Override
-	protected boolean matches(String _text, FacebookUser _item) {
-		return filtered(_text, _item);
+	protected boolean matchesItem(String _text, FacebookUser _item) {
+		return matchesUser(_text, _item);
 	}
 }

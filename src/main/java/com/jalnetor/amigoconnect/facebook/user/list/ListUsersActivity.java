@@ -47,18 +47,18 @@ public class ListUsersActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected String getCaption() {
+	protected String getTitleText() {
 		String _caption = getIntent().getStringExtra("com.jalnetor.amigoconnect.extra.LIST_USERS_CAPTION");
 		return StringUtils.isEmpty(_caption) ? ResourceHelper.getString(R.string.title_list) : _caption;
 	}
 
 	@Override
-	protected void handleEvent(Task _task) {
-		super.handleEvent(_task);
+	protected void onPhotoLoaded(Task _task) {
+		super.onPhotoLoaded(_task);
 	}
 
 	@Override
-	public void onConfirm() {
+	public void refresh() {
 		usersFragment.submit();
 	}
 
@@ -73,7 +73,7 @@ public class ListUsersActivity extends ActivityWithClickableSpan {
 	}
 
 	@Override
-	protected void onInit(Bundle savedInstanceState) {
+	protected void loadArguments(Bundle savedInstanceState) {
 		UserListData _params = (UserListData) DataExchanger.getInstance().takeData(this);
 
 		if (_params == null)

@@ -9,7 +9,7 @@ import com.jalnetor.amigoconnect.facebook.photos.albums.sync.AlbumSync;
 import com.jalnetor.amigoconnect.facebook.error.ApiException;
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.commons.utils.Strings;
-import com.jalnetor.filebrowser.io.FileStreams;
+import com.jalnetor.filebrowser.utils.UriUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,8 +70,8 @@ public class PhotoUploadTask extends SafeTask {
 	}
 
 	protected InputStreamBody openImagePart() throws IOException {
-		InputStream is = FileStreams.openStream(params.uri);
-		String name = FileStreams.getFileName(params.uri);
+		InputStream is = UriUtils.openStream(params.uri);
+		String name = UriUtils.getFileName(params.uri);
 		return new InputStreamBody(is, name);
 	}
 
