@@ -28,13 +28,18 @@ final class Fql {
 	 */
 	private static final Set<String> TABLES = new HashSet<String>(Arrays.asList("user", "friend", "album", "photo",
 			"photo_tag", "place", "page", "event", "event_member", "thread", "message", "comment", "stream", "note",
-			"group_member"));
+			"group_member", "group"));
 
 	private static final Pattern ME = Pattern.compile("(?i)\\bme\\s*\\(\\s*\\)");
 	private static final Pattern NOW = Pattern.compile("(?i)\\bnow\\s*\\(\\s*\\)");
 	private static final Pattern REFERENCE = Pattern.compile("#(\\w+)");
+	private static final Pattern COLUMN_OF_QUERY = Pattern.compile("(?i)\\(\\s*SELECT\\s+(\\w+)\\s+FROM\\s+#(\\w+)\\s*\\)");
 	private static final Pattern NUMBER = Pattern.compile("(?i)\\b(LIMIT|OFFSET)(\\s+)(\\d+)|(?<![\\w.@\uE000])(\\d+)(?![\\w.\uE000])");
 	private static final Pattern FROM = Pattern.compile("(?i)\\bFROM\\s+([A-Za-z_]\\w*)");
+	/**
+	 * GROUP is a keyword of SQL: the group table is kept as groups.
+	 */
+	private static final Pattern GROUP_TABLE = Pattern.compile("(?i)\\bFROM\\s+group\\b");
 	private static final Pattern FORBIDDEN = Pattern.compile("(?i)\\b(INSERT|UPDATE|DELETE|MERGE|CREATE|DROP|ALTER|CALL|SET|RUNSCRIPT|SCRIPT)\\b|;");
 
 	private final Store store;
@@ -98,6 +103,28 @@ final class Fql {
 		return sql;
 	}
 
+	/**
+	 * The elements of the arrays in a column of a named query, as a list of SQL values; null when
+	 * the column holds other values.
+	 */
+	private String elements(String column, String name, Map<String, String> named, Set<String> open) throws GraphError {
+		if (named == null || !named.containsKey(name))
+			return null;
+		JSONArray rows = select("SELECT " + column + " FROM (" + named(name, named, open) + ") AS q_" + name);
+		boolean arrays = false;
+		StringBuilder values = new StringBuilder();
+		for (int i = 0; i < rows.length(); i++) {
+			Object value = rows.optJSONObject(i).opt(column.toLowerCase());
+			JSONArray array = value instanceof JSONArray ? (JSONArray) value : new JSONArray().put(value);
+			arrays |= value instanceof JSONArray;
+			for (int j = 0; j < array.length(); j++)
+				if (!array.isNull(j))
+					values.append(values.length() == 0 ? "'" : ", '").append(String.valueOf(array.opt(j)).replace("'", "''")).append('\'');
+		}
+		// No rows give no type to compare with: an empty list answers as the empty sub-select would.
+		return arrays || rows.length() == 0 ? "(" + (values.length() == 0 ? "NULL" : values.toString()) + ")" : null;
+	}
+
 	private String translate(String fql, Map<String, String> named) throws GraphError {
 		return translate(fql, named, new HashSet<String>());
 	}
@@ -154,8 +181,19 @@ final class Fql {
 			number.appendReplacement(quoted, number.group(1) != null ? "$0" : "'$4'");
 		number.appendTail(quoted);
 		sql = quoted.toString();
+		sql = GROUP_TABLE.matcher(sql).replaceAll("FROM groups");
 		sql = ME.matcher(sql).replaceAll("@me");
 		sql = NOW.matcher(sql).replaceAll("@now");
+
+		// "x IN (SELECT recipients FROM #threads)": a column of arrays stands for their elements.
+		Matcher column = COLUMN_OF_QUERY.matcher(sql);
+		StringBuffer flat = new StringBuffer();
+		while (column.find()) {
+			String elements = elements(column.group(1), column.group(2), named, open);
+			column.appendReplacement(flat, Matcher.quoteReplacement(elements == null ? column.group() : elements));
+		}
+		column.appendTail(flat);
+		sql = flat.toString();
 
 		Matcher reference = REFERENCE.matcher(sql);
 		StringBuffer resolved = new StringBuffer();

@@ -305,8 +305,8 @@ final class Graph implements HttpHandler {
 		json.put("source", row.get("src"));
 		json.put("width", row.get("width"));
 		json.put("height", row.get("height"));
-		json.put("images", new JSONArray().put(new JSONObject().put("width", row.get("width"))
-				.put("height", row.get("height")).put("source", row.get("src"))));
+		json.put("images", new JSONArray(Pictures.images((String) row.get("src"), ((Number) row.get("width")).intValue(),
+				((Number) row.get("height")).intValue())));
 		json.put("link", service.wwwUrl() + "photo.php?fbid=" + id);
 		Map<String, Object> album = store.row("SELECT object_id, name FROM album_data WHERE object_id = ?", row.get("album_object_id"));
 		json.put("album", new JSONObject().put("id", String.valueOf(album.get("object_id"))).put("name", album.get("name")));
@@ -472,10 +472,13 @@ final class Graph implements HttpHandler {
 					+ " WHERE m.uid = ? ORDER BY g.name", n))
 				data.put(select(group(row).put("version", 1).put("bookmark_order", order++), fields, false));
 			return list(data);
-		case "group/docs":
-			for (Map<String, Object> row : store.query("SELECT * FROM doc WHERE gid = ? ORDER BY updated_time DESC", n))
+		case "group/docs": {
+			int limit = limit(params, 25), offset = offset(params);
+			for (Map<String, Object> row : store.query("SELECT * FROM doc WHERE gid = ? ORDER BY updated_time DESC LIMIT ? OFFSET ?",
+					n, limit, offset))
 				data.put(select(doc(row, viewer), fields, false));
-			return list(data);
+			return page(id + "/" + name, data, limit, offset, fields);
+		}
 		case "group/members":
 			for (Map<String, Object> row : store.query("SELECT m.uid, m.administrator FROM group_member m JOIN user u"
 					+ " ON u.uid = m.uid WHERE m.gid = ? ORDER BY u.name", n))
@@ -497,19 +500,37 @@ final class Graph implements HttpHandler {
 				data.put(ref(((Number) row.get("uid")).longValue()).put("rsvp_status", row.get("rsvp_status")));
 			return list(data);
 		default:
+			int limit = limit(params, 25), offset = offset(params);
 			if (name.equals("likes")) {
-				for (Map<String, Object> row : store.query("SELECT user_id FROM likes WHERE object_id = ?", id))
+				for (Map<String, Object> row : store.query("SELECT user_id FROM likes WHERE object_id = ? ORDER BY user_id LIMIT ? OFFSET ?",
+						id, limit, offset))
 					data.put(ref(((Number) row.get("user_id")).longValue()));
-				return list(data);
+				return page(id + "/" + name, data, limit, offset, null);
 			}
 			if (name.equals("comments")) {
-				int limit = limit(params, 25);
-				for (Map<String, Object> row : store.query("SELECT * FROM comment WHERE object_id = ? ORDER BY time, id LIMIT ?", id, limit))
+				for (Map<String, Object> row : store.query("SELECT * FROM comment WHERE object_id = ? ORDER BY time, id LIMIT ? OFFSET ?",
+						id, limit, offset))
 					data.put(comment(row, viewer));
-				return list(data);
+				return page(id + "/" + name, data, limit, offset, null);
 			}
 			throw new GraphError(100, "(#100) Unknown fields: " + name);
 		}
+	}
+
+	/**
+	 * A page of a connection read by offset; a page with data links to the next one, and to the
+	 * one before when there is one, as the feed does.
+	 */
+	private static JSONObject page(String path, JSONArray data, int limit, int offset, String fields) throws JSONException {
+		JSONObject json = list(data);
+		if (data.length() > 0) {
+			String base = PAGING_BASE + path + "?limit=" + limit + (fields == null ? "" : "&fields=" + Request.encode(fields)) + "&offset=";
+			JSONObject paging = new JSONObject().put("next", base + (offset + limit));
+			if (offset > 0)
+				paging.put("previous", base + Math.max(0, offset - limit));
+			json.put("paging", paging);
+		}
+		return json;
 	}
 
 	/**
@@ -834,6 +855,15 @@ final class Graph implements HttpHandler {
 		if (!limit.matches("\\d{1,4}"))
 			throw new GraphError(100, "(#100) limit must be a number");
 		return Integer.parseInt(limit);
+	}
+
+	private static int offset(Map<String, String> params) throws GraphError {
+		String offset = params.get("offset");
+		if (offset == null)
+			return 0;
+		if (!offset.matches("\\d{1,6}"))
+			throw new GraphError(100, "(#100) offset must be a number");
+		return Integer.parseInt(offset);
 	}
 
 	/**

@@ -76,8 +76,9 @@ final class Inbox {
 			if (new TreeSet<Long>(members(threadId)).equals(people))
 				return threadId;
 		}
-		String threadId = String.valueOf(store.nextId());
-		store.execute("INSERT INTO thread_data(thread_id) VALUES (?)", threadId);
+		long id = store.nextId();
+		String threadId = String.valueOf(id);
+		store.execute("INSERT INTO thread_data(thread_id, object_id) VALUES (?, ?)", threadId, id);
 		for (long uid : people)
 			store.execute("INSERT INTO thread_member(thread_id, uid) VALUES (?, ?)", threadId, uid);
 		return threadId;

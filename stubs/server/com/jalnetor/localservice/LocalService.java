@@ -38,6 +38,10 @@ public final class LocalService {
 	public static final String CHAT_PORT = "amigoconnect.chat.port";
 
 	private static final Pattern PLAIN_PICTURE = Pattern.compile("p/([0-9a-f]{6})_(\\d{1,4})x(\\d{1,4})\\.png");
+	/**
+	 * "size=&lt;w&gt;x&lt;h&gt;" asks for a picture scaled to that size (see {@link Pictures}).
+	 */
+	private static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})");
 
 	private static LocalService running;
 
@@ -156,7 +160,8 @@ public final class LocalService {
 
 	/**
 	 * Pictures: an upload as it was sent, or a plain picture of one colour and size
-	 * ("p/&lt;rrggbb&gt;_&lt;w&gt;x&lt;h&gt;.png") for the people, pages and photos of the data.
+	 * ("p/&lt;rrggbb&gt;_&lt;w&gt;x&lt;h&gt;.png") for the people, pages and photos of the data; either scaled
+	 * when "size" is given.
 	 */
 	private void picture(HttpExchange exchange) throws IOException {
 		Request request = new Request(exchange, "/cdn/");
@@ -165,8 +170,13 @@ public final class LocalService {
 			synchronized (store) {
 				upload = store.row("SELECT content_type, data FROM upload WHERE path = ?", request.path);
 			}
+			Matcher size = SIZE.matcher(String.valueOf(request.param("size")));
 			if (upload != null) {
-				request.send(200, (String) upload.get("content_type"), (byte[]) upload.get("data"));
+				if (size.matches())
+					request.send(200, "image/png", Pictures.scale((byte[]) upload.get("data"), Integer.parseInt(size.group(1)),
+							Integer.parseInt(size.group(2))));
+				else
+					request.send(200, (String) upload.get("content_type"), (byte[]) upload.get("data"));
 				return;
 			}
 			Matcher m = PLAIN_PICTURE.matcher(request.path);
@@ -174,8 +184,8 @@ public final class LocalService {
 				request.send(404, "text/plain", "Not found");
 				return;
 			}
-			int width = Math.max(1, Integer.parseInt(m.group(2)));
-			int height = Math.max(1, Integer.parseInt(m.group(3)));
+			int width = Math.max(1, Integer.parseInt(size.matches() ? size.group(1) : m.group(2)));
+			int height = Math.max(1, Integer.parseInt(size.matches() ? size.group(2) : m.group(3)));
 			BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 			java.awt.Graphics2D g = image.createGraphics();
 			g.setColor(new Color(Integer.parseInt(m.group(1), 16)));

@@ -19,17 +19,21 @@ CREATE TABLE comment(id VARCHAR PRIMARY KEY, object_id VARCHAR NOT NULL, post_id
 	fromid BIGINT NOT NULL, text VARCHAR, time BIGINT NOT NULL);
 
 -- Photos waiting for the owner's approval (pending) are seen by the owner alone.
+-- A text that is not set reads as empty, as the service gives it.
 CREATE TABLE album_data(object_id BIGINT PRIMARY KEY, owner BIGINT NOT NULL, name VARCHAR, description VARCHAR, location VARCHAR,
 	privacy VARCHAR DEFAULT 'friends', type VARCHAR DEFAULT 'normal', created BIGINT, modified BIGINT);
 CREATE TABLE photo_data(object_id BIGINT PRIMARY KEY, album_object_id BIGINT NOT NULL, owner BIGINT NOT NULL, caption VARCHAR,
 	src VARCHAR, width INT, height INT, place_id BIGINT, pending BOOLEAN DEFAULT FALSE NOT NULL, created BIGINT, modified BIGINT);
+-- IMAGES: the sizes a photo is offered in, largest first (Pictures.images).
+CREATE ALIAS IMAGES FOR "com.jalnetor.localservice.Pictures.images";
 CREATE TABLE photo_tag(object_id BIGINT, subject BIGINT, text VARCHAR, xcoord DOUBLE, ycoord DOUBLE, created BIGINT);
-CREATE VIEW album AS SELECT a.object_id, a.owner, a.name, a.description, a.location, a.privacy, a.type, a.created, a.modified,
+CREATE VIEW album AS SELECT a.object_id, a.owner, a.name, COALESCE(a.description, '') AS description,
+	COALESCE(a.location, '') AS location, a.privacy, a.type, a.created, a.modified,
 	(SELECT MIN(p.object_id) FROM photo_data p WHERE p.album_object_id = a.object_id AND p.pending = FALSE) AS cover_object_id,
 	(SELECT COUNT(*) FROM photo_data p WHERE p.album_object_id = a.object_id AND (p.pending = FALSE OR p.owner = @me)) AS size
 	FROM album_data a;
-CREATE VIEW photo AS SELECT p.object_id, p.album_object_id, p.owner, p.caption, p.src, p.src AS src_big, p.place_id, p.created, p.modified,
-	JSON_ARRAY(JSON_OBJECT('width': p.width, 'height': p.height, 'source': p.src)) AS images,
+CREATE VIEW photo AS SELECT p.object_id, p.album_object_id, p.owner, COALESCE(p.caption, '') AS caption, p.src, p.src AS src_big, p.place_id, p.created, p.modified,
+	IMAGES(p.src, p.width, p.height) FORMAT JSON AS images,
 	JSON_OBJECT('like_count': (SELECT COUNT(*) FROM likes l WHERE l.object_id = CAST(p.object_id AS VARCHAR)),
 		'user_likes': EXISTS(SELECT 1 FROM likes l WHERE l.object_id = CAST(p.object_id AS VARCHAR) AND l.user_id = @me),
 		'can_like': TRUE) AS like_info,
@@ -54,6 +58,7 @@ CREATE VIEW event AS SELECT e.eid, e.name, e.host, e.description,
 CREATE VIEW event_member AS SELECT m.eid, m.uid, m.rsvp_status, e.start_time FROM event_invite m JOIN event_data e ON e.eid = m.eid;
 
 -- A thread and its messages are seen by its members; unread, unseen and folder are each member's own.
+-- object_id: the conversation that people answer (the thread's own id); 0 for updates, which take no reply.
 CREATE TABLE thread_data(thread_id VARCHAR PRIMARY KEY, subject VARCHAR, object_id BIGINT DEFAULT 0);
 CREATE TABLE thread_member(thread_id VARCHAR, uid BIGINT, unread INT DEFAULT 0, unseen INT DEFAULT 0, folder_id INT DEFAULT 0,
 	PRIMARY KEY(thread_id, uid));
@@ -69,13 +74,15 @@ CREATE VIEW thread AS SELECT t.thread_id, t.subject, t.object_id, m.folder_id, m
 CREATE VIEW message AS SELECT x.message_id, x.thread_id, x.author_id, x.body, x.created_time FROM message_data x
 	WHERE x.thread_id IN (SELECT thread_id FROM thread_member WHERE uid = @me);
 
--- Posts: source_id is the wall (a user or a group), actor_id the author.
+-- Posts: source_id is the wall (a user or a group), actor_id the author. A note's story links to the note under www.facebook.com/notes/, where the app
+-- tells notes from other links.
 CREATE TABLE stream(post_id VARCHAR PRIMARY KEY, source_id BIGINT NOT NULL, actor_id BIGINT NOT NULL, message VARCHAR, story VARCHAR,
 	type VARCHAR DEFAULT 'status', link VARCHAR, name VARCHAR, caption VARCHAR, description VARCHAR, picture VARCHAR, object_id VARCHAR,
 	created_time BIGINT NOT NULL, updated_time BIGINT NOT NULL);
 CREATE TABLE groups(gid BIGINT PRIMARY KEY, name VARCHAR NOT NULL, description VARCHAR, creator BIGINT, privacy VARCHAR DEFAULT 'CLOSED',
 	icon VARCHAR, update_time BIGINT);
-CREATE TABLE group_member(gid BIGINT, uid BIGINT, administrator BOOLEAN DEFAULT FALSE, PRIMARY KEY(gid, uid));
+-- positions: the member's roles in the group, a JSON array of OWNER, ADMIN and OFFICER.
+CREATE TABLE group_member(gid BIGINT, uid BIGINT, administrator BOOLEAN DEFAULT FALSE, positions JSON DEFAULT JSON '[]', PRIMARY KEY(gid, uid));
 CREATE TABLE doc(doc_id BIGINT PRIMARY KEY, gid BIGINT NOT NULL, from_id BIGINT NOT NULL, subject VARCHAR, message VARCHAR,
 	revision INT DEFAULT 1, created_time BIGINT, updated_time BIGINT);
 CREATE TABLE note(note_id BIGINT PRIMARY KEY, uid BIGINT NOT NULL, title VARCHAR, content VARCHAR, created_time BIGINT, updated_time BIGINT);
@@ -110,7 +117,7 @@ INSERT INTO photo_data VALUES
 	(3202, 3002, 1002, NULL, '{cdn}p/9b59b6_480x360.png', 480, 360, NULL, FALSE, @now - 86400 * 20, @now - 86400 * 20),
 	(3301, 3003, 1003, NULL, '{cdn}p/27ae60_360x360.png', 360, 360, NULL, FALSE, @now - 86400 * 10, @now - 86400 * 10);
 INSERT INTO photo_tag VALUES (3101, 1002, 'Bob Brown', 40.0, 55.5, @now - 86400 * 30);
-INSERT INTO likes VALUES ('3101', 1002), ('3201', 1001), ('1002_4005', 1001), ('1001_4002', 1003);
+INSERT INTO likes VALUES ('3101', 1002), ('3201', 1001), ('1002_4005', 1001), ('1001_4002', 1003), ('6101', 1003);
 INSERT INTO comment(id, object_id, fromid, text, time) VALUES
 	('1001_3101_1', '3101', 1002, 'Great view!', @now - 86400 * 28),
 	('1001_4001_1', '1001_4001', 1003, 'Welcome back!', @now - 3600 * 5),
@@ -125,7 +132,7 @@ INSERT INTO event_data VALUES
 INSERT INTO event_invite VALUES (5001, 1001, 'attending'), (5001, 1002, 'unsure'), (5001, 1003, 'not_replied'),
 	(5002, 1002, 'attending'), (5002, 1001, 'attending'), (5002, 1004, 'declined');
 
-INSERT INTO thread_data VALUES ('8001', NULL, 0), ('8002', 'Hiking on Saturday', 0);
+INSERT INTO thread_data VALUES ('8001', NULL, 8001), ('8002', 'Hiking on Saturday', 8002);
 INSERT INTO thread_member VALUES ('8001', 1001, 1, 1, 0), ('8001', 1002, 0, 0, 0),
 	('8002', 1001, 0, 0, 0), ('8002', 1002, 0, 0, 0), ('8002', 1003, 0, 0, 0);
 INSERT INTO message_data VALUES
@@ -136,7 +143,8 @@ INSERT INTO message_data VALUES
 	('8002_2', '8002', 1001, 'Me! Leaving at eight', @now - 86400 * 2 + 600);
 
 INSERT INTO groups VALUES (6001, 'Hiking club', 'Weekend walks around the bay', 1002, 'CLOSED', '{cdn}p/1abc9c_16x16.png', @now - 86400);
-INSERT INTO group_member VALUES (6001, 1002, TRUE), (6001, 1001, FALSE), (6001, 1003, FALSE);
+INSERT INTO group_member VALUES (6001, 1002, TRUE, JSON '["OWNER","ADMIN"]'), (6001, 1001, FALSE, JSON '["OFFICER"]'),
+	(6001, 1003, FALSE, JSON '[]');
 INSERT INTO doc VALUES (6101, 6001, 1002, 'Trail list', 'Coast path, ridge trail, lake loop', 2, @now - 86400 * 7, @now - 86400 * 3),
 	(6102, 6001, 1003, 'Gear checklist', 'Boots, water, map, rain jacket', 1, @now - 86400 * 5, @now - 86400 * 5);
 INSERT INTO note VALUES (7001, 1001, 'Reading list', 'Three novels and a cookbook for the summer', @now - 86400 * 15, @now - 86400 * 14),
@@ -151,4 +159,6 @@ INSERT INTO stream VALUES
 	('1002_4005', 1002, 1002, 'The cake!', 'Bob Brown added a new photo.', 'photo', NULL, NULL, NULL, NULL, '{cdn}p/e74c3c_480x360.png', '3201',
 		@now - 86400 * 20, @now - 86400 * 20),
 	('6001_4101', 6001, 1003, 'Saturday: ridge trail, meet at the car park at eight', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL,
-		@now - 86400 * 2, @now - 86400 * 2);
+		@now - 86400 * 2, @now - 86400 * 2),
+	('1002_7002', 1002, 1002, NULL, 'Bob Brown wrote a note.', 'link', 'http://www.facebook.com/notes/bob.brown/recipes/7002', 'Recipes',
+		NULL, 'Grandma''s apple pie', NULL, '7002', @now - 86400 * 8, @now - 86400 * 8);

@@ -27,7 +27,7 @@ public abstract class ActivityWithClickableSpan extends ActivityWithProgress {
 
         if ("note".equals(type)) {
             Intent intent = new Intent(this, NoteViewActivity.class);
-            intent.putExtra("com.jalnetor.amigoconnect.extra.USER_ID", task.target.id);
+            intent.putExtra("com.jalnetor.amigoconnect.extra.USER_ID", task.target.objectId);
             intent.putExtra("com.jalnetor.amigoconnect.extra.USER_NAME", task.target.name);
             if ("user".equals(type))
                 intent.putExtra("com.jalnetor.amigoconnect.extra.TYPE", task.target.type);

@@ -27,7 +27,7 @@ public class AccountManager {
 	public static final AccountSession session = current, instance = current, account = current,
 			currentAccount = current, albumState = current, active = current;
 
-	/** The loading entry of the photo news list has this owner. */
+	/** The user's own entry of the photo news list has this owner. */
 	public static final AlbumState placeholder = new AlbumState();
 
 	/** The logged-in user's profile request. */
@@ -95,8 +95,8 @@ public class AccountManager {
 	 * out.
 	 */
 	public static class AlbumState {
-		/** The owner of an entry that is still loading. */
-		public static final FacebookUser Loading = new FacebookUser("", "", -777);
+		/** The owner of the user's own entry, first in the photo news list: the current user ("me"). */
+		public static final FacebookUser Loading = new FacebookUser("me", "", -1);
 
 		public static AccountSession current;
 		public static Account account;

@@ -8,6 +8,7 @@ import com.elmelia.db.QueryBuilder;
 import com.elmelia.db.mapping.ScalarMappers;
 import com.jalnetor.amigoconnect.AmigoConnect;
 import com.jalnetor.amigoconnect.app.AccountManager;
+import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.app.sync.AccountSession;
 import com.jalnetor.amigoconnect.database.repository.BaseRepository;
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
@@ -225,12 +226,13 @@ public class DatabaseTest {
 		assertEquals(Collections.singletonList("a2"), fidsOf(Database2.albums.findAll()));
 	}
 
-	/** What a new process starts with: no open database and nobody logged in. */
+	/** What a new process starts with: no open database, nobody logged in and no users in memory. */
 	private static void restart() throws Exception {
 		Field db = Database.class.getDeclaredField("db");
 		db.setAccessible(true);
 		db.set(Database2.instance, null);
 		AccountManager.setCurrent(null);
+		AppDataCleaner.clearCaches();
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class SyncState<T extends BaseObject> {
 		if (!CollectionUtils.areAllEmpty(updatedIds, removedIds))
 			// There are changes...
 			return true;
-		// Without updates or removals, duplicates among the values are the only change.
+		// Without updates or removals, values not stored yet are the only change.
 		Map<String, T> dupes = EntityUtils.findDuplicates(values);
 		boolean hasDupes = !dupes.isEmpty();
 		return hasDupes;

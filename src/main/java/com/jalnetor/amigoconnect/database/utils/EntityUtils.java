@@ -2,11 +2,9 @@ package com.jalnetor.amigoconnect.database.utils;
 
 import com.jalnetor.amigoconnect.facebook.content.BaseObject;
 
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Helpers over lists of stored entities.
@@ -14,17 +12,16 @@ import java.util.Set;
 public class EntityUtils {
 
 	/**
-	 * The entities whose objectId an earlier entity of the list already has, by objectId. A null
-	 * list gives an empty map.
+	 * The entities that have no stored row yet (id -1), by objectId: what a save adds besides the
+	 * updated and removed ones. A null list gives an empty map.
 	 */
 	public static <T extends BaseObject> Map<String, T> findDuplicates(List<T> values) {
-		Map<String, T> dupes = new LinkedHashMap<String, T>();
+		Map<String, T> added = new LinkedHashMap<String, T>();
 		if (values == null)
-			return dupes;
-		Set<String> seen = new HashSet<String>();
+			return added;
 		for (T value : values)
-			if (!seen.add(value.objectId))
-				dupes.put(value.objectId, value);
-		return dupes;
+			if (value.id == -1)
+				added.put(value.objectId, value);
+		return added;
 	}
 }

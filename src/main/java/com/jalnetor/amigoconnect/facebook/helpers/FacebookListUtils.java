@@ -101,7 +101,7 @@ public class FacebookListUtils {
     }
 
     /**
-     * The index counts iteration order; returns -1 if no number matches.
+     * The index counts iteration order; returns -1 if no id matches.
      */
     public static <T extends FacebookNumberedItem> int indexOfId(Collection<T> items, int id) {
         if (!CollectionUtils.areAllEmpty(items)) {
@@ -109,7 +109,7 @@ public class FacebookListUtils {
             int i = 0;
 
             for (T x : items) {
-                if (x.number == id) {
+                if (x.id == id) {
                     return i;
                 }
                 i++;

@@ -52,7 +52,7 @@ public class FacebookUser extends NamedObject implements Comparable<FacebookUser
 		if (aNumber == 0)
 			return null;
 		for (FacebookUser user : AppDataCleaner.getUsers()) {
-			if (user.number == aNumber)
+			if (user.id == aNumber)
 				return user;
 		}
 		Track.me("Dev", "\u00d0\u017e\u00d0\u00b4\u00d0\u00b8\u00d0\u00bd\u00d0\u00be\u00d1\u2021\u00d0\u00bd\u00d0\u00be\u00d0\u00b5 \u00d1\u2021\u00d1\u201a\u00d0\u00b5\u00d0\u00bd\u00d0\u00b8\u00d0\u00b5 \u00d1\u017d\u00d0\u00b7\u00d0\u00b5\u00d1\u20ac\u00d0\u00b0 \u00d0\u00b8\u00d0\u00b7 \u00d0\u00b1\u00d0\u00b0\u00d0\u00b7\u00d1\u2039: %d", aNumber);

@@ -37,7 +37,7 @@ public class GroupMembersTask extends ListTask<MessageSlot> {
     protected void execute() throws Exception {
         GroupMembersTable membersStore = Database2.store.getMembers();
         // Falls back to the stored member rows when the group holds no members.
-        if (members.isEmpty())
+        if (CollectionUtils.areAllEmpty(members))
             members = membersStore.findByParentId(group.id);
 
         SyncStatus status = GroupFetcher.loadMembers(group.objectId, members, getMoreMembers);

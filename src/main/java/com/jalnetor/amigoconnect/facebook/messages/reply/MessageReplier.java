@@ -43,7 +43,8 @@ public class MessageReplier extends FacebookClient {
 	public boolean handle(ChatMessage message) throws Exception {
 		try {
 			MessageThread reply = message.getThread();
-			if (!Strings.isEmpty(reply.tid))
+			// A new conversation (no thread id yet) has nothing to look up: it goes to its people.
+			if (!Strings.isEmpty(reply.tid) || reply.objectId == null)
 				return sendMessage(reply, message);
 
 			// Нужно как-то узнать tid диалога

@@ -49,6 +49,8 @@ public class CreateThreadTask extends SafeTask {
 		// The sender is added so the list compared with thread entries in hasSameRecipients
 		// includes it too; this changes the caller's list.
 		recipients.add(message.sender);
+		// The new thread's people include the sender, as loaded threads do.
+		message.getThread().entries.add(new MessageSlot(message.sender, -1));
 
 		if (replier.handle(message)) {
 			List<MessageThread> existingThreads = before.getItems();
@@ -83,13 +85,20 @@ public class CreateThreadTask extends SafeTask {
 	}
 
 	private String findThreadId(List<MessageThread> threads) {
-		for (MessageThread found : filterByRecipients(threads, recipients))
+		for (MessageThread found : filterByRecipients(threads, recipients)) {
+			// A thread new to the list comes without its messages: its snippet is the last one.
+			if (found.pendingMessages == null) {
+				if (text.equals(found.body))
+					return found.objectId;
+				continue;
+			}
 			for (int i = found.pendingMessages.size() - 1; i > -1; i--) {
 				ChatMessage message = found.pendingMessages.get(i);
 				if (text.equals(message.text)) {
 					return found.objectId;
 				}
 			}
+		}
 
 		return null;
 	}

@@ -97,6 +97,8 @@ public class ThreadsLoadTask extends ListTask<MessageThread> {
 			// page, and these are appended below.
 			MessageThread old = FacebookListUtils.removeByName(threads, item.objectId);
 			if (old == null) {
+				// A thread new to the list is a change the screens must show.
+				table.updatedIds.add(item.objectId);
 				if (item.unreadCount == 0) {
 					// A thread seen for the first time with no unread messages is stored as -1
 					// rather than 0.

@@ -146,7 +146,7 @@ public class PhotoLoader {
 				if (source.objectId != null && !source.objectId.startsWith("http"))
 					queryBuilder.addValue(source.objectId);
 			} else
-				queryBuilder.addValue(source.linkedImage.objectId);
+				queryBuilder.addValue(source.objectId);
 		return (queryBuilder.count() == 0) ? null : fieldName;
 	}
 }

@@ -1,0 +1,81 @@
+package com.jalnetor.amigoconnect.facebook.user.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import com.jalnetor.amigoconnect.AppTestRunner;
+import com.jalnetor.amigoconnect.LogIn;
+import com.jalnetor.amigoconnect.R;
+import com.jalnetor.amigoconnect.facebook.activity.start.StartActivity;
+import com.jalnetor.amigoconnect.facebook.wall.model.Post;
+
+/** The news feed from the home screen's wall tile: friends' posts, a new post and a like. */
+@RunWith(AppTestRunner.class)
+public class WallJobTest {
+
+	@Test
+	public void feedShowsPostsAndPostingAndLikingReachTheService() throws Exception {
+		StartActivity home = LogIn.alice();
+		WallActivity wall = openWall(home);
+		ListView posts = (ListView) wall.findViewById(R.id.list_view);
+		assertTrue(row(posts, "This trail guide is great") != null);
+		assertTrue(row(posts, "Happy to have you back!") != null);
+
+		((TextView) wall.findViewById(R.id.message)).setText("Hello from the app");
+		wall.findViewById(R.id.send_message).performClick();
+		// The new post comes back from the service under the id it gave it.
+		Post sent = null;
+		for (int i = 0; i < 100 && (sent == null || sent.objectId == null); i++) {
+			LogIn.idle();
+			sent = post(posts, "Hello from the app");
+		}
+		assertTrue(sent.objectId.startsWith("1001_"));
+
+		row(posts, "Board games at the cafe this week?").findViewById(R.id.post_like).performClick();
+		for (int i = 0; i < 100 && !"Unlike".equals(likeLabel(posts)); i++)
+			LogIn.idle();
+
+		// The wall opened again reads the like from the service.
+		posts = (ListView) openWall(home).findViewById(R.id.list_view);
+		assertEquals("Unlike", likeLabel(posts));
+		assertEquals("1", ((TextView) row(posts, "Board games at the cafe this week?").findViewById(R.id.cmnt_likes)).getText());
+	}
+
+	/** Opens the wall as the home screen's tile does and waits for its posts. */
+	public static WallActivity openWall(StartActivity home) throws InterruptedException {
+		home.findViewById(R.id.home_btn_wall).performClick();
+		WallActivity wall = Robolectric.buildActivity(WallActivity.class, LogIn.idle()).setup().get();
+		ListView posts = (ListView) wall.findViewById(R.id.list_view);
+		for (int i = 0; i < 100 && row(posts, "Board games at the cafe this week?") == null; i++)
+			LogIn.idle();
+		return wall;
+	}
+
+	/** The row that shows the post with this text, or null. */
+	public static View row(ListView posts, String text) {
+		for (int i = 0; i < posts.getAdapter().getCount(); i++)
+			if (posts.getAdapter().getItem(i) != null) {
+				View row = posts.getAdapter().getView(i, null, posts);
+				if (text.equals(((TextView) row.findViewById(R.id.wall_item_name)).getText().toString()))
+					return row;
+			}
+		return null;
+	}
+
+	public static Post post(ListView posts, String text) {
+		View row = row(posts, text);
+		return row == null ? null : (Post) row.findViewById(R.id.post_actions_layout).getTag();
+	}
+
+	private static String likeLabel(ListView posts) {
+		return ((TextView) row(posts, "Board games at the cafe this week?").findViewById(R.id.post_like)).getText().toString();
+	}
+}
