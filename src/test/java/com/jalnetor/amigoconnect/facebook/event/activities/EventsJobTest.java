@@ -3,12 +3,13 @@ package com.jalnetor.amigoconnect.facebook.event.activities;
 import static com.jalnetor.amigoconnect.Screens.await;
 import static com.jalnetor.amigoconnect.Screens.find;
 import static com.jalnetor.amigoconnect.Screens.next;
+import static com.jalnetor.amigoconnect.Screens.row;
+import static com.jalnetor.amigoconnect.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -99,25 +100,5 @@ public class EventsJobTest {
 				return;
 			}
 		throw new AssertionError(text);
-	}
-
-	/** The row of the list that shows the text; null when none. */
-	private static View row(ListView list, String text) {
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (shows(row, text))
-				return row;
-		}
-		return null;
-	}
-
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
-			return true;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (shows(((ViewGroup) view).getChildAt(i), text))
-					return true;
-		return false;
 	}
 }

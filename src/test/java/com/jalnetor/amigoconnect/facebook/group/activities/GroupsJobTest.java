@@ -3,12 +3,13 @@ package com.jalnetor.amigoconnect.facebook.group.activities;
 import static com.jalnetor.amigoconnect.Screens.await;
 import static com.jalnetor.amigoconnect.Screens.find;
 import static com.jalnetor.amigoconnect.Screens.next;
+
+import com.jalnetor.amigoconnect.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,22 +67,6 @@ public class GroupsJobTest {
 
 	/** The row of the tab's list that shows the text; null when none. */
 	private static View row(View tab, String text) {
-		ListView list = find(tab, ListView.class);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (shows(row, text))
-				return row;
-		}
-		return null;
-	}
-
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
-			return true;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (shows(((ViewGroup) view).getChildAt(i), text))
-					return true;
-		return false;
+		return Screens.row(find(tab, ListView.class), text);
 	}
 }
