@@ -29,6 +29,12 @@ public class RowReader {
 		return nextInt();
 	}
 
+	/** A null column gives null. */
+	public Integer nextInteger() {
+		int i = index++;
+		return cursor.isNull(i) ? null : cursor.getInt(i);
+	}
+
 	public String nextString() {
 		return cursor.getString(index++);
 	}

@@ -204,7 +204,7 @@ public class RuleStorage {
         r.light = reader.nextBoolean(r.light);
         r.icon = reader.nextBoolean(r.icon);
         r.soundUri = reader.nextString();
-        r.ledColor = reader.nextInt();
+        r.ledColor = reader.nextInteger();
 
         return r;
     }

@@ -218,9 +218,9 @@ public class SuggestionPopup {
 	}
 
 	private void setPopupWidth(View view, int popupWidth) {
-		// Only valid after the popup is shown; the frame around the content view carries the
-		// window's layout params.
-		FrameLayout f = (FrameLayout) view.getParent();
+		// Only valid after the popup is shown; the window's root view carries the window's layout
+		// params.
+		View f = view.getRootView();
 		ViewGroup.LayoutParams lp = f.getLayoutParams();
 		WindowManager.LayoutParams lpWin = (WindowManager.LayoutParams) lp;
 		lpWin.width = popupWidth;

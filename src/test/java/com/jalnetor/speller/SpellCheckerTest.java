@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.text.Editable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -24,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.jalnetor.amigoconnect.AppTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A check marks each misspelled word with the local spelling service's suggestions. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class SpellCheckerTest {
 	private static SpellerServer server;
 
@@ -50,9 +48,11 @@ public class SpellCheckerTest {
 		MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
 		EditText editText = new EditText(activity);
 		editText.setText("Ths house is grene");
+		activity.setContentView(editText);
 		ProgressBar progressBar = new ProgressBar(activity);
 
-		new SpellChecker(activity, editText, progressBar).check();
+		SuggestionPopup popup = SpellerHelper.createChecker(activity, editText, progressBar);
+		popup.refresh();
 
 		Editable text = editText.getText();
 		SuggestionSpan[] spans = new SuggestionSpan[0];
@@ -69,5 +69,9 @@ public class SpellCheckerTest {
 		assertEquals(13, text.getSpanStart(spans[1]));
 		assertEquals("green", spans[1].getSuggestion().words[0]);
 		assertEquals(View.GONE, progressBar.getVisibility());
+
+		// Tapping the marked word opens its suggestions.
+		editText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertTrue(popup.popup.isShowing());
 	}
 }

@@ -3,6 +3,7 @@ package com.elmelia.rules.view;
 import static com.jalnetor.amigoconnect.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,7 @@ public class RulesJobTest {
 		assertEquals(ruleId, editor.getIntent().getIntExtra("RuleId", -1));
 		assertFalse(editor.isFinishing());
 		assertEquals("Hiking friends", editor.rule.name);
+		assertNull(editor.rule.ledColor);
 		assertTrue(editor.findPreference("rule_days") != null);
 	}
 }
