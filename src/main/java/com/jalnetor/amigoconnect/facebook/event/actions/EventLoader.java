@@ -457,10 +457,10 @@ public class EventLoader {
 			e.name = JsonUtils.optString(aEvent, "name");
 			e.eventId = JsonUtils.optString(aEvent, "description");
 
-			e.location = JsonUtils.optString(aEvent, "location");
+			e.title = JsonUtils.optString(aEvent, "location");
 			// The literal text "null" counts as no location.
-			if ("null".equals(e.location))
-				e.location = null;
+			if ("null".equals(e.title))
+				e.title = null;
 
 			e.privacy2 = BoolInts.toInt(JsonUtils.getBoolean(aEvent, "can_invite_friends"));
 			e.startTime = JsonUtils.getDate(aEvent, "update_time");

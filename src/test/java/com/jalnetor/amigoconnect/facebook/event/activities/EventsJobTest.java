@@ -45,6 +45,7 @@ public class EventsJobTest {
 		final EventViewActivity museum = next(EventViewActivity.class);
 		View details = tab(museum, 0);
 		assertEquals("Museum visit", ((TextView) details.findViewById(R.id.title)).getText().toString());
+		assertEquals("City Museum", ((TextView) details.findViewById(R.id.event_location)).getText().toString());
 		Spinner rsvp = (Spinner) details.findViewById(R.id.event_my_status);
 		assertEquals(0, rsvp.getSelectedItemPosition());
 		// Showing the answer sends it again; the spinner is used once that has come back.
