@@ -142,9 +142,10 @@ INSERT INTO message_data VALUES
 	('8002_1', '8002', 1003, 'Who is in for the ridge trail?', @now - 86400 * 2),
 	('8002_2', '8002', 1001, 'Me! Leaving at eight', @now - 86400 * 2 + 600);
 
-INSERT INTO groups VALUES (6001, 'Hiking club', 'Weekend walks around the bay', 1002, 'CLOSED', '{cdn}p/1abc9c_16x16.png', @now - 86400);
+INSERT INTO groups VALUES (6001, 'Hiking club', 'Weekend walks around the bay', 1002, 'CLOSED', '{cdn}p/1abc9c_16x16.png', @now - 86400),
+	(6002, 'Book swap', 'Novels to pass on', 1003, 'OPEN', NULL, @now - 86400 * 9);
 INSERT INTO group_member VALUES (6001, 1002, TRUE, JSON '["OWNER","ADMIN"]'), (6001, 1001, FALSE, JSON '["OFFICER"]'),
-	(6001, 1003, FALSE, JSON '[]');
+	(6001, 1003, FALSE, JSON '[]'), (6002, 1003, TRUE, JSON '["OWNER"]'), (6002, 1001, FALSE, JSON '[]');
 INSERT INTO doc VALUES (6101, 6001, 1002, 'Trail list', 'Coast path, ridge trail, lake loop', 2, @now - 86400 * 7, @now - 86400 * 3),
 	(6102, 6001, 1003, 'Gear checklist', 'Boots, water, map, rain jacket', 1, @now - 86400 * 5, @now - 86400 * 5);
 INSERT INTO note VALUES (7001, 1001, 'Reading list', 'Three novels and a cookbook for the summer', @now - 86400 * 15, @now - 86400 * 14),

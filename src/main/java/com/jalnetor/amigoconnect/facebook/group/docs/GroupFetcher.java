@@ -14,6 +14,7 @@ import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.messages.model.MessageSlot;
 import com.jalnetor.amigoconnect.facebook.request.GraphRequest;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
+import com.jalnetor.amigoconnect.facebook.user.ImageSource;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.utils.DateUtils;
 import com.jalnetor.commons.utils.Lists;
@@ -223,8 +224,8 @@ public class GroupFetcher {
 		group.name2 = optText(json, "description");
 		group.owner = FacebookJsonParser.getUserIfValid(json, "creator");
 		group.setPrivacy(optText(json, "privacy"));
-		if (!json.isNull("icon"))
-			group.account = FacebookJsonParser.getPhoto(json, "icon");
+		// A group without an icon gets a picture with no address, which shows the default picture.
+		group.account = json.isNull("icon") ? ImageSource.create(null, 0, null, -1) : FacebookJsonParser.getPhoto(json, "icon");
 		if (!json.isNull("update_time"))
 			group.created = JsonUtils.getDate(json, "update_time");
 		return group;

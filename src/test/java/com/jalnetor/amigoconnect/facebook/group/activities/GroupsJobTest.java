@@ -32,7 +32,9 @@ public class GroupsJobTest {
 		final GroupsActivity groups = next(GroupsActivity.class);
 		await(() -> groups.adapter.getItem(0) != null);
 		ListView groupList = (ListView) groups.findViewById(R.id.list_view);
-		assertEquals(1, groupList.getCount());
+		assertEquals(2, groupList.getCount());
+		// A group without an icon is listed too.
+		assertTrue(Screens.row(groupList, "Book swap") != null);
 
 		shadowOf(groupList).performItemClick(0);
 		GroupViewActivity group = next(GroupViewActivity.class);
