@@ -54,6 +54,11 @@ public class GroupsJobTest {
 		assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("ridge trail"));
 		assertTrue(row(tab(doc, 1), "Added the ridge trail") != null);
 		assertEquals(1, doc.getModel().likes.count);
+		// The doc's likes head its comments, where Alice likes it too.
+		final View comments = tab(doc, 1);
+		assertEquals("People likes this: 1", text(comments, R.id.comments_likes));
+		comments.findViewById(R.id.comments_likes_action).performClick();
+		await(() -> "You and 1 people likes this".equals(text(comments, R.id.comments_likes)));
 	}
 
 	/** The tab's view once it has loaded what it shows. */
