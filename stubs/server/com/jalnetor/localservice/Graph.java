@@ -695,9 +695,9 @@ final class Graph implements HttpHandler {
 		String noStory = params.get("no_story");
 		if (!"1".equals(noStory) && !"true".equalsIgnoreCase(noStory)) {
 			String postId = viewer + "_" + store.nextId();
-			store.execute("INSERT INTO stream(post_id, source_id, actor_id, message, type, picture, object_id, created_time, updated_time)"
-					+ " VALUES (?, ?, ?, ?, 'photo', ?, ?, ?, ?)", postId, viewer, viewer, params.get("message"), src,
-					String.valueOf(photoId), now, now);
+			store.execute("INSERT INTO stream(post_id, source_id, actor_id, message, type, link, picture, object_id, created_time,"
+					+ " updated_time) VALUES (?, ?, ?, ?, 'photo', ?, ?, ?, ?, ?)", postId, viewer, viewer, params.get("message"),
+					service.wwwUrl() + "photo.php?fbid=" + photoId, src, String.valueOf(photoId), now, now);
 			json.put("post_id", postId);
 		}
 		return json;

@@ -65,6 +65,11 @@ public class PhotoWallViewActivity extends ActivityWithProgress {
 	}
 
 	@Override
+	public boolean isLoading() {
+		return photoView != null;
+	}
+
+	@Override
 	protected int getLayoutId() {
 		return R.layout.photo_wall_view;
 	}

@@ -2,22 +2,30 @@ package com.jalnetor.amigoconnect.facebook.user.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.amigoconnect.LogIn;
 import com.jalnetor.amigoconnect.R;
+import com.jalnetor.amigoconnect.Screens;
 import com.jalnetor.amigoconnect.facebook.activity.start.StartActivity;
+import com.jalnetor.amigoconnect.facebook.photos.activities.PhotoWallViewActivity;
 import com.jalnetor.amigoconnect.facebook.wall.model.Post;
 
-/** The news feed from the home screen's wall tile: friends' posts, a new post and a like. */
+/** The news feed from the home screen's wall tile: friends' posts, a new post, a like and a photo post's details. */
 @RunWith(AppTestRunner.class)
 public class WallJobTest {
 
@@ -47,6 +55,20 @@ public class WallJobTest {
 		posts = (ListView) openWall(home).findViewById(R.id.list_view);
 		assertEquals("Unlike", likeLabel(posts));
 		assertEquals("1", ((TextView) row(posts, "Board games at the cafe this week?").findViewById(R.id.cmnt_likes)).getText());
+	}
+
+	@Test
+	public void photoPostDetailsShowTheImage() throws Exception {
+		ListView posts = (ListView) openWall(LogIn.alice()).findViewById(R.id.list_view);
+		int position = 0;
+		while (posts.getAdapter().getItem(position) != post(posts, "The cake!"))
+			position++;
+		posts.getOnItemLongClickListener().onItemLongClick(posts, null, position, position);
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(menu).clickOnItem(Arrays.asList(shadowOf(menu).getItems()).indexOf("Details"));
+		final ImageView image = (ImageView) Screens.next(PhotoWallViewActivity.class).findViewById(R.id.photo_view_image);
+		Screens.await(() -> image.getVisibility() == View.VISIBLE);
+		assertTrue(image.getDrawable() != null);
 	}
 
 	/** Opens the wall as the home screen's tile does and waits for its posts. */
