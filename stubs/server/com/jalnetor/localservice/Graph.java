@@ -444,6 +444,7 @@ final class Graph implements HttpHandler {
 			return list(data);
 		case "user/feed":
 		case "group/feed":
+		case "event/feed":
 			return feed(id + "/" + name, "source_id = ?", new Object[] { n }, viewer, params);
 		case "user/home":
 			return feed(id + "/" + name, "source_id = ? OR source_id IN (SELECT uid2 FROM friend WHERE uid1 = ?)"
@@ -579,9 +580,11 @@ final class Graph implements HttpHandler {
 		long now = Store.now();
 		switch (kind + "/" + name) {
 		case "user/feed":
-		case "group/feed": {
+		case "group/feed":
+		case "event/feed": {
 			boolean allowed = kind.equals("user") ? n == viewer || friends(n, viewer)
-					: store.value("SELECT 1 FROM group_member WHERE gid = ? AND uid = ?", n, viewer) != null;
+					: store.value(kind.equals("group") ? "SELECT 1 FROM group_member WHERE gid = ? AND uid = ?"
+							: "SELECT 1 FROM event_invite WHERE eid = ? AND uid = ?", n, viewer) != null;
 			if (!allowed)
 				throw GraphError.permission();
 			String message = params.get("message");
@@ -813,7 +816,7 @@ final class Graph implements HttpHandler {
 	}
 
 	/**
-	 * {id, name} of a person, page or group.
+	 * {id, name} of a person, page, group or event.
 	 */
 	JSONObject ref(long id) throws Exception {
 		Object name = store.value("SELECT name FROM user WHERE uid = ?", id);
@@ -821,6 +824,8 @@ final class Graph implements HttpHandler {
 			name = store.value("SELECT name FROM page WHERE page_id = ?", id);
 		if (name == null)
 			name = store.value("SELECT name FROM groups WHERE gid = ?", id);
+		if (name == null)
+			name = store.value("SELECT name FROM event_data WHERE eid = ?", id);
 		return new JSONObject().put("id", String.valueOf(id)).put("name", name == null ? JSONObject.NULL : name);
 	}
 

@@ -74,7 +74,7 @@ CREATE VIEW thread AS SELECT t.thread_id, t.subject, t.object_id, m.folder_id, m
 CREATE VIEW message AS SELECT x.message_id, x.thread_id, x.author_id, x.body, x.created_time FROM message_data x
 	WHERE x.thread_id IN (SELECT thread_id FROM thread_member WHERE uid = @me);
 
--- Posts: source_id is the wall (a user or a group), actor_id the author. A note's story links to the note under www.facebook.com/notes/, where the app
+-- Posts: source_id is the wall (a user, a group or an event), actor_id the author. A note's story links to the note under www.facebook.com/notes/, where the app
 -- tells notes from other links.
 CREATE TABLE stream(post_id VARCHAR PRIMARY KEY, source_id BIGINT NOT NULL, actor_id BIGINT NOT NULL, message VARCHAR, story VARCHAR,
 	type VARCHAR DEFAULT 'status', link VARCHAR, name VARCHAR, caption VARCHAR, description VARCHAR, picture VARCHAR, object_id VARCHAR,
@@ -160,6 +160,9 @@ INSERT INTO stream VALUES
 	('1002_4005', 1002, 1002, 'The cake!', 'Bob Brown added a new photo.', 'photo', 'http://www.facebook.com/photo.php?fbid=3201', NULL, NULL,
 		NULL, '{cdn}p/e74c3c_480x360.png', '3201',
 		@now - 86400 * 20, @now - 86400 * 20),
+	('5002_4201', 5002, 1002, 'Tickets are at the door, see you at ten', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL,
+		@now - 86400 * 11, @now - 86400 * 11),
+	('5001_4202', 5001, 1002, 'I will bring Carcassonne', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL, @now - 3600 * 20, @now - 3600 * 20),
 	('6001_4101', 6001, 1003, 'Saturday: ridge trail, meet at the car park at eight', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL,
 		@now - 86400 * 2, @now - 86400 * 2),
 	('1002_7002', 1002, 1002, NULL, 'Bob Brown wrote a note.', 'link', 'http://www.facebook.com/notes/bob.brown/recipes/7002', 'Recipes',

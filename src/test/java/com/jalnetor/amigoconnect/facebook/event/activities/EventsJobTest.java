@@ -58,6 +58,13 @@ public class EventsJobTest {
 		final ListView guestList = find(guests, ListView.class);
 		await(() -> row(guestList, "Dave Dunn") != null && row(guestList, "Bob Brown") == null);
 
+		View wall = tab(museum, 2);
+		final ListView posts = find(wall, ListView.class);
+		await(() -> row(posts, "Tickets are at the door") != null);
+		((TextView) wall.findViewById(R.id.message)).setText("Loved the exhibition");
+		wall.findViewById(R.id.send_message).performClick();
+		await(() -> "Loved the exhibition".equals(fql("SELECT message FROM stream WHERE source_id = 5002 AND actor_id = me()")));
+
 		shadowOf(events).clickMenuItem(R.drawable.plus);
 		final EventAddActivity add = next(EventAddActivity.class);
 		((TextView) add.findViewById(R.id.event_add_name)).setText("Kayak trip");
