@@ -1,6 +1,7 @@
 // Local replacement for the social network's service (Graph API, web pages with sign-in, XMPP chat, pictures), started in-process on loopback ports for the tests and the start runner.
 package com.jalnetor.localservice;
 
+import com.jalnetor.localpostal.PostalCodeServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +24,7 @@ import javax.imageio.ImageIO;
  * {@link #start()} starts the service once per class loader, loads data.sql and points the app at
  * it through the system properties that the app reads (see {@link #pointApp()}). One HTTP port
  * serves the hosts under their own paths: /graph/, /www/, /m/ (with /m/dialog/), /api/ and /cdn/
- * for pictures; the chat has a port of its own.
+ * for pictures; the chat and the postal-code lookup ({@link PostalCodeServer}) have ports of their own.
  */
 public final class LocalService {
 	/**
@@ -36,6 +37,7 @@ public final class LocalService {
 	public static final String API_URL = "amigoconnect.api.url";
 	public static final String CHAT_HOST = "amigoconnect.chat.host";
 	public static final String CHAT_PORT = "amigoconnect.chat.port";
+	public static final String POSTAL_CODE_URL = "amigoconnect.postalcode.url";
 
 	private static final Pattern PLAIN_PICTURE = Pattern.compile("p/([0-9a-f]{6})_(\\d{1,4})x(\\d{1,4})\\.png");
 	/**
@@ -50,6 +52,8 @@ public final class LocalService {
 	private final HttpServer http;
 	private final ExecutorService executor;
 	private final Chat chat;
+	private final PostalCodeServer postal = new PostalCodeServer();
+	private final String postalUrl;
 	private final String host;
 	private final String base;
 
@@ -89,6 +93,7 @@ public final class LocalService {
 		}
 		chat = new Chat(store, inbox);
 		inbox.delivery = chat;
+		postalUrl = postal.start();
 	}
 
 	/**
@@ -103,7 +108,8 @@ public final class LocalService {
 
 	/**
 	 * Sets the system properties that the app's clients read: the Graph and dialog addresses of
-	 * the SDK client, the www, m and api hosts of the web client, and the chat's host and port.
+	 * the SDK client, the www, m and api hosts of the web client, the chat's host and port, and the
+	 * postal-code lookup of ad targeting.
 	 */
 	public void pointApp() {
 		System.setProperty(GRAPH_URL, graphUrl());
@@ -113,6 +119,7 @@ public final class LocalService {
 		System.setProperty(API_URL, base + Web.API);
 		System.setProperty(CHAT_HOST, host);
 		System.setProperty(CHAT_PORT, String.valueOf(chat.port()));
+		System.setProperty(POSTAL_CODE_URL, postalUrl);
 	}
 
 	public String graphUrl() {
@@ -149,6 +156,7 @@ public final class LocalService {
 		LocalService service = running;
 		running = null;
 		service.chat.close();
+		service.postal.stop();
 		service.http.stop(0);
 		service.executor.shutdownNow();
 		try {
