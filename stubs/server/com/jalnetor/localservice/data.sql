@@ -74,7 +74,7 @@ CREATE VIEW thread AS SELECT t.thread_id, t.subject, t.object_id, m.folder_id, m
 CREATE VIEW message AS SELECT x.message_id, x.thread_id, x.author_id, x.body, x.created_time FROM message_data x
 	WHERE x.thread_id IN (SELECT thread_id FROM thread_member WHERE uid = @me);
 
--- Posts: source_id is the wall (a user or a group), actor_id the author. A note's story links to the note under www.facebook.com/notes/, where the app
+-- Posts: source_id is the wall (a user, a group or an event), actor_id the author. A note's story links to the note under www.facebook.com/notes/, where the app
 -- tells notes from other links.
 CREATE TABLE stream(post_id VARCHAR PRIMARY KEY, source_id BIGINT NOT NULL, actor_id BIGINT NOT NULL, message VARCHAR, story VARCHAR,
 	type VARCHAR DEFAULT 'status', link VARCHAR, name VARCHAR, caption VARCHAR, description VARCHAR, picture VARCHAR, object_id VARCHAR,
@@ -142,9 +142,10 @@ INSERT INTO message_data VALUES
 	('8002_1', '8002', 1003, 'Who is in for the ridge trail?', @now - 86400 * 2),
 	('8002_2', '8002', 1001, 'Me! Leaving at eight', @now - 86400 * 2 + 600);
 
-INSERT INTO groups VALUES (6001, 'Hiking club', 'Weekend walks around the bay', 1002, 'CLOSED', '{cdn}p/1abc9c_16x16.png', @now - 86400);
+INSERT INTO groups VALUES (6001, 'Hiking club', 'Weekend walks around the bay', 1002, 'CLOSED', '{cdn}p/1abc9c_16x16.png', @now - 86400),
+	(6002, 'Book swap', 'Novels to pass on', 1003, 'OPEN', NULL, @now - 86400 * 9);
 INSERT INTO group_member VALUES (6001, 1002, TRUE, JSON '["OWNER","ADMIN"]'), (6001, 1001, FALSE, JSON '["OFFICER"]'),
-	(6001, 1003, FALSE, JSON '[]');
+	(6001, 1003, FALSE, JSON '[]'), (6002, 1003, TRUE, JSON '["OWNER"]'), (6002, 1001, FALSE, JSON '[]');
 INSERT INTO doc VALUES (6101, 6001, 1002, 'Trail list', 'Coast path, ridge trail, lake loop', 2, @now - 86400 * 7, @now - 86400 * 3),
 	(6102, 6001, 1003, 'Gear checklist', 'Boots, water, map, rain jacket', 1, @now - 86400 * 5, @now - 86400 * 5);
 INSERT INTO note VALUES (7001, 1001, 'Reading list', 'Three novels and a cookbook for the summer', @now - 86400 * 15, @now - 86400 * 14),
@@ -156,8 +157,12 @@ INSERT INTO stream VALUES
 	('1002_4003', 1002, 1002, 'Board games at the cafe this week?', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL, @now - 3600 * 3, @now - 3600 * 2),
 	('1003_4004', 1003, 1003, 'This trail guide is great', NULL, 'link', 'http://example.com/trails', 'Trails of the bay', 'example.com',
 		'Twenty walks around the bay', NULL, NULL, @now - 86400, @now - 86400),
-	('1002_4005', 1002, 1002, 'The cake!', 'Bob Brown added a new photo.', 'photo', NULL, NULL, NULL, NULL, '{cdn}p/e74c3c_480x360.png', '3201',
+	('1002_4005', 1002, 1002, 'The cake!', 'Bob Brown added a new photo.', 'photo', 'http://www.facebook.com/photo.php?fbid=3201', NULL, NULL,
+		NULL, '{cdn}p/e74c3c_480x360.png', '3201',
 		@now - 86400 * 20, @now - 86400 * 20),
+	('5002_4201', 5002, 1002, 'Tickets are at the door, see you at ten', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL,
+		@now - 86400 * 11, @now - 86400 * 11),
+	('5001_4202', 5001, 1002, 'I will bring Carcassonne', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL, @now - 3600 * 20, @now - 3600 * 20),
 	('6001_4101', 6001, 1003, 'Saturday: ridge trail, meet at the car park at eight', NULL, 'status', NULL, NULL, NULL, NULL, NULL, NULL,
 		@now - 86400 * 2, @now - 86400 * 2),
 	('1002_7002', 1002, 1002, NULL, 'Bob Brown wrote a note.', 'link', 'http://www.facebook.com/notes/bob.brown/recipes/7002', 'Recipes',

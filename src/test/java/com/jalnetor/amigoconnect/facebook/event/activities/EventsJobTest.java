@@ -45,6 +45,7 @@ public class EventsJobTest {
 		final EventViewActivity museum = next(EventViewActivity.class);
 		View details = tab(museum, 0);
 		assertEquals("Museum visit", ((TextView) details.findViewById(R.id.title)).getText().toString());
+		assertEquals("City Museum", ((TextView) details.findViewById(R.id.event_location)).getText().toString());
 		Spinner rsvp = (Spinner) details.findViewById(R.id.event_my_status);
 		assertEquals(0, rsvp.getSelectedItemPosition());
 		// Showing the answer sends it again; the spinner is used once that has come back.
@@ -56,6 +57,13 @@ public class EventsJobTest {
 		((Spinner) guests.findViewById(R.id.filter_by_status)).setSelection(3);
 		final ListView guestList = find(guests, ListView.class);
 		await(() -> row(guestList, "Dave Dunn") != null && row(guestList, "Bob Brown") == null);
+
+		View wall = tab(museum, 2);
+		final ListView posts = find(wall, ListView.class);
+		await(() -> row(posts, "Tickets are at the door") != null);
+		((TextView) wall.findViewById(R.id.message)).setText("Loved the exhibition");
+		wall.findViewById(R.id.send_message).performClick();
+		await(() -> "Loved the exhibition".equals(fql("SELECT message FROM stream WHERE source_id = 5002 AND actor_id = me()")));
 
 		shadowOf(events).clickMenuItem(R.drawable.plus);
 		final EventAddActivity add = next(EventAddActivity.class);

@@ -32,7 +32,9 @@ public class GroupsJobTest {
 		final GroupsActivity groups = next(GroupsActivity.class);
 		await(() -> groups.adapter.getItem(0) != null);
 		ListView groupList = (ListView) groups.findViewById(R.id.list_view);
-		assertEquals(1, groupList.getCount());
+		assertEquals(2, groupList.getCount());
+		// A group without an icon is listed too.
+		assertTrue(Screens.row(groupList, "Book swap") != null);
 
 		shadowOf(groupList).performItemClick(0);
 		GroupViewActivity group = next(GroupViewActivity.class);
@@ -52,6 +54,11 @@ public class GroupsJobTest {
 		assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("ridge trail"));
 		assertTrue(row(tab(doc, 1), "Added the ridge trail") != null);
 		assertEquals(1, doc.getModel().likes.count);
+		// The doc's likes head its comments, where Alice likes it too.
+		final View comments = tab(doc, 1);
+		assertEquals("People likes this: 1", text(comments, R.id.comments_likes));
+		comments.findViewById(R.id.comments_likes_action).performClick();
+		await(() -> "You and 1 people likes this".equals(text(comments, R.id.comments_likes)));
 	}
 
 	/** The tab's view once it has loaded what it shows. */
