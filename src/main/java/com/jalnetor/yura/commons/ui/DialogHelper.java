@@ -89,6 +89,10 @@ public class DialogHelper {
 		showConfirm(context, message, null);
 	}
 
+	public static final void showMessage(Context context, String message, DialogInterface.OnClickListener listener) {
+		showConfirm(context, message, listener);
+	}
+
 	public static final void showConfirm(Context c, String message, DialogInterface.OnClickListener l) {
 		AlertDialog.Builder builder = createBuilder(c, message);
 		builder.setPositiveButton(ResourceHelper.getOkString(), l);
