@@ -171,8 +171,7 @@ final class Web implements HttpHandler {
 				String.valueOf(request.param("email")).trim());
 		String next = request.param("next");
 		if (account == null || !account.get("password").equals(request.param("pass"))) {
-			request.send(200, "text/html; charset=UTF-8", loginPage(next, account == null
-					? "The email you entered does not belong to any account." : "The password you entered is incorrect."));
+			request.redirect(service.mobileUrl() + "login.php");
 			return;
 		}
 		long uid = ((Number) account.get("uid")).longValue();

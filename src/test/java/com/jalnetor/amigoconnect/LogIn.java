@@ -21,6 +21,17 @@ import com.jalnetor.amigoconnect.facebook.login.activity.FacebookLoginActivity;
 public class LogIn {
 
 	public static StartActivity as(String email, String password) throws InterruptedException {
+		submit(email, password);
+		for (int i = 0; i < 300; i++) {
+			Intent home = idle();
+			if (home != null)
+				return (StartActivity) start(StartActivity.class, home);
+		}
+		throw new AssertionError("no home screen after logging in as " + email);
+	}
+
+	/** Fills in the login screen's form and presses its button; returns the login screen. */
+	public static Activity submit(String email, String password) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacebookLoginActivity.class);
 		Activity login = start(FacebookLoginActivity.class, intent);
 		if (login.isFinishing()) {
@@ -30,12 +41,7 @@ public class LogIn {
 		((TextView) login.findViewById(R.id.face_login_email)).setText(email);
 		((TextView) login.findViewById(R.id.face_login_pass)).setText(password);
 		login.findViewById(R.id.face_login_start).performClick();
-		for (int i = 0; i < 300; i++) {
-			Intent home = idle();
-			if (home != null)
-				return (StartActivity) start(StartActivity.class, home);
-		}
-		throw new AssertionError("no home screen after logging in as " + email);
+		return login;
 	}
 
 	public static StartActivity alice() throws InterruptedException {

@@ -59,7 +59,7 @@ public class LoginClient extends FacebookClient {
 		// A redirect back to the plain login page is reported as a network error, not as a
 		// message-box error.
 		if (!Strings.isEmpty(location)) {
-			if (location.startsWith("http://m.facebook.com/login.php"))
+			if (location.startsWith(mobileUrl + "login.php"))
 				throw new ApiNetworkException();
 		}
 		// Throws ApiException when the page shows a message box, before any location check.

@@ -10,7 +10,7 @@ import com.b.a.a;
 import com.b.a.d;
 import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.amigoconnect.facebook.callbacks.PhotoSource;
-import com.jalnetor.amigoconnect.facebook.error.ApiException;
+import com.jalnetor.amigoconnect.facebook.error.ApiNetworkException;
 import com.jalnetor.amigoconnect.facebook.helpers.AndroidFacebookEnvironment;
 import com.jalnetor.amigoconnect.facebook.http.FacebookClient;
 import com.jalnetor.amigoconnect.facebook.privacy.DomainCookie;
@@ -83,11 +83,10 @@ public class LoginTaskTest {
 	}
 
 	@Test
-	public void wrongPasswordFailsWithTheTextOfThePagesMessageBox() {
+	public void wrongPasswordFailsWithTheRedirectBackToTheLoginPage() {
 		LoginTask task = login("alice@example.com", "wrong");
 
-		assertTrue(String.valueOf(task.exception), task.exception instanceof ApiException);
-		assertEquals("Please try again\r\nThe password you entered is incorrect.", task.exception.getMessage());
+		assertTrue(String.valueOf(task.exception), task.exception instanceof ApiNetworkException);
 		assertNull(task.getCookies());
 	}
 }
