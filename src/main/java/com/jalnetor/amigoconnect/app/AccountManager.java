@@ -49,6 +49,7 @@ public class AccountManager {
 	 * accounts are limited to this one.
 	 */
 	public static void setCurrent(Account value) {
+		currentProfile.loginInfo = value;
 		if (value == null) {
 			current.clear();
 			AlbumState.current = null;
