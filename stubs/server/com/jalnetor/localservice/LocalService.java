@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.sql.SQLException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -137,6 +138,17 @@ public final class LocalService {
 
 	public int chatPort() {
 		return chat.port();
+	}
+
+	/**
+	 * For tests that read or change the service's data; the values are given as parameters.
+	 */
+	public List<Map<String, Object>> query(String sql, Object... args) throws SQLException {
+		return store.query(sql, args);
+	}
+
+	public int execute(String sql, Object... args) throws SQLException {
+		return store.execute(sql, args);
 	}
 
 	String hostUrl(String prefix) {

@@ -1,13 +1,12 @@
 package com.jalnetor.amigoconnect.facebook.content;
 
 /**
- * Root of the model. id is the local row id, -1 until the item is stored; number is the numeric
- * key that other rows and the mappers refer to.
+ * Root of the model. id is the local row id, -1 until the item is stored; other rows and the
+ * mappers refer to it.
  */
 public class FacebookNumberedItem implements Cloneable {
 
 	public int id = -1;
-	public int number;
 
 	/**
 	 * A shallow copy; subclasses copy the lists they must not share.
@@ -26,6 +25,6 @@ public class FacebookNumberedItem implements Cloneable {
 		if (!(aTarget instanceof FacebookNumberedItem))
 			return false;
 		FacebookNumberedItem item = (FacebookNumberedItem) aTarget;
-		return id == item.id && number == item.number;
+		return id == item.id;
 	}
 }

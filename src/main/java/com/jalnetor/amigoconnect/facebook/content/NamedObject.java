@@ -19,7 +19,7 @@ public class NamedObject extends TypedObject {
 		aTarget.name = name;
 		aTarget.objectId = objectId;
 		aTarget.type = type;
-		aTarget.number = number;
+		aTarget.id = id;
 	}
 
 	@Override

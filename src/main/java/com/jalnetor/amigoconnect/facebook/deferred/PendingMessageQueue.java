@@ -22,7 +22,10 @@ public class PendingMessageQueue {
 	}
 
 	public synchronized void enqueue(ChatMessage message) {
-		pendingMessages.add(message);
+		// The first enqueue creates the queue, which has already loaded this saved message.
+		if (findById(message.objectId) == null) {
+			pendingMessages.add(message);
+		}
 	}
 
 	public ChatMessage dequeue() {

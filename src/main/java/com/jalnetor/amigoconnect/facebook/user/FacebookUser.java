@@ -118,7 +118,6 @@ public class FacebookUser extends NamedObject implements Comparable<FacebookUser
 			user.image = image;
 			user.image.linkedImage = user;
 			user.position = position;
-			user.number = number;
 		}
 	}
 

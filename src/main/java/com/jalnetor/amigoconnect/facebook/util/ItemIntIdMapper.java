@@ -4,11 +4,11 @@ import com.jalnetor.amigoconnect.facebook.content.FacebookNumberedItem;
 import com.elmelia.Converter;
 
 /**
- * Returns the item's number field as its integer id.
+ * Returns the item's row id.
  */
 class ItemIntIdMapper implements Converter<FacebookNumberedItem, Integer> {
 	@Override
 	public Integer convert(FacebookNumberedItem from) {
-		return from.number;
+		return from.id;
 	}
 }

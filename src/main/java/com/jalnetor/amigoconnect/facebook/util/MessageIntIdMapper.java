@@ -4,11 +4,11 @@ import com.jalnetor.amigoconnect.facebook.messages.model.MessageThread;
 import com.elmelia.Converter;
 
 /**
- * Returns the thread's number field as its integer id.
+ * Returns the thread's row id.
  */
 class MessageIntIdMapper implements Converter<MessageThread, Integer> {
 	@Override
 	public Integer convert(MessageThread from) {
-		return from.number;
+		return from.id;
 	}
 }

@@ -19,7 +19,6 @@ public class MessageSlot extends FacebookNumberedItem //
 		n.index = index;
 		n.message = message;
 		n.id = id;
-		n.number = number;
 	}
 
 	public MessageSlot(FacebookUser message, int index) {
