@@ -27,7 +27,7 @@ class RefreshTask implements Runnable {
 		loader.notifier.update(new GroupDocAdapter(data.groups), true);
 		loader.notifier.update(new AlbumListOpenedEvent(data.photos), true);
 		// UnseenNotifier uses the event type as its counts index; 2 is FRIENDS there.
-		final int aid = AccountManager.account.getId();
-		new UnreadCountEvent(aid, 2).post();
+		final int count = AccountManager.AppSettings.getNewFriendsCount();
+		new UnreadCountEvent(count, 2).post();
 	}
 }

@@ -1,9 +1,11 @@
 package com.jalnetor.amigoconnect.facebook.user.tasks.sync;
 
+import com.jalnetor.amigoconnect.app.AccountManager;
 import com.jalnetor.amigoconnect.constants.AppDataCleaner;
 import com.jalnetor.amigoconnect.database.Database2;
 import com.jalnetor.amigoconnect.facebook.helpers.FacebookListUtils;
 import com.jalnetor.amigoconnect.facebook.helpers.ImageLoader;
+import com.jalnetor.amigoconnect.facebook.sync.event.UnreadCountEvent;
 import com.jalnetor.amigoconnect.facebook.tasks.queue.BaseTask;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
 import com.jalnetor.amigoconnect.facebook.user.ImageSource;
@@ -50,6 +52,12 @@ public class FriendsDiffTask extends BaseTask {
 		// A copy, so the removals below leave cachedFriends as it is.
 		List<FacebookUser> removedFriends = Lists.copyOf(cachedFriends);
 		persistChanges(friends, newFriends, removedFriends);
+		// New friends add to the count that the home screen shows until Friends is opened. It is
+		// -1 before the first sync, whose friends are not new to the user.
+		int count = AccountManager.AppSettings.getNewFriendsCount();
+		count = count == -1 ? 0 : count + newFriends.size();
+		AccountManager.AppSettings.setNewFriendsCount(count);
+		new UnreadCountEvent(count, 2).post();
 		for (FacebookUser friend : AppDataCleaner.getFriends()) {
 			// Stops early once every added and removed friend has been applied.
 			if (CollectionUtils.areAllEmpty(new Collection[] { newFriends, removedFriends })) {
