@@ -48,6 +48,9 @@ public class TokenRelogin {
 			Account account = AccountManager.session.account;
 			account.cookies = convertCookies(client);
 			account.token = access_token;
+			// The login above cleared the profile's account: the current account, with its new
+			// token, is handed on again.
+			AccountManager.setCurrent(account);
 
 			// The token goes to the shared TokenStore as well as the account, so both hold the
 			// same value when the update task is posted.
