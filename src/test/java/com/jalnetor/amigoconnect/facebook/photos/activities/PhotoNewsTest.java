@@ -55,7 +55,7 @@ public class PhotoNewsTest {
 		Activity album = next(OneAlbumPhotosActivity.class);
 		assertEquals("Album - Birthday", album.getTitle().toString());
 		GridView grid = find(album.getWindow().getDecorView(), GridView.class);
-		assertEquals(2, grid.getCount());
+		awaitCount(grid, 2);
 		click(grid, 0);
 
 		final PhotoViewActivity view = next(PhotoViewActivity.class);
