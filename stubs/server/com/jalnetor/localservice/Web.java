@@ -105,7 +105,7 @@ final class Web implements HttpHandler {
 		}
 		if (session == null || path.equals("login.php")) {
 			String next = request.method.equals("GET") && !path.equals("login.php") ? service.hostUrl(host) + path + query(request) : null;
-			request.send(200, "text/html; charset=UTF-8", loginPage(next, null));
+			request.send(200, "text/html; charset=UTF-8", loginPage(next));
 			return;
 		}
 		if (request.method.equals("POST") && !session.dtsg.equals(request.param("fb_dtsg"))) {
@@ -185,11 +185,8 @@ final class Web implements HttpHandler {
 	/**
 	 * The login form; its action keeps where to go after the sign-in.
 	 */
-	private String loginPage(String next, String error) {
+	private String loginPage(String next) {
 		StringBuilder body = new StringBuilder();
-		if (error != null)
-			body.append("<div class=\"UIMessageBox\" id=\"login_error_box\"><div class=\"main_message\">Please try again</div>")
-					.append("<div class=\"sub_message\">").append(esc(error)).append("</div></div>");
 		String action = service.mobileUrl() + "login.php" + (next == null ? "" : "?next=" + Request.encode(next));
 		body.append("<form method=\"post\" action=\"").append(esc(action)).append("\">")
 				.append("<input type=\"hidden\" name=\"m_ts\" value=\"").append(Store.now()).append("\" />")
