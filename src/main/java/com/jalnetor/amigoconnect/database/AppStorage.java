@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * The app's AndroidFacebookEnvironment reached statically: the database file and the folders under
- * the app directory.
+ * the app directory's cache folder.
  */
 public class AppStorage extends AndroidFacebookEnvironment {
 
@@ -17,14 +17,14 @@ public class AppStorage extends AndroidFacebookEnvironment {
 	}
 
 	/**
-	 * A null subdir means the app directory itself. The folder is created when missing.
+	 * A null subdir means the cache folder under the app directory, which logout may clear; the
+	 * database file stays outside it. The folder is created when missing.
 	 */
 	public static File getDirectory(String subdir) {
-		File dir = storage.getDirectory();
-		if (subdir != null) {
+		File dir = new File(storage.getDirectory(), "cache");
+		if (subdir != null)
 			dir = new File(dir, subdir);
-			dir.mkdirs();
-		}
+		dir.mkdirs();
 		return dir;
 	}
 

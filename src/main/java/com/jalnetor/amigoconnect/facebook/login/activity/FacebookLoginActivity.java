@@ -13,6 +13,7 @@ import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.activity.ActivityWithProgress;
 import com.jalnetor.amigoconnect.checks.StartupCheck;
 import com.jalnetor.amigoconnect.facebook.activity.start.StartActivity;
+import com.jalnetor.amigoconnect.facebook.helpers.FacebookUtils;
 import com.jalnetor.amigoconnect.facebook.privacy.DomainCookie;
 import com.jalnetor.amigoconnect.facebook.error.ApiNetworkException;
 import com.jalnetor.amigoconnect.facebook.login.FacebookSession;
@@ -175,6 +176,8 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 
 		AccountUpdateTask t = new AccountUpdateTask(pendingAccount, AccountUpdateTask.FLAG_SAVE_ACCOUNT);
 		t.runSafely();
+		// A re-login keeps the current account, so it is handed on again with its new token.
+		FacebookUtils.setCurrentAccount(pendingAccount);
 
 		dialog.dismiss();
 
