@@ -16,6 +16,6 @@ class DeleteByIdCallback implements Callback<List<String>> {
 	@Override
 	public void call(List<String> ids) {
 		// Matches on the id column, so the list must hold local ids, not fids.
-		repository.createDefaultQuery().select(IdColumns.idColumn).whereIn(IdColumns.idColumn, ids).table(repository.getTableName()).delete();
+		repository.createDefaultQuery().select(IdColumns.idColumn).whereIn(IdColumns.idColumn, ids).table(repository.getTableName()).delete().execute();
 	}
 }

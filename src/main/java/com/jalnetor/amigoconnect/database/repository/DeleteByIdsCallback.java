@@ -14,6 +14,6 @@ class DeleteByIdsCallback implements Callback<List<String>> {
 	@Override
 	public void call(List<String> fids) {
 		// Matches on repository.getForeignKey(), not id, so the list holds foreign-key values.
-		repository.createDefaultQuery().select("id").whereIn(repository.getForeignKey(), fids).table(repository.getTableName()).delete();
+		repository.createDefaultQuery().select("id").whereIn(repository.getForeignKey(), fids).table(repository.getTableName()).delete().execute();
 	}
 }

@@ -30,7 +30,10 @@ import com.jalnetor.amigoconnect.LogIn;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.localservice.LocalService;
 
-/** Replies written in a thread while the network is down reach the service once each when it returns. */
+/**
+ * After a reply sent online, replies written in a thread while the network is down reach the service
+ * once each when it returns, with no other message.
+ */
 @RunWith(AppTestRunner.class)
 public class OfflineReplyTest {
 
@@ -41,7 +44,15 @@ public class OfflineReplyTest {
 		awaitCount(threads, 2);
 		click(threads, 0);
 		MessagesActivity thread = next(MessagesActivity.class);
-		awaitCount((ListView) thread.findViewById(R.id.list_view), 3);
+		ListView messages = (ListView) thread.findViewById(R.id.list_view);
+		awaitCount(messages, 3);
+		reply(thread, "Online one");
+		awaitCount(messages, 4);
+		await(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return sent().contains("Online one");
+			}
+		});
 
 		setConnected(false);
 		reply(thread, "Offline one");
@@ -52,7 +63,7 @@ public class OfflineReplyTest {
 				return sent().contains("Offline two");
 			}
 		});
-		assertEquals(Arrays.asList("Offline one", "Offline two"), sent());
+		assertEquals(Arrays.asList("Online one", "Offline one", "Offline two"), sent());
 	}
 
 	private static void reply(MessagesActivity thread, String text) throws Exception {
@@ -70,11 +81,12 @@ public class OfflineReplyTest {
 		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
-	/** The offline replies that the service holds, in the order it took them. */
+	/** The messages that the service took in the test, in the order it took them. */
 	private static List<Object> sent() throws Exception {
 		List<Object> bodies = new ArrayList<Object>();
 		for (Map<String, Object> row : LocalService.start().query(
-				"SELECT body FROM message_data WHERE body LIKE ? ORDER BY created_time, message_id", "Offline%"))
+				"SELECT body FROM message_data WHERE created_time > ? ORDER BY created_time, message_id",
+				System.currentTimeMillis() / 1000 - 600))
 			bodies.add(row.get("body"));
 		return bodies;
 	}
