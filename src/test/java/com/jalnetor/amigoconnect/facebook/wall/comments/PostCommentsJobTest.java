@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.amigoconnect.LogIn;
@@ -43,7 +44,13 @@ public class PostCommentsJobTest {
 	private static PostCommentsActivity openComments(StartActivity home) throws InterruptedException {
 		ListView posts = (ListView) WallJobTest.openWall(home).findViewById(R.id.list_view);
 		WallJobTest.row(posts, "Board games at the cafe this week?").findViewById(R.id.post_comment).performClick();
-		PostCommentsActivity comments = Robolectric.buildActivity(PostCommentsActivity.class, LogIn.idle()).setup().get();
+		ActivityController<PostCommentsActivity> screen = Robolectric.buildActivity(PostCommentsActivity.class, LogIn.idle())
+				.create().start().postCreate(null).resume();
+		PostCommentsActivity comments = screen.get();
+		// The load fills the shown list on its worker thread, so the screen is laid out once it is in.
+		for (int i = 0; i < 100 && comments.isInProgress(); i++)
+			LogIn.idle();
+		screen.visible().topActivityResumed(true);
 		ListView list = (ListView) comments.findViewById(R.id.comments_list);
 		for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++)
 			LogIn.idle();
