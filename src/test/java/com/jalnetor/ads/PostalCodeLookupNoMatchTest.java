@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.jalnetor.ads.prefs.LocationStore;
 import com.jalnetor.amigoconnect.AppTestRunner;
-import com.jalnetor.localpostal.PostalCodeServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -18,19 +15,6 @@ import org.junit.runner.RunWith;
  */
 @RunWith(AppTestRunner.class)
 public class PostalCodeLookupNoMatchTest {
-	private final PostalCodeServer server = new PostalCodeServer();
-
-	@Before
-	public void startServer() throws Exception {
-		System.setProperty("amigoconnect.postalcode.url", server.start());
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-		System.clearProperty("amigoconnect.postalcode.url");
-	}
-
 	@Test
 	public void replyWithoutPostalCodeStoresNone() throws Exception {
 		// Mid-Atlantic: no code of the table within the service's radius.

@@ -11,10 +11,7 @@ import android.location.LocationManager;
 import com.jalnetor.ads.prefs.LocationStore;
 import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.amigoconnect.facebook.activity.start.StartActivity;
-import com.jalnetor.localpostal.PostalCodeServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(AppTestRunner.class)
 public class PostalCodeLookupTest {
-	private final PostalCodeServer server = new PostalCodeServer();
-
-	@Before
-	public void startServer() throws Exception {
-		System.setProperty("amigoconnect.postalcode.url", server.start());
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-		System.clearProperty("amigoconnect.postalcode.url");
-	}
-
 	@Test
 	public void startStoresTheNearestPostalCode() throws Exception {
 		// Near Grand Central: 10017 is nearest; 10118 and 10001 are further, 10001 first in the table.
