@@ -81,6 +81,9 @@ public class CreateAlbumTest {
 
 		Activity upload = next(PhotoUploadActivity.class);
 		((TextView) upload.findViewById(R.id.photo_upload_desc)).setText("First snow");
+		// The service keeps times in seconds, and the app reloads an album only once its time has
+		// moved past the stored one, so the upload comes a second after the album was made.
+		Thread.sleep(1000);
 		upload.findViewById(R.id.photo_upload_button).performClick();
 		awaitCount(find(album.getWindow().getDecorView(), GridView.class), 1);
 		JSONArray uploaded = GraphRequest.getInstance()
