@@ -98,6 +98,9 @@ public class RadioListDialog {
 	 */
 	public Object getSelectedItem() {
 		int id = radioGroup.getCheckedRadioButtonId();
+		if (id < 0) {
+			return selected;
+		}
 		return adapter.getItem(id);
 	}
 }
