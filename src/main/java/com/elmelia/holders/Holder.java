@@ -15,6 +15,6 @@ public class Holder<T> {
 
 	@Override
 	public String toString() {
-		return this.value.toString();
+		return String.valueOf(this.value);
 	}
 }
