@@ -49,11 +49,11 @@ public class NotificationDispatcher {
 			entry.soundEnabled = true;
 		}
 
-		if (request.ledEnabled && effectiveSettings.vibration) {
+		if (request.vibrateEnabled && effectiveSettings.vibration) {
 			entry.vibrateEnabled = true;
 		}
 
-		if (request.vibrateEnabled && effectiveSettings.light) {
+		if (request.ledEnabled && effectiveSettings.light) {
 			entry.ledEnabled = true;
 		}
 
