@@ -2,6 +2,7 @@ package com.elmelia.notificationchannels;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -30,6 +31,7 @@ public class NotificationChannelsDialog {
 	 */
 	private boolean updating;
 	private ChannelViews views = new ChannelViews();
+	private boolean[] savedFlags;
 	com.elmelia.newmail.NotificationSettings settings;
 
 	public NotificationChannelsDialog(Context context) {
@@ -48,8 +50,19 @@ public class NotificationChannelsDialog {
 		builder = new AlertDialog.Builder(context);
 		builder.setCancelable(true);
 		builder.setTitle(context.getString(R.string.notification_channels_title));
-		// A null listener means the negative button only dismisses the dialog.
-		builder.setNegativeButton(RuleStrings.getSecondaryLabel(), null);
+		// The negative button and cancelling restore the values held when the dialog was shown.
+		builder.setNegativeButton(RuleStrings.getSecondaryLabel(), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface d, int which) {
+				restoreSettings();
+			}
+		});
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				restoreSettings();
+			}
+		});
 		builder.setPositiveButton(RuleStrings.getPrimaryLabel(), new OkClickListener(this));
 
 		View view = View.inflate(context, R.layout.notification_channels_dialog, null);
@@ -180,7 +193,18 @@ public class NotificationChannelsDialog {
 		if (dialog == null) {
 			dialog = builder.create();
 		}
+		savedFlags = new boolean[] { settings.soundEnabled, settings.vibrateEnabled, settings.ledEnabled, settings.iconEnabled };
 		dialog.show();
+	}
+
+	private void restoreSettings() {
+		if (savedFlags == null)
+			return;
+		settings.soundEnabled = savedFlags[0];
+		settings.vibrateEnabled = savedFlags[1];
+		settings.ledEnabled = savedFlags[2];
+		settings.iconEnabled = savedFlags[3];
+		syncUi();
 	}
 
 	protected void setSettings(com.elmelia.newmail.NotificationSettings settings) {
