@@ -69,10 +69,12 @@ public class Rule implements Cloneable {
             throw new RuntimeException(e);
         }
 
-        // super.clone shares the set fields with the original; they are replaced here before the
-        // copy is returned.
+        // super.clone shares the set and Date fields with the original; they are replaced here
+        // before the copy is returned.
         result.accounts = Lists.copySet(accounts);
         result.daysOfWeek = Lists.copySet(daysOfWeek);
+        result.startTime = (Date) startTime.clone();
+        result.endTime = (Date) endTime.clone();
 
         return result;
     }
