@@ -243,6 +243,10 @@ public class RuleStorage {
     private Set<String> splitAccounts(String value) {
         Set<String> r = Lists.newSet();
 
+        if (value.isEmpty()) {
+            return r;
+        }
+
         String[] accounts = value.split(",");
         for (String account : accounts) {
             r.add(account);
