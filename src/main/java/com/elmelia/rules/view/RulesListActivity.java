@@ -87,6 +87,9 @@ public class RulesListActivity extends MdActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (adapter == null) {
+			return;
+		}
 		// Reloads on every start, so rules changed in the editor show up when returning here.
 		reloadRules();
 		adapter.notifyDataSetChanged();
