@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.apache.http.client.methods.HttpGet;
 
@@ -106,7 +107,7 @@ public class GDriveLister extends AbstractStorageProvider {
 					downloadUrl = JsonHelper.optString(links, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
 				if (downloadUrl == null)
 					downloadUrl = JsonHelper.optString(links, "application/vnd.openxmlformats-officedocument.presentationml.presentation");
-				if (downloadUrl == null) {
+				if (downloadUrl == null && links.keys().hasNext()) {
 					// None of the preferred formats exists, so the first export link in key order
 					// is taken.
 					String name = (String) links.keys().next();
@@ -127,9 +128,11 @@ public class GDriveLister extends AbstractStorageProvider {
 			date = null;
 		} else {
 			// Created once and shared by all instances. The quoted 'Z' is matched as text, so the
-			// time is read in the default zone, not as UTC.
-			if (dateFormat == null)
+			// zone is set to UTC explicitly.
+			if (dateFormat == null) {
 				dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+				dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			}
 			try {
 				date = dateFormat.parse(dateString);
 			} catch (ParseException ex) {
