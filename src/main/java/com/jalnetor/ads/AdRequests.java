@@ -50,6 +50,8 @@ public class AdRequests {
 
 	public static void updateUserLocation(MMAdView adView) {
 		PersistableLocation location = getUserLocation();
+		if (location == null)
+			return;
 		logDebug("adView.updateUserLocation(location), latitude = %s, longitude = %s",
 				location.getLatitude(), location.getLongitude());
 		adView.updateUserLocation(location);
