@@ -141,12 +141,12 @@ public class LocationZipResolver {
 	}
 
 	private long queryAgeMillis(LocationStore store) {
-		return store.getZipDate() == null ? Long.MAX_VALUE : DateUtils.diffMillis(
-				DateUtils.now(), store.getZipDate());
+		return store.getZipQueryDate() == null ? Long.MAX_VALUE : DateUtils.diffMillis(
+				DateUtils.now(), store.getZipQueryDate());
 	}
 
 	private boolean isZipDateExpired(LocationStore store) {
-		Date zipQueryDate = store.getZipQueryDate();
+		Date zipQueryDate = store.getZipDate();
 		boolean isMissing = zipQueryDate == null;
 		long ONE_WEEK = 1000 * 60 * 60 * 24 * 7;
 		boolean isOld = !isMissing
