@@ -76,8 +76,12 @@ public class AppDataCleaner {
     }
 
     public static final void clearCaches() {
-        pictureCache.clear();
-        userCache.clear();
+        synchronized (pictureCache) {
+            pictureCache.clear();
+        }
+        synchronized (userCache) {
+            userCache.clear();
+        }
     }
 
     /**
@@ -181,7 +185,9 @@ public class AppDataCleaner {
                 // well.
                 if (item.image != null) {
                     item.image.clearBitmap();
-                    pictureCache.remove(item.image);
+                    synchronized (pictureCache) {
+                        pictureCache.remove(item.image);
+                    }
                 }
 
                 shouldRemove--;
