@@ -103,8 +103,8 @@ public class DebugFlags {
     };
 
     /**
-     * Same array object as Tags.defaultTags. Tags.selectedTags copies this reference when Tags
-     * initializes, so assigning a new array here later does not change selectedTags.
+     * Same array object as Tags.defaultTags, which Tags.selectedTags also starts with, so
+     * assigning a new array here later does not change selectedTags.
      */
     public static String[] enabledTags = Tags.defaultTags;
 }

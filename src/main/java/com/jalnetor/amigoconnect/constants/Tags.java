@@ -53,5 +53,5 @@ public class Tags {
         Tags.notifyTag
     };
 
-    public static String[] selectedTags = DebugFlags.enabledTags;
+    public static String[] selectedTags = defaultTags;
 }
