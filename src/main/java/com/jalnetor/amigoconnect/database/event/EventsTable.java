@@ -181,9 +181,13 @@ public class EventsTable extends BaseRepository<Event> {
 			return;
 		database.beginTransaction();
 		try {
+			List<Event> deleted = findAllByIds(ids);
 			credits.deleteByForeignIds(ids);
 			super.deleteByIds(ids);
 			database.setTransactionSuccessful();
+			for (Event event : deleted) {
+				cache.deleteEventFile(event.objectId);
+			}
 		} finally {
 			database.endTransaction();
 		}
