@@ -282,7 +282,7 @@ public abstract class BaseRepository<T extends FacebookNumberedItem> {
 	}
 
 	public List<Integer> findIdsByFids(Collection<String> fids) {
-		return createDefaultQuery().select("id").whereInValues("id", fids).toList(ScalarMappers.INTEGER);
+		return createDefaultQuery().select("id").whereInValues("fid", fids).toList(ScalarMappers.INTEGER);
 	}
 
 	// Data Write actions
@@ -369,8 +369,7 @@ public abstract class BaseRepository<T extends FacebookNumberedItem> {
 		database.beginTransaction();
 		try {
 			for (int i = 0; i < entities.size(); i++)
-				for (int j = 0; j < values.size(); j++)
-					updateColumnFor(entities.get(i), column, values.get(j));
+				updateColumnFor(entities.get(i), column, values.get(i));
 			database.setTransactionSuccessful();
 		} finally {
 			database.endTransaction();
