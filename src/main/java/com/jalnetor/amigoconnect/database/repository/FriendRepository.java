@@ -168,9 +168,10 @@ public class FriendRepository extends BaseRepository<FacebookUser> {
 		// set is consumed. Null or empty input gives an empty map.
 		while (!CollectionUtils.areAllEmpty(ids)) {
 			final int limit = 500;
-			QueryBuilder select = new QueryBuilder(database, "users, friends").select("users.fid, friends.id");
+			QueryBuilder select = new QueryBuilder(database, "users, friends").select("friends.id, users.fid");
 			Set<String> newIds = Lists.newSet();
 			CollectionUtils.moveItems(ids, newIds, limit, true);
+			select.where("friends.userId = users.id");
 			select.whereIn("users.fid", newIds);
 			map.putAll(queryIdMap(select));
 		}
