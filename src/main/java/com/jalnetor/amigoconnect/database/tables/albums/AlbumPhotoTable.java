@@ -33,7 +33,7 @@ public class AlbumPhotoTable extends BaseRepository<PhotoUpdate> {
         // The subquery selects the albumId of the album_photos row whose id is this update's id.
         String subquery = String.format("SELECT %s from %s WHERE id = %d", "albumId", "album_photos", photoUpdate.id);
         ArrayList<PhotoUpdate> photos = createSelect()
-                .where("albumId", new Object[]{subquery})
+                .where("albumId = (" + subquery + ")", new Object[0])
                 .list();
         resolveOwners(photos);
         Collections.sort(photos);
