@@ -55,8 +55,8 @@ public class DebugMenu {
 			return;
 		}
 		Properties ini = new Properties();
-		try {
-			ini.load(new FileInputStream(www));
+		try (FileInputStream in = new FileInputStream(www)) {
+			ini.load(in);
 
 			quickDebugActionClass = ini.getProperty("QuickDebugMenuActionClass");
 		} catch (Exception e) {
