@@ -96,8 +96,8 @@ public class LoginMenu {
 			text = text.replace("//", "");
 		}
 
-		// Only CRLF breaks split entries; a file with bare LF newlines reads as one line.
-		String lines[] = text.split("\r\n");
+		// Both CRLF and bare LF breaks split entries.
+		String lines[] = text.split("\r?\n");
 		List<String> items = Lists.newArrayList();
 		for (String line : lines) {
 			line = line.trim();
