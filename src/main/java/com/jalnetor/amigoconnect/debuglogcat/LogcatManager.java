@@ -36,7 +36,16 @@ public class LogcatManager {
 	private void clearLogcatBuffer() {
 		// Becomes "logcat -c" once startProcess puts "logcat" in front.
 		List<String> command = Lists.listOf(new String[] { "-c" });
-		startProcess(command);
+		Process process = startProcess(command);
+		if (process != null) {
+			try {
+				process.waitFor();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			} finally {
+				process.destroy();
+			}
+		}
 	}
 
 	/**
