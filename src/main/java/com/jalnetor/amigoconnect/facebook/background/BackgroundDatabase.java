@@ -64,7 +64,13 @@ public class BackgroundDatabase extends TaskQueue {
 		// A logout clears everything still queued and is scheduled even with no account signed in.
 		// Any other task is dropped when there is no account.
 		if (task instanceof LogoutTask) {
-			queue.clear();
+			Task pending;
+			while ((pending = queue.poll()) != null) {
+				drop(pending);
+				// A thread waiting in enqueueAndWait on a dropped task is released.
+				if (pending.callback instanceof CountDownListener)
+					pending.callback.onEvent(pending);
+			}
 		} else if (AccountManager.session.account == null) {
 			drop(task);
 			return;
