@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 public class BackgroundSyncLock {
 	private static BackgroundSyncLock instance;
 
-	public static BackgroundSyncLock getInstance() {
+	public static synchronized BackgroundSyncLock getInstance() {
 		if (instance == null) {
 			instance = new BackgroundSyncLock();
 		}
