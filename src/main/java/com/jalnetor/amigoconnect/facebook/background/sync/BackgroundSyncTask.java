@@ -199,13 +199,17 @@ public class BackgroundSyncTask implements Runnable {
 				AccountManager.settings.setSyncCount(syncCount + 1);
 
 				Track.me("BackgroundSync", "Sync operation finished [%d]", instanceId);
+				Track.me("BackgroundSync", "Release alarm wake lock");
+				wakeLock.release();
 				// Blocks until the next wake-up. The loop condition then decides whether to sync
 				// again.
 				reschedule();
 			}
 			Track.me("BackgroundSync", "Finish timer run [%d]", instanceId);
-			Track.me("BackgroundSync", "Release alarm wake lock");
-			wakeLock.release();
+			if (wakeLock.isHeld()) {
+				Track.me("BackgroundSync", "Release alarm wake lock");
+				wakeLock.release();
+			}
 		} catch (Exception e) {
 
 			SyncStartEvent.post(false);
@@ -213,8 +217,10 @@ public class BackgroundSyncTask implements Runnable {
 
 			running = false;
 
-			Track.me("BackgroundSync", "Release alarm wake lock");
-			wakeLock.release();
+			if (wakeLock.isHeld()) {
+				Track.me("BackgroundSync", "Release alarm wake lock");
+				wakeLock.release();
+			}
 		}
 	}
 
@@ -366,7 +372,7 @@ public class BackgroundSyncTask implements Runnable {
 			} else if (nextAlarmTime == -1) {
 				scheduleAlarm(interval);
 			} else {
-				long timeBeforeSync = System.currentTimeMillis() - nextAlarmTime;
+				long timeBeforeSync = SystemClock.elapsedRealtime() - nextAlarmTime;
 				long scheduleInterval = interval - timeBeforeSync;
 				if (scheduleInterval > 0) {
 					scheduleAlarm(scheduleInterval);
