@@ -67,7 +67,7 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 			if (stackFromBottomPending) {
 				stackFromBottomPending = false;
 				listView.setStackFromBottom(true);
-			} else {
+			} else if (itemCount() == 0) {
 				listView.setStackFromBottom(false);
 			}
 			int count = itemCount();
