@@ -69,7 +69,12 @@ public abstract class FilteredListAdapter<T> extends ListViewAdapter<T> {
 	public void setItems(List<T> items) {
 		// Filters the new list first. This call does not notify; super.setItems stores the list
 		// and notifies.
-		applyFilter(items);
+		if (items == null) {
+			filtered = null;
+			updateVisibility(false);
+		} else {
+			applyFilter(items);
+		}
 		super.setItems(items);
 	}
 
