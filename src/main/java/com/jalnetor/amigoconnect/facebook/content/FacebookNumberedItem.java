@@ -27,4 +27,9 @@ public class FacebookNumberedItem implements Cloneable {
 		FacebookNumberedItem item = (FacebookNumberedItem) aTarget;
 		return id == item.id;
 	}
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
 }
