@@ -82,7 +82,7 @@ public class EventLoader {
 			for (int i = 0; i < guests.length(); i++) {
 				GuestItem guest = parseMember(aEvent, guests.getJSONObject(i));
 				if (guest == null) {
-					if (i == 0)
+					if (arrayName.equals(aNames[0]))
 						persistedFriendsNewName.userId--;
 					else
 						persistedOthersNewName.userId--;
@@ -149,7 +149,6 @@ public class EventLoader {
 			fql = String.format("%s WHERE eid IN (SELECT eid FROM #fids) AND update_time > %d %s", eventFields,
 					latestCrawlTime, orderByStartTime);
 
-			multiQuery.addQuery("events", fql, "creator");
 			multiQuery.addSimpleQuery("mystatus",
 					"SELECT eid,rsvp_status FROM event_member WHERE eid IN (SELECT eid FROM #fids) AND uid=me()");
 		}
@@ -323,8 +322,11 @@ public class EventLoader {
 			String fql = eventsQuery.buildLimited(50);
 			if (fql == null || count > 16) {
 				// fetch nested batches.
-				if (!query.isEmpty())
+				if (!query.isEmpty()) {
 					result.addAll(fetchBatches(query));
+					query.reset();
+				}
+				count = 0;
 
 				if (fql == null)
 					break;
@@ -361,10 +363,14 @@ public class EventLoader {
 				result.addAll(parseEvents(query.getResultSet(response, queryName)));
 
 		// attach members.
+		JSONArray allMembers = new JSONArray();
 		for (String queryName : aSpaces)
 			if (queryName.startsWith("members")) {
-				attachMembers(result, query.getResultSet(response, queryName));
+				JSONArray members = query.getResultSet(response, queryName);
+				for (int i = 0; i < members.length(); i++)
+					allMembers.put(members.get(i));
 			}
+		attachMembers(result, allMembers);
 
 		return result;
 	}
