@@ -98,6 +98,11 @@ public class EventsActivity extends ActivityWithTabs {
 		// and the repository, then the tab is shown again.
 		for (int i = 0; i < getTabCount(); i++) {
 			EventListFragment fragment = (EventListFragment) getTab(i);
+
+			// A tab that was never created has no fragment and is skipped.
+			if (fragment == null)
+				continue;
+
 			List<Event> events = fragment.getEvents();
 			Event event = (Event) Lists.find(events, eventId, FacebookMappers.entryIdMapper);
 
