@@ -14,8 +14,8 @@ public class EventDiff {
 	public List<GuestItem> removed = Lists.newList();
 
 	/**
-	 * Returns true when a guest is on one side only. A null list counts as empty against the other
-	 * list, and two nulls give false.
+	 * Returns true when a guest is on one side only or its status differs. A null list counts as
+	 * empty against the other list, and two nulls give false.
 	 */
 	public boolean mergeEvents(List<GuestItem> dbGuests, List<GuestItem> fbGuests) {
 		if (fbGuests == null || dbGuests == null) {
@@ -40,9 +40,11 @@ public class EventDiff {
 				if (g.message != g1.message)
 					continue;
 				g1.id = g.id;
-				if (g.status != g1.status)
+				if (g.status != g1.status) {
 					// Statuses is different
 					removed.add(g1);
+					r = true;
+				}
 				found = true;
 				break;
 			}
