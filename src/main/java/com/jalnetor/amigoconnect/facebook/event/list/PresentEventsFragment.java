@@ -35,6 +35,8 @@ public class PresentEventsFragment extends EventListFragment {
 	 * handleResult calls it after every result.
 	 */
 	private void updateTabTitle() {
+		if (adapter3 == null)
+			return;
 		boolean _empty = CollectionUtils.areAllEmpty(getEvents());
 		adapter3.setNoEventsVisible(_empty);
 	}
