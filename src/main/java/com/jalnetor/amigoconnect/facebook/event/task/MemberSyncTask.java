@@ -62,7 +62,7 @@ public class MemberSyncTask extends ListTask<GuestItem> {
 	private int checkRemoteAvailable(List<GuestItem> eventMembers, EventGroup stats) {
 		int storedCount = ConversationUtils.countStored( eventMembers );
 		int otherCount = eventMembers.size() - storedCount;
-		// The result is 1 as soon as either group reaches its remote total. For example, 10 of 10
+		// The result is 1 as soon as either group fills its page limit. For example, 10 of 10
 		// friends with 0 of 5 others gives 1, while 4 of 10 friends with 2 of 5 others gives 0.
 		int membersCountSync = storedCount >= stats.friendCount || otherCount >= stats.otherCount ? 1 : 0;
 		Track.me( "Events",
@@ -73,6 +73,6 @@ public class MemberSyncTask extends ListTask<GuestItem> {
 
 	@Override
 	public String toString() {
-		return String.format( "Event: %s. %s", event.objectId, event, super.toString() );
+		return String.format( "Event: %s. %s", event.objectId, super.toString() );
 	}
 }
