@@ -140,6 +140,8 @@ public class FqlQuery {
 			} else {
 				if (values.isEmpty()) {
 					// value = null, but values not has other items ...
+					if (nValues == 0)
+						return null;
 					break;
 				}
 			}
