@@ -39,6 +39,8 @@ public class MultiQuery {
 	private String userFieldName;
 	private String usersQuery;
 	private String pagesQuery;
+	private String usersQueryName;
+	private String pagesQueryName;
 
 	public MultiQuery(GraphRequest api) {
 		reset();
@@ -53,6 +55,8 @@ public class MultiQuery {
 		userFieldName = null;
 		usersQuery = null;
 		pagesQuery = null;
+		usersQueryName = null;
+		pagesQueryName = null;
 	}
 
 	/**
@@ -84,6 +88,7 @@ public class MultiQuery {
 		sb.append("SELECT page_id, name FROM page WHERE ");
 		sb.append("page_id IN (SELECT ").append(pageIdFieldName).append(" FROM #").append(pageQueryName).append(")");
 		pagesQuery = sb.toString();
+		pagesQueryName = pageQueryName;
 	}
 
 	public void addIndexedUsersQuery(String usersQueryName, String query, String userFieldName, int queryIndex) {
@@ -244,6 +249,7 @@ public class MultiQuery {
 			if (usersQuery == null) {
 				usersQuery = buildUsersQuery(name, userFieldName);
 				this.userFieldName = userFieldName;
+				usersQueryName = name;
 			} else {
 				String usersName = String.format("%s_%s", USERS_QUERY, name);
 				String users = buildUsersQuery(name, userFieldName);
@@ -275,15 +281,17 @@ public class MultiQuery {
 		boolean skipFirst = false;
 		int queriesNumber = 0;
 
-		if (userFieldName != null) {
-			// The shared users and pages queries are put back on every build, so they go out with
-			// each request.
-			queries.put(USERS_QUERY, usersQuery);
+		// The shared users and pages queries go out with each request that carries the query they
+		// read from.
+		boolean withUsers = userFieldName != null && queries.containsKey(usersQueryName);
+		boolean withPages = pagesQuery != null && queries.containsKey(pagesQueryName);
+		boolean usersSent = false;
+		boolean pagesSent = false;
+		if (withUsers) {
 			queriesNumber++;
 		}
 
-		if (pagesQuery != null) {
-			queries.put("pages", pagesQuery);
+		if (withPages) {
 			queriesNumber++;
 		}
 
@@ -300,6 +308,8 @@ public class MultiQuery {
 
 			String name = pair.getKey();
 			String body = pair.getValue();
+			usersSent |= name.equals(usersQueryName);
+			pagesSent |= name.equals(pagesQueryName);
 			Integer limit = limits.get(name);
 
 			// Names and query text are written unescaped, so neither may contain a double quote or
@@ -313,7 +323,7 @@ public class MultiQuery {
 				pagedQueries.put(name, body);
 				Integer offset = offsets.get(name);
 				sb.append(" LIMIT ").append(limit).append(" OFFSET ").append(offset);
-				offset += BATCH_SIZE;
+				offset += limit;
 				offsets.put(name, offset);
 			}
 			sb.append("\"");
@@ -324,8 +334,19 @@ public class MultiQuery {
 			}
 		}
 
+		if (withUsers && usersSent) {
+			appendEntry(sb, USERS_QUERY, usersQuery);
+		}
+		if (withPages && pagesSent) {
+			appendEntry(sb, "pages", pagesQuery);
+		}
+
 		sb.append("}");
 		return sb.toString();
+	}
+
+	private static void appendEntry(StringBuilder sb, String name, String body) {
+		sb.append(",\"").append(name).append("\":\"").append(body).append("\"");
 	}
 
 	private void applyIdField(JSONArray data, String prefix, String idField) throws JSONException {
