@@ -22,7 +22,7 @@ public class PictureLoader {
 	private static Bundle params = new Bundle();
 	private static Bundle coverParams = new Bundle();
 	static {
-		coverParams.putString("fields", "picture");
+		coverParams.putString("fields", "cover_photo");
 	}
 
 	/**
