@@ -88,7 +88,7 @@ public class GroupDocViewActivity extends ActivityUnionFragments<GroupDoc> {
 			// The model is replaced only when the event is about the doc on screen.
 			GroupDoc model = getModel();
 			// Если документ все еще на экране (изменима на экране)
-			if (model.objectId.equals(doc.objectId))
+			if (model != null && model.objectId.equals(doc.objectId))
 				setModel(doc);
 		} else //
 		if (aEvent instanceof GroupTextLoader) {
