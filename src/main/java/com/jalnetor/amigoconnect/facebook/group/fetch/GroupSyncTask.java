@@ -260,7 +260,7 @@ public class GroupSyncTask extends ListTask<Group> {
 			PageCache.getInstance().commit();
 			new GroupAdapter(items).post();
 
-			if (!pendingChanges.hasPending()) {
+			if (pendingChanges.hasPending()) {
 				GroupDbTask dbWriteTask = new GroupDbTask(pendingChanges);
 				taskQueue.enqueue(dbWriteTask);
 			}
