@@ -29,6 +29,8 @@ public class GroupUsersFragment extends GroupBaseFragment {
 		ListUsersFragment usersFragment = ListUsersFragment
 				.fromActivity(activity);
 		Group group = getUnionPage();
+		if( group == null )
+			return;
 		UsersListAdapter adapter2 = usersFragment.bind(group.messages, 0, null);
 		adapter = adapter2;
 		// Finishing a selection reloads members through a task, passing true.
