@@ -75,7 +75,7 @@ public class GroupDoc extends PostBase implements Predicate<GroupDoc>, Comparabl
 		// while all earlier ones matched.
 		boolean b = Lists.areEqual(date, p2.date);
 		if (b)
-			b = from == p2.from;
+			b = Lists.areEqual(from, p2.from);
 		if (b)
 			b = StringUtils.equalsOrBothEmpty(subject, p2.subject);
 		if (b)
