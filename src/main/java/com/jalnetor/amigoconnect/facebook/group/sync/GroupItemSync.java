@@ -15,7 +15,8 @@ public class GroupItemSync {
 	private final List<MessageSlot> added = Lists.newArrayList();
 
 	public void mergeItems(List<MessageSlot> remote, List<MessageSlot> local) {
-		items.addAll(remote);
+		if (remote != null)
+			items.addAll(remote);
 		if (remote == null || local == null)
 			return;
 
@@ -69,7 +70,7 @@ public class GroupItemSync {
 	}
 
 	public boolean hasPending() {
-		return CollectionUtils.areAllEmpty(items, added);
+		return !CollectionUtils.areAllEmpty(items, added);
 	}
 
 	/**
