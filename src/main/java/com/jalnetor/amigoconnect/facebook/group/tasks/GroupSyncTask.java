@@ -155,7 +155,7 @@ public class GroupSyncTask extends ListTask<Group> {
                 if (!firstSync && curr.role == 0)
                     curr.role = Group.FLAG_NEW;
                 ++numNew;
-            } else if (curr.isSameGroup(prev)) {
+            } else if (!curr.isSameGroup(prev)) {
                 curr.role = Group.FLAG_NEW;
                 groupChanges.updatedIds.add(curr.objectId);
             } else {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.amigoconnect.LogIn;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.facebook.tabs.activities.ActivityWithTabs;
+import com.jalnetor.localservice.LocalService;
 
 /** Alice opens her groups from the home screen, then the group's tabs and one of its docs. */
 @RunWith(AppTestRunner.class)
@@ -59,6 +61,15 @@ public class GroupsJobTest {
 		assertEquals("People likes this: 1", text(comments, R.id.comments_likes));
 		comments.findViewById(R.id.comments_likes_action).performClick();
 		await(() -> "You and 1 people likes this".equals(text(comments, R.id.comments_likes)));
+
+		// Its owner renames "Book swap" on the service. After Refresh the groups list shows the new
+		// name on a row drawn as changed since last seen.
+		LocalService.start().execute("UPDATE groups SET name = 'Book club', update_time = ? WHERE gid = 6002",
+				System.currentTimeMillis() / 1000);
+		shadowOf(groups).clickMenuItem(R.id.menu_refresh);
+		await(() -> Screens.row(groupList, "Book club") != null);
+		ColorDrawable renamed = (ColorDrawable) Screens.row(groupList, "Book club").getBackground().getCurrent();
+		assertEquals(groups.getResources().getColor(R.color.color_unseen), renamed.getColor());
 	}
 
 	/** The tab's view once it has loaded what it shows. */
