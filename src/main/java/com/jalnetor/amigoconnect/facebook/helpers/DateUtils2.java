@@ -84,6 +84,7 @@ public class DateUtils2 extends DateUtils {
 		if (localCalendar == null)
 			localCalendar = Calendar.getInstance();
 		localCalendar.set(year, month, day, hour, minute, 0);
+		localCalendar.set(Calendar.MILLISECOND, 0);
 
 		return localCalendar.getTime();
 	}
