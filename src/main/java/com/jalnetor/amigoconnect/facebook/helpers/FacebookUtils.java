@@ -81,7 +81,7 @@ public class FacebookUtils {
 
 	public static <T> SetPair<T> splitInHalves(Set<T> aSet) {
 		SetPair<T> aPair = new SetPair<T>();
-		if (CollectionUtils.notAllEmpty(aSet)) {
+		if (CollectionUtils.areAllEmpty(aSet)) {
 			aPair.first = Lists.newSet();
 			aPair.second = Lists.newSet();
 		} else {
