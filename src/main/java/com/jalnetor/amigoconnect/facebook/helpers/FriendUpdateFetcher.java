@@ -84,7 +84,7 @@ public class FriendUpdateFetcher {
 				break;
 			} else if (fidsLimit == 0) {
 				updatedLimit = kFidsLimit + kUpdatesLimit;
-			} else {
+			} else if (updatedLimit == 0) {
 				fidsLimit = kFidsLimit + kUpdatesLimit;
 			}
 
