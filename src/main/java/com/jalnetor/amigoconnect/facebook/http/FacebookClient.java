@@ -15,6 +15,7 @@ import com.jalnetor.yura.commons.util.HttpUtils;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -27,6 +28,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.mime.FormBodyPart;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -58,6 +60,7 @@ public abstract class FacebookClient {
 	private int statusCode;
 	protected String responseBody;
 	private MultipartEntity formEntity;
+	private final List<FormBodyPart> formParts = new ArrayList<FormBodyPart>();
 	private Charset charset;
 
 	/**
@@ -130,10 +133,15 @@ public abstract class FacebookClient {
 				httpRequest = new HttpGet(url);
 			} else {
 				httpRequest = new HttpPost(url);
-				// The token goes into the instance form, which is the form every caller here
-				// passes in.
-				if (dtsgToken != null) {
-					addFormField(FB_DTSG_NAME, dtsgToken);
+				// The token goes into a copy of the instance form, which is the form every caller
+				// here passes in, so the stored fields never carry it.
+				if (dtsgToken != null && form == formEntity) {
+					MultipartEntity tokenForm = new MultipartEntity();
+					for (FormBodyPart part : formParts) {
+						tokenForm.addPart(part);
+					}
+					tokenForm.addPart(FB_DTSG_NAME, new StringBody(dtsgToken));
+					form = tokenForm;
 				}
 			}
 		}
@@ -209,6 +217,22 @@ public abstract class FacebookClient {
 		if (shouldSkipLogin())
 			return READY_TOKEN;
 
+		loadStoredCookiesIfEmpty();
+
+		// Runs before the request so a POST carries fb_dtsg; handleError then acts on the previous
+		// response body.
+		ensureDtsgToken();
+		handleError();
+		String sret = executeRequest(url, formEntity, isHead);
+		if (detectError() != 0) {
+			handleError();
+			loadStoredCookiesIfEmpty();
+			sret = executeRequest(url, formEntity, isHead);
+		}
+		return sret;
+	}
+
+	private void loadStoredCookiesIfEmpty() {
 		// The store is empty on a fresh pooled client or after detectError cleared it.
 		if (getHttpClient().getCookieStore().getCookies().isEmpty()) {
 			List<DomainCookie> storedCookies = getStoredCookies();
@@ -222,17 +246,6 @@ public abstract class FacebookClient {
 				Track.me("Dev", "%s (%s)", domainCookie.name, domainCookie.domain);
 			}
 		}
-
-		// Runs before the request so a POST carries fb_dtsg; handleError then acts on the previous
-		// response body.
-		ensureDtsgToken();
-		handleError();
-		String sret = executeRequest(url, formEntity, isHead);
-		if (detectError() != 0) {
-			handleError();
-			sret = executeRequest(url, formEntity, isHead);
-		}
-		return sret;
 	}
 
 	protected List<DomainCookie> getStoredCookies() {
@@ -264,6 +277,7 @@ public abstract class FacebookClient {
 			error = statusCode;
 		}
 		if (error == 2) {
+			dtsgToken = null;
 			ensureDtsgToken();
 			error = 0;
 		}
@@ -315,6 +329,7 @@ public abstract class FacebookClient {
 
 	protected void clearForm() {
 		this.formEntity = null;
+		this.formParts.clear();
 	}
 
 	protected void addFormField(String key, String value) throws UnsupportedEncodingException {
@@ -343,9 +358,11 @@ public abstract class FacebookClient {
 		if (charset == null) {
 			StringBody sb = new StringBody(value);
 			formEntity.addPart(key, sb);
+			formParts.add(new FormBodyPart(key, sb));
 		} else {
 			StringBody sb = new StringBody(value, charset);
 			formEntity.addPart(key, sb);
+			formParts.add(new FormBodyPart(key, sb));
 		}
 
 		Track.me("Dev", "POST: %s", key);
