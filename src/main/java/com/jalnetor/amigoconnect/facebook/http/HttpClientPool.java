@@ -77,7 +77,7 @@ public class HttpClientPool {
 	}
 
 	public static synchronized void releaseHttpClient(DefaultHttpClient client) {
-		if (client == null)
+		if (client == null || activeClients == null)
 			return;
 
 		// Only clients handed out by this pool return to the idle list, at the front, so acquire
@@ -99,6 +99,8 @@ public class HttpClientPool {
 
 	static synchronized void runCleanup() {
 		cleanupScheduled = false;
+		if (availableClients == null || activeClients == null)
+			return;
 		cleanupIdleClients();
 	}
 
@@ -126,6 +128,7 @@ public class HttpClientPool {
 			if (now - lastUsedTimes.get(client) > HttpClientPool.IDLE_TIMEOUT_MS) {
 				it.remove();
 				lastUsedTimes.remove(client);
+				HttpUtils.closeClient(client);
 				--extraClients;
 			}
 		}
@@ -203,7 +206,7 @@ public class HttpClientPool {
 			HttpResponse response = client.execute(getRequest);
 			StatusLine statusLine = response.getStatusLine();
 			HttpEntity entity = response.getEntity();
-			content = entity.getContent();
+			content = entity == null ? null : entity.getContent();
 			int statusCode = statusLine.getStatusCode();
 			if (statusCode == HttpStatus.SC_OK) {
 				bitmap = logger.decodeBitmap(content);
