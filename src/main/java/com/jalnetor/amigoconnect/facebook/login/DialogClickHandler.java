@@ -24,6 +24,10 @@ class DialogClickHandler implements DialogInterface.OnClickListener {
 			return;
 		Account account = presenter.accounts.remove(index);
 		presenter.runDbTask(account.id, AccountUpdateTask.FLAG_DELETE_ACCOUNT);
+		if (presenter.settings.selectedAccount == index)
+			presenter.settings.selectedAccount = -1;
+		else if (presenter.settings.selectedAccount > index)
+			presenter.settings.selectedAccount--;
 		if (presenter.settings.selectedAccount >= presenter.accounts.size())
 			presenter.settings.selectedAccount = -1;
 		presenter.refreshSpinner();
