@@ -178,7 +178,7 @@ public class LoginPresenter implements EventReceiver {
 		ArrayAdapter<String> adapter = Adapters.create(ui.activity, logins);
 		ui.spinner.setAdapter(adapter);
 		// A saved selection of -1 shows slot 0.
-		ui.spinner.setSelection(Math.max(settings.selectedAccount, 0));
+		ui.spinner.setSelection(Math.max(settings.selectedAccount + (startNew ? 1 : 0), 0));
 
 		ui.activity.adapter.notifyDataSetChanged();
 	}
