@@ -19,11 +19,12 @@ class ThreadClickHandler implements View.OnClickListener {
 		// The row view's tag holds its ChatMessage.
 		ChatMessage m = (ChatMessage) v.getTag();
 		final ChatMessage pending = Injector.get(PendingMessageQueue.class).findById(m.objectId);
-		// Marks the message as clicked even when it is not pending; getClickCount then returns 1,
+		// Marks the message as clicked only when it is pending; getClickCount then returns 1,
 		// so the row draws grey with a progress bar.
-		adapter.seenIds.put(m.objectId, 1);
-		if (pending != null)
+		if (pending != null) {
+			adapter.seenIds.put(m.objectId, 1);
 			adapter.listener.onThreadOpen(pending, false);
+		}
 		adapter.notifyDataSetChanged();
 	}
 }
