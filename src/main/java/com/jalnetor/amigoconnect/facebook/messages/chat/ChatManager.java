@@ -72,8 +72,8 @@ public class ChatManager {
 	private SubscriptionOwner lock = new SubscriptionOwner();
 	private final ApiErrorHandler settings = Injector.get(ApiErrorHandler.class);
 	/**
-	 * Cleared after the first connect adds the connection and packet listeners, so repeated
-	 * connects add no duplicates.
+	 * Cleared once the connection and packet listeners are added to the current connection, so
+	 * repeated connects add no duplicates; configureConnection sets it again for a new connection.
 	 */
 	private boolean listenersPending = true;
 	private ConnectionListener connectionListener;
@@ -255,8 +255,6 @@ public class ChatManager {
 	}
 
 	private void resetConnection() {
-		// Lets a later connect() start a new chat thread.
-		started = false;
 		closeConnection();
 		connection = null;
 
@@ -264,6 +262,14 @@ public class ChatManager {
 			latch.countDown();
 		}
 
+		synchronized (this) {
+			// Lets a later connect() start a new chat thread; actions queued while STOP was
+			// pending are served by a new thread started here.
+			started = false;
+			if (!queue.isEmpty()) {
+				startChatThread();
+			}
+		}
 	}
 
 	private void closeConnection() {
@@ -448,7 +454,7 @@ public class ChatManager {
 			String peerJid = entry.getUser();
 
 			// a leading "-" marks a jid by user id
-			if (Strings.isNullOrEmpty(peerJid) || !peerJid.startsWith(fuid, peerJid.startsWith("-") ? 1 : 0)) {
+			if (Strings.isNullOrEmpty(peerJid) || !peerJid.startsWith(fuid + "@", peerJid.startsWith("-") ? 1 : 0)) {
 				continue;
 			}
 
@@ -511,6 +517,7 @@ public class ChatManager {
 
 		// create connection
 		connection = new XMPPConnection(configuration);
+		listenersPending = true;
 	}
 
 	private CountDownLatch newLatch() {
