@@ -104,7 +104,7 @@ public class ChatMessage extends TypedObject //
 			changes = differs(text, o.text);
 
 		if (!changes)
-			changes = status == o.status;
+			changes = status != o.status;
 
 		id = o.id;
 

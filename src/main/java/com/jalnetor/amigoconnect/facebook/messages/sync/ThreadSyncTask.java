@@ -119,7 +119,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 					} else {
 						Track.me("Messages", "New msg: %s", from);
 					}
-				} else if (!from.test(savedCopy)) {
+				} else if (from.test(savedCopy)) {
 					table.updatedIds.add(from.objectId);
 					Track.me("Messages", "Upd msg: %s", from);
 				}
