@@ -98,7 +98,7 @@ public class MessageThread extends TypedObject //
 			result = result && unseenCount == n.unseenCount;
 			result = result && equalsNullSafe(snippet, n.snippet);
 			result = result && equalsNullSafe(body, n.body);
-			result = result && lastUpdated == n.lastUpdated;
+			result = result && equalsNullSafe(lastUpdated, n.lastUpdated);
 			result = result && equalsNullSafe(timestamp, n.timestamp);
 			result = result && equalsNullSafe(key, n.key);
 		}
