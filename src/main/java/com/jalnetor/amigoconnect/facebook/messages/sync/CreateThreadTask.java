@@ -146,7 +146,7 @@ public class CreateThreadTask extends SafeTask {
 
 	@Override
 	public String toString() {
-		return String.format("Message: %d. Users: %d. Result: %s", //
+		return String.format("Message: %d. Users: %d. Result: %s. %s", //
 				text.length(), recipients.size(), threadId, super.toString());
 	}
 
