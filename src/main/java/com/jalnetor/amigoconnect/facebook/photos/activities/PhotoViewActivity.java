@@ -119,8 +119,11 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 		if (photos == null) {
 			photos = Database2.repos.getAlbumPhotos().findPhotosForAlbums(albums, true);
 		}
-		// If the photo is not in the list, index stays -1 and currentPhoto stays null.
+		// If the photo is not in the list, the first photo is shown.
 		int index = FacebookListUtils.indexOfId(photos, objectId);
+		if (index == -1 && !photos.isEmpty()) {
+			index = 0;
+		}
 		if (index != -1) {
 			currentPhoto = photos.get(index);
 		}
@@ -177,7 +180,9 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 		FacebookListUtils.mergeLists(newAlbums, newList, false);
 		List<PhotoUpdate> newPhotos = Lists.newList();
 		for (Photo a : newAlbums) {
-			newPhotos.addAll(a.comments);
+			if (a.comments != null) {
+				newPhotos.addAll(a.comments);
+			}
 		}
 		// The gallery position and the "n of m" counter follow PhotoUpdate's natural order.
 		Collections.sort(newPhotos);
@@ -501,7 +506,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			bitmapProcessor = new TagOverlayRenderer();
 		}
 		PhotoPlace info = getCurrentInfo();
-		return bitmapProcessor.drawTags(info.tags, currentBitmap);
+		return bitmapProcessor.drawTags(info.tags, currentPhoto);
 	}
 
 	/**
