@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class AlbumModeEvent extends AlbumListEvent {
 	public static final int		MODE_SINGLE	= 1;
-	public static final int		MODE_MULTI	= 1;
+	public static final int		MODE_MULTI	= 2;
 
 	public final String		userId;
 	public static final int		MODE_DEFAULT	= 0;
