@@ -78,7 +78,7 @@ public class AlbumPhotosFragment extends TabFragment {
 			photos = Database2.albums.getAlbumPhotos().findPhotosForAlbums(albums, true);
 		}
 
-		FacebookUser owner = album.owner;
+		FacebookUser owner = album != null ? album.owner : getUserFromArg();
 		PhotoViewActivity.start(albums, photos, photo.id, owner, -1, getTabsActivity());
 	}
 
