@@ -225,7 +225,8 @@ public class OneAlbumFragment extends TabFragment {
 	}
 
 	public void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
-		uploader.onActivityResult(aRequestCode, aResultCode, aData);
+		if (uploader != null)
+			uploader.onActivityResult(aRequestCode, aResultCode, aData);
 	}
 
 	@Override
