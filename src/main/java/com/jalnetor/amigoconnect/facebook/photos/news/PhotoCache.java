@@ -52,8 +52,8 @@ public class PhotoCache {
 
 	public void trimToLimit() {
 		File[] files = dir.listFiles();
-		// Nothing is trimmed while the folder holds fewer than maxPhotos files.
-		if (files == null || files.length < maxPhotos)
+		// Nothing is trimmed while the folder holds at most maxPhotos files.
+		if (files == null || files.length <= maxPhotos)
 			return;
 		List<File> list = Arrays.asList(files);
 		// Oldest files first.
