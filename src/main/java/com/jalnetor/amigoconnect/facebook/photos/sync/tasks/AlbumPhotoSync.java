@@ -44,6 +44,7 @@ public class AlbumPhotoSync extends BaseTask {
 			transaction.setSuccessful();
 		} catch (Exception ex) {
 			Track.it(ex);
+			throw ex;
 		} finally {
 			transaction.end();
 		}
