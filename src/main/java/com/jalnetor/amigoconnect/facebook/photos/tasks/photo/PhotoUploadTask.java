@@ -24,6 +24,7 @@ public class PhotoUploadTask extends SafeTask {
 
 	private UploadParams params;
 	protected String photoId;
+	private InputStreamBody imagePart;
 
 	public PhotoUploadTask(UploadParams _params, EventReceiver _callback) {
 		super(_callback);
@@ -47,7 +48,18 @@ public class PhotoUploadTask extends SafeTask {
 		MultipartEntity me = buildEntity();
 		// Graph path "<albumId>/photos", e.g. "123/photos".
 		String path = String.format("%s/photos", params.albumId);
-		String sResponse = GraphRequest.getInstance().post(path, me);
+		String sResponse;
+		try {
+			sResponse = GraphRequest.getInstance().post(path, me);
+		} finally {
+			if (imagePart != null) {
+				try {
+					imagePart.getInputStream().close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
+		}
 		// Any response containing the text "error" counts as a failure.
 		if (Lists.containsText(sResponse, "error"))
 			// TODO получать текст ошибки
@@ -62,7 +74,8 @@ public class PhotoUploadTask extends SafeTask {
 					new StringBody(params.message, Charset.forName("UTF-8")));
 		r.addPart("no_story", new StringBody(params.noStory));
 		try {
-			r.addPart("source", openImagePart());
+			imagePart = openImagePart();
+			r.addPart("source", imagePart);
 		} catch (IOException e) {
 			throw new ApiException("Error loading image");
 		}
