@@ -8,7 +8,7 @@ public class BaseObject extends FacebookNumberedItem {
 
 	@Override
 	public boolean equals(Object aTarget) {
-		// The argument must be a non-null BaseObject, or the cast or field access throws.
-		return Lists.areEqual(objectId, ((BaseObject) aTarget).objectId) && super.equals(aTarget);
+		// Anything that is not a BaseObject, null included, is not equal.
+		return aTarget instanceof BaseObject && Lists.areEqual(objectId, ((BaseObject) aTarget).objectId) && super.equals(aTarget);
 	}
 }

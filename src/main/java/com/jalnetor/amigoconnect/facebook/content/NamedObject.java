@@ -25,6 +25,6 @@ public class NamedObject extends TypedObject {
 	@Override
 	public boolean equals(Object aTarget) {
 		// Compares name first, then type, objectId and the base fields up the chain.
-		return Lists.areEqual(name, ((NamedObject) aTarget).name) && super.equals(aTarget);
+		return aTarget instanceof NamedObject && Lists.areEqual(name, ((NamedObject) aTarget).name) && super.equals(aTarget);
 	}
 }

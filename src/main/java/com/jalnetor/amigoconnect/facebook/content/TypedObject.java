@@ -9,6 +9,6 @@ public class TypedObject extends BaseObject {
 	@Override
 	public boolean equals(Object aTarget) {
 		// Compares type, then defers to BaseObject for objectId.
-		return Lists.areEqual(type, ((TypedObject) aTarget).type) && super.equals(aTarget);
+		return aTarget instanceof TypedObject && Lists.areEqual(type, ((TypedObject) aTarget).type) && super.equals(aTarget);
 	}
 }

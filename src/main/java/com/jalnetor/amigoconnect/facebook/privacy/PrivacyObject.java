@@ -44,6 +44,6 @@ public abstract class PrivacyObject extends NamedObject {
 
 	@Override
 	public boolean equals(Object aTarget) {
-		return privacy == ((PrivacyObject) aTarget).privacy && super.equals(aTarget);
+		return aTarget instanceof PrivacyObject && privacy == ((PrivacyObject) aTarget).privacy && super.equals(aTarget);
 	}
 }

@@ -27,6 +27,8 @@ public class GuestItem extends MessageSlot {
 	 */
 	@Override
 	public boolean equals(Object item_) {
+		if (!(item_ instanceof GuestItem))
+			return false;
 		GuestItem other = (GuestItem) item_;
 		return status.equals(other.status) && super.equals(other);
 	}

@@ -44,6 +44,8 @@ public class MessageSlot extends FacebookNumberedItem //
 
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof MessageSlot))
+			return false;
 		MessageSlot n = (MessageSlot) o;
 
 		return index == n.index && //
