@@ -243,8 +243,13 @@ public class ProfileInfoBuilder {
 		try {
 			// Example: an offset of -5 gives "UTC-5", and 3 gives "UTC+3".
 			if (key.equals("timezone")) {
-				int offset = jsonObject.getInt(key);
-				return String.format("UTC%+d", offset);
+				double offset = jsonObject.getDouble(key);
+				int minutes = (int) Math.round(Math.abs(offset) * 60);
+				String sign = offset < 0 ? "-" : "+";
+				if (minutes % 60 == 0) {
+					return String.format("UTC%s%d", sign, minutes / 60);
+				}
+				return String.format("UTC%s%d:%02d", sign, minutes / 60, minutes % 60);
 			} else if (key.equals("updated_time")) {
 				Date date = FacebookJsonParser.parseTimestamp(jsonObject, key);
 				return DateFormatter.formatRelative(date);
