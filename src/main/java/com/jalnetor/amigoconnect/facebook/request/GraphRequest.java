@@ -19,7 +19,7 @@ public class GraphRequest extends FacebookRequest {
 	 * Each thread gets its own GraphRequest, so the shared params of one instance are never used
 	 * by two threads at once.
 	 */
-	private static ThreadLocal<GraphRequest> threadInstance;
+	private static ThreadLocal<GraphRequest> threadInstance = new ThreadLocal<GraphRequest>();
 	private final BatchRequest query;
 	private final MultiQuery fql;
 
