@@ -40,7 +40,7 @@ public class EventDispatcher {
 		}
 		if (aCmd == 2) {
 			EventBase e = (EventBase) aData;
-			for (EventListener listener : listeners)
+			for (EventListener listener : listeners.toArray(new EventListener[0]))
 				listener.onEvent(e);
 			return;
 		}
