@@ -61,7 +61,7 @@ public abstract class TabFragment extends Fragment implements GroupActions, Even
 	}
 
 	public boolean isLoaded() {
-		return loadCount == 2;
+		return loadCount >= 2;
 	}
 
 	public void ensureLoaded() {
