@@ -25,7 +25,11 @@ public class TaskQueue extends BaseTask {
 		tran.begin();
 		try {
 			// Tasks run in enqueue order.
-			for (BaseTask task : tasks) {
+			List<BaseTask> snapshot;
+			synchronized (this) {
+				snapshot = Lists.copyOf(tasks);
+			}
+			for (BaseTask task : snapshot) {
 				Track.me("Background", "Start queue task: %s", task);
 				// runSafely keeps the failure in the task. Rethrowing skips setSuccessful, so the
 				// transaction ends unmarked.
