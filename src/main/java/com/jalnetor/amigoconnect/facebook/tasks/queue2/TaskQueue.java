@@ -21,7 +21,8 @@ public abstract class TaskQueue extends SemaphoreLock {
 	private boolean started = false;
 	private Thread worker;
 	protected BlockingQueue<Task> queue = createQueue();
-	protected boolean busy = false;
+	protected volatile boolean busy = false;
+	private final Object idleLock = new Object();
 	protected final String tag;
 
 	public TaskQueue(String tag) {
@@ -55,7 +56,9 @@ public abstract class TaskQueue extends SemaphoreLock {
 	 * busy is true from take() until processTask() finishes, so a running task counts as not idle.
 	 */
 	public boolean isIdle() {
-		return queue.isEmpty() && !busy;
+		synchronized (idleLock) {
+			return queue.isEmpty() && !busy;
+		}
 	}
 
 	/**
@@ -127,14 +130,21 @@ public abstract class TaskQueue extends SemaphoreLock {
 	}
 
 	protected Task take() throws InterruptedException {
-		Task task = queue.take();
-		busy = true;
-		return task;
+		synchronized (idleLock) {
+			Task task;
+			while ((task = queue.poll()) == null)
+				idleLock.wait();
+			busy = true;
+			return task;
+		}
 	}
 
 	protected void schedule(Task task) {
 		Track.me(tag, "Task scheduled: %s", task);
-		queue.add(task);
+		synchronized (idleLock) {
+			queue.add(task);
+			idleLock.notifyAll();
+		}
 	}
 
 	protected void drop(Task task) {
