@@ -95,7 +95,7 @@ public class FacebookUser extends NamedObject implements Comparable<FacebookUser
 	}
 
 	public boolean hasName() {
-		return StringUtils.isNullOrEmpty(name) || "null".equals(name);
+		return !(StringUtils.isNullOrEmpty(name) || "null".equals(name));
 	}
 
 	@Override

@@ -32,6 +32,7 @@ public class InboxJobTest {
 		for (int i = 0; i < 100 && inbox.threadAdapter.getItems() == null; i++)
 			LogIn.idle();
 		assertEquals(Arrays.asList("See you there", "Me! Leaving at eight"), texts(threads, R.id.inbox_item_text));
+		assertEquals(Arrays.asList("Bob Brown", "Bob Brown, Carol Clark"), texts(threads, R.id.inbox_item_from_name));
 
 		threads.performItemClick(null, 0, 0);
 		MessagesActivity thread = Robolectric.buildActivity(MessagesActivity.class, LogIn.idle()).setup().get();

@@ -312,9 +312,9 @@ public class ThreadUtils {
 			if (isOwner)
 				continue;
 
-			// The returned user is the first non-owner entry whose hasName() is false.
+			// The returned user is the first non-owner entry whose hasName() is true.
 			if (firstArtist == null)
-				if (!slot.message.hasName())
+				if (slot.message.hasName())
 					firstArtist = slot.message;
 
 			// A fourth non-owner ends the list with an "and also" count.
