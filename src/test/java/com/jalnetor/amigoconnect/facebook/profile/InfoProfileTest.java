@@ -5,13 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.GridView;
+
 import com.b.a.a;
 import com.b.a.d;
 import com.jalnetor.amigoconnect.AppTestRunner;
+import com.jalnetor.amigoconnect.LogIn;
+import com.jalnetor.amigoconnect.R;
+import com.jalnetor.amigoconnect.Screens;
 import com.jalnetor.amigoconnect.app.AccountManager;
+import com.jalnetor.amigoconnect.facebook.activity.start.FriendsActivity;
 import com.jalnetor.amigoconnect.facebook.login.model.Account;
 import com.jalnetor.amigoconnect.facebook.profile.info.ProfileCache;
 import com.jalnetor.amigoconnect.facebook.user.FacebookUser;
+import com.jalnetor.amigoconnect.facebook.user.activities.UserActivity;
 import com.jalnetor.commons.inject.Injector;
 import com.jalnetor.localservice.LocalService;
 import com.jalnetor.localservice.SignIn;
@@ -69,5 +77,19 @@ public class InfoProfileTest {
 		assertTrue(profile.isMe("me"));
 		assertTrue(profile.isMe("1001"));
 		assertFalse(profile.isMe("1002"));
+	}
+
+	@Test
+	public void aFriendWithoutAPictureStillShowsHisInfo() throws Exception {
+		LocalService.start().execute("UPDATE user SET pic = '' WHERE uid = ?", 1004L);
+		LogIn.alice().findViewById(R.id.home_btn_friends).performClick();
+		GridView grid = (GridView) Screens.next(FriendsActivity.class).findViewById(R.id.friends_grid);
+		Screens.awaitCount(grid, 3);
+		Screens.click(grid, 2);
+		UserActivity profile = Screens.next(UserActivity.class);
+		assertEquals("Dave Dunn", profile.getTitle().toString());
+		// The info tab shows his birthday though the service has no picture of him.
+		View screen = profile.getWindow().getDecorView();
+		Screens.await(() -> Screens.withText(screen, "07/21/1979") != null);
 	}
 }

@@ -35,11 +35,10 @@ public class ProfileDetailsBuilder {
 		// Clears views left from an earlier bind, so binding again does not add duplicates.
 		removeExtraViews();
 		holder.nameView.setText(data.name);
-		// Without a picture, neither the picture nor the categories are shown.
-		if (data.picture == null) {
-			return;
+		// Without a picture, only the picture is skipped; the categories are still shown.
+		if (data.picture != null) {
+			data.picture.show(holder.pictureView, context, false, false);
 		}
-		data.picture.show(holder.pictureView, context, false, false);
 		List<EntryGroup> entries = data.categories;
 		if (entries == null) {
 			return;
