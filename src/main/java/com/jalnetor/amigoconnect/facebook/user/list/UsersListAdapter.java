@@ -89,8 +89,10 @@ public class UsersListAdapter extends BaseListAdapter<FacebookUser> {
 				return VIEW_TYPE_MORE;
 			else
 				return VIEW_TYPE_ITEM;
-		else
+		else if (position == getCount() - 1)
 			return VIEW_TYPE_WAITING;
+		else
+			return VIEW_TYPE_ITEM;
 	}
 
 	@Override
