@@ -98,10 +98,10 @@ public class CommentsLoader extends ListTask<Post> {
 
 	private List<Post> mergeComments(final List<Post> existingPosts, List<Post> newPosts) {
 		List<Post> posts2 = Lists.newList();
-		// foundNew is assigned here rather than or-ed, so when home items exist the second merge's
-		// value is the one kept.
+		// foundNew is or-ed here, so when home items exist a value set by either merge is
+		// kept.
 		if (replaceExisting) {
-			foundNew = !CollectionUtils.areAllEmpty(new Collection[] { newPosts });
+			foundNew |= !CollectionUtils.areAllEmpty(new Collection[] { newPosts });
 			posts2.addAll(newPosts);
 			posts2.addAll(existingPosts);
 		} else {
