@@ -58,7 +58,7 @@ public class LikeTask extends SafeTask {
 			} catch (ApiException e2) {
 				// Only a Post has an alternateId to fall back to. Other targets rethrow at this
 				// point.
-				if (!(target instanceof Post)) {
+				if (!(target instanceof Post) || ((Post) target).alternateId == null) {
 					throw e;
 				}
 				Post p = (Post) target;
