@@ -113,11 +113,13 @@ public class CommentListAdapter extends CommentsAdapterBase<Post, CommentViewHol
 
 	@Override
 	public Post getItem(int position) {
-		if (editable) {
-			// While editable, row 0 maps to -1 and returns null, and row 1 maps to items[0].
+		if (editable && !activity.isLoading()) {
+			// While the extra first row shows, row 0 maps to -1 and returns null, and row 1 maps to
+			// items[0].
 			position--;
 		}
-		return position == -1 ? null : items.get(position);
+		// A row past the items, such as the waiting row, returns null too.
+		return position == -1 || position >= super.itemCount() ? null : items.get(position);
 	}
 
 	@Override
