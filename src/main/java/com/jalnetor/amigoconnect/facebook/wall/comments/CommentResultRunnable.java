@@ -19,9 +19,9 @@ class CommentResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The activity hears about every finished task, failed or not; only successful tasks
-		// change the list.
+		// change the list, and a failed comment send, which drops its placeholder.
 		adapter.activity.onEvent(comment);
-		if (!comment.isSuccess())
+		if (!comment.isSuccess() && !(comment instanceof PostCommentTask))
 			return;
 
 		if (comment instanceof CommentLoader) {

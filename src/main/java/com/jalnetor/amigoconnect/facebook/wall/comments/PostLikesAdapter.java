@@ -103,11 +103,12 @@ public class PostLikesAdapter extends BaseItemAdapter implements EventReceiver {
 	}
 
 	void addItem(Comment result) {
-		// Rows with empty ids are dropped. Only on success is the list stored back and
-		// commentCount set to its size.
+		// Rows with empty ids are dropped and the list is stored back. Only on success is the
+		// result added and commentCount set to its size.
 		List<Comment> list = PostUtils.removeEmptyIds(post.comments);
 		if (result == null) {
 			Toaster.showToast("Message don't sended");
+			post.comments = list;
 		} else {
 			list.add(result);
 			post.comments = list;
