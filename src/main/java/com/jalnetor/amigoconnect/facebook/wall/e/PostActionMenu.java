@@ -55,10 +55,12 @@ public class PostActionMenu {
 	}
 
 	/**
-	 * comment and post are only assigned here, never cleared.
+	 * comment and post are only assigned here, and reset on each call.
 	 */
 	public void setTarget(LikeableObject link) {
 		feedItem = link;
+		comment = null;
+		post = null;
 
 		actionCodes = Lists.newList();
 
