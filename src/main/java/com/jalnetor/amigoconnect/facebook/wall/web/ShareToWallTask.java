@@ -38,8 +38,11 @@ public class ShareToWallTask extends FacebookClient {
 			ApiErrorHandler.throwServerError(html2);
 
 		start += startKey.length();
-		// Everything after the key is returned. Example: "x&post_id=42" gives "42".
-		String postId = html2.substring(start);
+		// The value after the key, up to the next delimiter, is returned. Example: "x&post_id=42" gives "42".
+		int end = start;
+		while (end < html2.length() && "&#\"'<> \t\r\n".indexOf(html2.charAt(end)) == -1)
+			end++;
+		String postId = html2.substring(start, end);
 		return postId;
 	}
 
