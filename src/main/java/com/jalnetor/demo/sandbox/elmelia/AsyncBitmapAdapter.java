@@ -76,6 +76,7 @@ public class AsyncBitmapAdapter<T> extends BaseAdapter implements ViewDetachList
 
 	public void setItems(List<T> items) {
 		this.items = items;
+		version++;
 		// Bitmaps and tasks are keyed by position, so they are dropped whenever the items change.
 		cache.clear();
 		notifyDataSetChanged();
