@@ -25,9 +25,11 @@ class LoadCompletionCallback implements Callback<BitmapRequest> {
 		item.task.bitmap = owner.getBitmap();
 		// After this the bitmap is carried by the task, not by the owner.
 		owner.setBitmap((Bitmap) null);
-		loader.pending.add(item.task);
-		if (loader.hasPendingWork()) {
-			loader.notifyListener(loader.listenerRef.get());
+		synchronized (loader) {
+			loader.pending.add(item.task);
+			if (loader.hasPendingWork()) {
+				loader.notifyListener(loader.listenerRef.get());
+			}
 		}
 	}
 }
