@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 public class SlowLoader {
 
 	final private BlockingQueue<LoadTask> queue = ViewHelper.createQueue();
-	final private ExecutorService executor;
+	private ExecutorService executor;
 	List<LoadTask> pending = Lists.newList();
 	private PhotoLoader stats = new PhotoLoader();
 	/**
@@ -57,6 +57,10 @@ public class SlowLoader {
 	 */
 	public synchronized void start() {
 		if (loopThread == null || !loopThread.isAlive()) {
+			if (executor.isShutdown()) {
+				executor = Executors.newFixedThreadPool(
+					Injector.get(AppPreferences.class).getThreadsPoolOnLoadUserPhotos());
+			}
 			loopThread = new Thread(new LoaderRunnable(this));
 			loopThread.start();
 		}
@@ -86,6 +90,7 @@ public class SlowLoader {
 				}
 				ResultListener listener = listenerRef.get();
 				if (listener == null) {
+					executor.shutdown();
 					break;
 				}
 				// Tasks cancelled through BitmapCache.release are dropped without loading.
