@@ -52,9 +52,12 @@ public class SpellerClient {
 		connection.setDoOutput(true);
 		OutputStreamWriter wr = new OutputStreamWriter(connection
 				.getOutputStream());
-		wr.write(request.toString());
-		// Closing the writer flushes the body, and the response is read only after that.
-		wr.close();
+		try {
+			wr.write(request.toString());
+		} finally {
+			// Closing the writer flushes the body, and the response is read only after that.
+			wr.close();
+		}
 
 		InputStream inputStream = connection.getInputStream();
 
