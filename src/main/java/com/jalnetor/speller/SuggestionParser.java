@@ -56,6 +56,7 @@ public class SuggestionParser extends com.jalnetor.commons.xml.PullParserHandler
 		if (current != null) {
 			current.words = Strings.split(text, "\t");
 			suggestions.add(current);
+			current = null;
 		}
 	}
 
