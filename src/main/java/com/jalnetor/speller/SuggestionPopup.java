@@ -53,7 +53,8 @@ public class SuggestionPopup {
 		// the popup.
 		popupView = inflater.inflate(LayoutIds.speller_suggestions_list_item, null);
 
-		popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
 		eventBus = com.jalnetor.commons.inject.Injector.get(com.jalnetor.commons.events.ListenerBus.class);
 
