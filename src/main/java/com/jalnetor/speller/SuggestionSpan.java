@@ -40,8 +40,8 @@ public class SuggestionSpan extends CharacterStyle implements UpdateAppearance {
 	@Override
 	public void updateDrawState(TextPaint tp) {
 		tp.setColor(Color.RED);
-		// setFlags replaces all paint flags instead of adding underline to the existing ones.
-		tp.setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
+		// Adds underline to the existing paint flags.
+		tp.setFlags(tp.getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
 	}
 
 }
