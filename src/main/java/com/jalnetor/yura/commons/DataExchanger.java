@@ -10,12 +10,14 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
- * Only an integer key travels in the Intent; the object stays in this map behind a weak reference.
+ * Only an integer key travels in the Intent; the latest object put stays strongly held until it is taken or
+ * another is put.
  */
 public class DataExchanger {
 	private static final String EXCHANGER_INDEX_EXTRA = "com.jalnetor.commons.DATA_EXCHANGER_INDEX";
 	private static DataExchanger instance = null;
 	private final Map<Integer, WeakReference<Object>> pending = Lists.newMap();
+	private final Map<Integer, Object> held = Lists.newMap();
 
 	public static DataExchanger getInstance() {
 		if (instance == null)
@@ -35,7 +37,8 @@ public class DataExchanger {
 		int idx = getIndex(data);
 		// Removal means each item can be taken once; an Intent without the extra looks up key -1.
 		WeakReference<Object> r = pending.remove(idx);
-		// Null also when the object has already been garbage collected.
+		held.remove(idx);
+		// Null when nothing was stored under this index.
 		return r == null ? null : (T) r.get();
 	}
 
@@ -46,6 +49,8 @@ public class DataExchanger {
 			data.putExtra(EXCHANGER_INDEX_EXTRA, idx);
 			WeakReference<Object> r = new WeakReference<Object>(item);
 			pending.put(idx, r);
+			held.clear();
+			held.put(idx, item);
 		}
 	}
 
