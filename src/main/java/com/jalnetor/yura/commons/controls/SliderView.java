@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.jalnetor.commons.utils.Lists;
 import com.jalnetor.yura.Globals;
 import com.jalnetor.yura.commons.util.ViewUtils;
@@ -71,22 +73,23 @@ public class SliderView extends LinearLayout {
 					android.R.attr.progress,
 				};
 				// @formatter:on
+				Arrays.sort(values);
 				a = context.obtainStyledAttributes(attrs, values);
 
-				// Indexes follow the order of the attribute array: maxLines is read as max,
+				// Indexes are looked up in the sorted attribute array: maxLines is read as max,
 				// minLines as min, then title, then progress as the start value.
 				int i;
 
-				i = 0;
+				i = Arrays.binarySearch(values, android.R.attr.maxLines);
 				max = a.getInt(i, 10);
 
-				i = 1;
+				i = Arrays.binarySearch(values, android.R.attr.minLines);
 				min = a.getInt(i, 1);
 
-				i = 2;
+				i = Arrays.binarySearch(values, android.R.attr.title);
 				title = a.getString(i);
 
-				i = 3;
+				i = Arrays.binarySearch(values, android.R.attr.progress);
 				p = a.getInt(i, -1);
 
 			} finally {
