@@ -42,7 +42,8 @@ public abstract class DateTimePicker extends Button {
 	}
 
 	public void setDate(Calendar calendar) {
-		this.calendar = calendar;
+		this.calendar = (Calendar) calendar.clone();
+		clearSeconds(this.calendar);
 		updateText();
 	}
 
