@@ -1,5 +1,6 @@
 package com.jalnetor.yura.commons.files;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -62,6 +63,9 @@ public class DataFileInputStream extends FileInputStream {
 		// The length is two bytes, low byte first, as written by writeString. For example, bytes
 		// 0x2C then 0x01 give 44 + (1 << 8) = 300.
 		int b2 = read() << 8;
+		if (b1 < 0 || b2 < 0) {
+			throw new EOFException();
+		}
 		int length = b1 + b2;
 		// Si la longitud es 0 entonces el string es nulo o empty.
 		if (length == 0) {
@@ -73,7 +77,14 @@ public class DataFileInputStream extends FileInputStream {
 		}
 		// Lectura
 		byte[] buffer = new byte[length];
-		read(buffer);
+		int offset = 0;
+		while (offset < length) {
+			int n = read(buffer, offset, length - offset);
+			if (n < 0) {
+				throw new EOFException();
+			}
+			offset += n;
+		}
 		// Convierte a string
 		String string = new String(buffer);
 		return string;
