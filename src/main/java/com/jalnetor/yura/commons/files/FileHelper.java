@@ -159,7 +159,7 @@ public class FileHelper {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		String ext = getExtension(file.getName());
 		String type = getMimeType(ext);
-		Uri uri = Uri.fromFile(new File(file.getPath().toLowerCase()));
+		Uri uri = Uri.fromFile(file);
 		intent.setDataAndType(uri, type);
 		try {
 			activity.startActivity(intent);
