@@ -13,8 +13,8 @@ class CancelListener implements DialogInterface.OnCancelListener {
 		ProgressHelper.progressDialog = null;
 		// Si hay un listener también se le indica
 		if (ProgressHelper.cancelListener != null) {
-			// Forwards to the listener passed to the latest showProgress call, which may not
-			// belong to this dialog.
+			// Forwards to the listener passed to the latest showProgress call, whose dialog is
+			// the only one left showing.
 			ProgressHelper.cancelListener.onCancel(dialog);
 		}
 	}

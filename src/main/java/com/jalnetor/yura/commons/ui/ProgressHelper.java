@@ -76,8 +76,9 @@ public class ProgressHelper {
 
 	public static final ProgressDialog showProgress(Context context, String title, String message, boolean cancelable,
 			DialogInterface.OnCancelListener cancelListener) {
-		// A dialog that is already showing is not dismissed here; only the reference to it is
+		// A dialog that is already showing is dismissed before the reference to it is
 		// replaced.
+		dismissProgress();
 		progressDialog = new ProgressDialog(context);
 		if (!StringUtils.isNullOrEmpty(title)) {
 			progressDialog.setTitle(title);
