@@ -87,8 +87,10 @@ public class ComparisonUtils extends com.jalnetor.commons.utils.CompareUtils {
 
 		if (date1 == null && date2 == null)
 			dateCompareResult = 0;
-		else if (date1 == null && date2 != null || date1 != null && date2 == null)
+		else if (date1 == null)
 			dateCompareResult = -1;
+		else if (date2 == null)
+			dateCompareResult = 1;
 		else
 			dateCompareResult = compare(date1.getTime(), date2.getTime());
 
