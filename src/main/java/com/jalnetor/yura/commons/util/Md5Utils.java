@@ -18,7 +18,12 @@ public class Md5Utils {
 	public static String md5OfFile(File f) throws Exception {
 		int len = (int) f.length();
 		InputStream is = new FileInputStream(f);
-		byte[] data = StreamUtils.readBytes(is, len);
+		byte[] data;
+		try {
+			data = StreamUtils.readBytes(is, len);
+		} finally {
+			is.close();
+		}
 		MessageDigest instance = MessageDigest.getInstance("MD5");
 		byte[] data2 = instance.digest(data);
 		int bytesZ = data2.length;
