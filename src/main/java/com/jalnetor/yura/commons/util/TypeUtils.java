@@ -11,7 +11,7 @@ public class TypeUtils {
 			return "null";
 
 		String clazzName = clazz.getSimpleName();
-		if (null == clazzName) {
+		if (null == clazzName || clazzName.isEmpty()) {
 			// Strips the package only; nested classes keep their binary form, e.g. Outer$Inner.
 			clazzName = clazz.getName();
 			final int dotPos = clazzName.lastIndexOf('.');
