@@ -1,5 +1,7 @@
 package com.jalnetor.yura.commons.web;
 
+import android.webkit.JavascriptInterface;
+
 import com.jalnetor.commons.functions.Callback;
 
 public class HtmlGetter {
@@ -13,6 +15,7 @@ public class HtmlGetter {
 	 * Called from page script through the bridge; a null html or a missing callback is silently
 	 * ignored.
 	 */
+	@JavascriptInterface
 	public void showHTML(String html) {
 		if (html == null)
 			return;
