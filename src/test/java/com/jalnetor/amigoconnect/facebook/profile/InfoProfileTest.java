@@ -82,6 +82,7 @@ public class InfoProfileTest {
 	@Test
 	public void aFriendWithoutAPictureStillShowsHisInfo() throws Exception {
 		LocalService.start().execute("UPDATE user SET pic = '' WHERE uid = ?", 1004L);
+		LocalService.start().execute("UPDATE user SET profile = '{\"timezone\":5.5}' WHERE uid = ?", 1004L);
 		LogIn.alice().findViewById(R.id.home_btn_friends).performClick();
 		GridView grid = (GridView) Screens.next(FriendsActivity.class).findViewById(R.id.friends_grid);
 		Screens.awaitCount(grid, 3);
@@ -91,5 +92,7 @@ public class InfoProfileTest {
 		// The info tab shows his birthday though the service has no picture of him.
 		View screen = profile.getWindow().getDecorView();
 		Screens.await(() -> Screens.withText(screen, "07/21/1979") != null);
+		// His time zone is India's, half an hour past the whole hour.
+		assertNotNull("UTC+5:30 shown", Screens.withText(screen, "UTC+5:30"));
 	}
 }
