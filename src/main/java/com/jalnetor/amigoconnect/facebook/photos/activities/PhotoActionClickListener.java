@@ -47,12 +47,12 @@ class PhotoActionClickListener implements View.OnClickListener {
 			PostCommentsActivity.start(activity, photoComment);
 		}
 		else if (what.equals("tags")) {
-			// The bitmap is chosen from tagsShown before the flag is flipped on the next lines.
-			Bitmap bitmap = activity.layout.tagsShown ?
+			// The bitmap is chosen from tagsHidden before the flag is flipped on the next lines.
+			Bitmap bitmap = activity.layout.tagsHidden ?
 					activity.processBitmap(activity.currentBitmap) :
 					activity.currentBitmap;
 			activity.layout.image.setImageBitmap(bitmap);
-			activity.layout.setTagsShown(!activity.layout.tagsShown);
+			activity.layout.setTagsHidden(!activity.layout.tagsHidden);
 		}
 		else
 			throw new RuntimeException(what);

@@ -237,10 +237,10 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			layout.image.setImageBitmap(currentBitmap);
 			setLoading(false);
 			ViewUtils.setVisibleOrGone(layout.tagsLayout, !CollectionUtils.areAllEmpty(info.tags));
-			// The flag is cleared first so setTagsShown(true) starts from the hidden state for
-			// every photo.
-			layout.tagsShown = false;
-			layout.setTagsShown(true);
+			// The flag is cleared first, then setTagsHidden(true) starts every photo with its tags
+			// hidden.
+			layout.tagsHidden = false;
+			layout.setTagsHidden(true);
 		}
 		prefetchNeighbors();
 	}

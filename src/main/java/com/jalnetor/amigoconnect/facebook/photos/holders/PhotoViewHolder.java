@@ -33,7 +33,7 @@ public class PhotoViewHolder extends com.jalnetor.yura.commons.views.ActivityHol
     public final ImageView likeImage;
     public final TextView likeCount, commentCount;
     public final ProgressBar progress;
-    public boolean tagsShown = false;
+    public boolean tagsHidden = false;
     private boolean landscape = false;
 
     @SuppressWarnings("unused")
@@ -93,9 +93,9 @@ public class PhotoViewHolder extends com.jalnetor.yura.commons.views.ActivityHol
         ViewUtils.setVisibleOrGone(view, visible && !landscape);
     }
 
-    public void setTagsShown(boolean shown) {
-        tagsShown = shown;
-        int stringId = shown ? R.string.show_tags : R.string.hide_tags;
+    public void setTagsHidden(boolean hidden) {
+        tagsHidden = hidden;
+        int stringId = hidden ? R.string.show_tags : R.string.hide_tags;
         String buttonText = ResourceHelper.getString(stringId);
         showTagsText.setText(buttonText);
     }
