@@ -32,11 +32,11 @@ public class SaveChangesTask extends BaseTask {
 			FriendIdsSyncTask.runSync();
 
 			// Each write is skipped when its list is empty, so no empty batch is sent.
-			if (!changes.added.isEmpty())
-				table.deleteByIds(PhotoCollections.idsOf(changes.added));
+			if (!changes.toDelete.isEmpty())
+				table.deleteByIds(PhotoCollections.idsOf(changes.toDelete));
 
-			if (!changes.removed.isEmpty())
-				table.saveAll(changes.removed);
+			if (!changes.toSave.isEmpty())
+				table.saveAll(changes.toSave);
 
 			tr.setSuccessful();
 		} finally {
