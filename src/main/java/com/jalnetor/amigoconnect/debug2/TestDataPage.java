@@ -39,7 +39,7 @@ public class TestDataPage extends DebugAction {
 
 	private void createTestAlbums() {
 		Photo album = new Photo();
-		album.owner = FacebookListUtils.findByName(testUsers, "Tony Stark");
+		album.owner = FacebookListUtils.findByObjectId(testUsers, "Tony Stark");
 		album.updatedDate = DateUtils.now();
 		album.name = "My holidays";
 		album.count = 12;

@@ -56,7 +56,7 @@ public class FriendRepository extends BaseRepository<FacebookUser> {
 		for (FacebookUser jf : joinFriends) {
 			// A user already held in memory is returned in place of the fresh row and only takes
 			// its position from it.
-			FacebookUser u = (FacebookUser) FacebookListUtils.findByName(users, jf.objectId);
+			FacebookUser u = (FacebookUser) FacebookListUtils.findByObjectId(users, jf.objectId);
 			if (u == null) {
 				result.add(jf);
 				existingUsers.add(jf);

@@ -56,7 +56,7 @@ public class PhotoRepository extends BaseRepository<ImageSource> {
 				i.name = "";
 
 			for (ImageSource source : result) {
-				ImageSource s = FacebookListUtils.findByName(photosSource, source.objectId);
+				ImageSource s = FacebookListUtils.findByObjectId(photosSource, source.objectId);
 				s.name = source.name;
 				s.id = source.id;
 				s.setMode(source.getMode());

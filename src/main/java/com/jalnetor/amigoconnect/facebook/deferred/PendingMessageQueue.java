@@ -53,7 +53,7 @@ public class PendingMessageQueue {
 	}
 
 	public synchronized ChatMessage findById(String clientDataId) {
-		return FacebookListUtils.findByName(pendingMessages, clientDataId);
+		return FacebookListUtils.findByObjectId(pendingMessages, clientDataId);
 	}
 
 }

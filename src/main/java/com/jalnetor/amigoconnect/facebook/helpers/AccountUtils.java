@@ -38,7 +38,7 @@ public class AccountUtils {
 	}
 
 	public static FacebookUser findAccount(String aName) {
-		return FacebookListUtils.findByName(getActiveAccounts(), aName);
+		return FacebookListUtils.findByObjectId(getActiveAccounts(), aName);
 	}
 
 	public static FacebookUser getFirstAccount() {

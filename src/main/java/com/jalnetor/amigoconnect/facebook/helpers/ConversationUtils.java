@@ -137,7 +137,7 @@ public class ConversationUtils {
 		// Drop accounts that already have a slot
 		for (MessageSlot aItem1 : aConversations2)
 			if (aItem1.message.hasPosition())
-				FacebookListUtils.removeByName(aAccounts1, aItem1.message.objectId);
+				FacebookListUtils.removeByObjectId(aAccounts1, aItem1.message.objectId);
 		// Add new accounts
 		for (FacebookUser aItem : aAccounts1) {
 			try {

@@ -120,7 +120,7 @@ public class FacebookListUtils {
     }
 
     /**
-     * name must not be null for a non-empty collection, since name.equals is called; findByName
+     * name must not be null for a non-empty collection, since name.equals is called; findByObjectId
      * compares with Lists.equal instead.
      */
     public static <T extends BaseObject> int indexOfName(Collection<T> select, String name) {
@@ -151,7 +151,7 @@ public class FacebookListUtils {
         return names;
     }
 
-    public static <T extends BaseObject> T findByName(Collection<T> select, String name) {
+    public static <T extends BaseObject> T findByObjectId(Collection<T> select, String name) {
         if (!CollectionUtils.areAllEmpty(select)) {
 
             for (T x : select) {
@@ -187,7 +187,7 @@ public class FacebookListUtils {
 
             // Removing each match from tmp leaves only unmatched updates for the append. With
             // duplicate ids in updates, only the first is used per old item.
-            x = removeByName(tmp, x.objectId);
+            x = removeByObjectId(tmp, x.objectId);
 
             if (x != null) {
                 old.set(i, x);
@@ -205,7 +205,7 @@ public class FacebookListUtils {
      * Removes and returns only the first match. The collection's iterator must support remove. An
      * element with a null objectId throws NullPointerException.
      */
-    public static <T extends BaseObject> T removeByName(Collection<T> select, String name) {
+    public static <T extends BaseObject> T removeByObjectId(Collection<T> select, String name) {
         if (!CollectionUtils.areAllEmpty(select)) {
 
             Iterator<T> iterator = select.iterator();
@@ -285,9 +285,9 @@ public class FacebookListUtils {
                 T y;
 
                 if (removeFromExcluding) {
-                    y = removeByName(execluding, x.objectId);
+                    y = removeByObjectId(execluding, x.objectId);
                 } else {
-                    y = findByName(execluding, x.objectId);
+                    y = findByObjectId(execluding, x.objectId);
                 }
 
                 if (y != null) {

@@ -145,7 +145,7 @@ public class FriendUpdateFetcher {
 
 		// added 
 		for (String id : newIds)
-			if (FacebookListUtils.findByName(oldIds, id) == null) {
+			if (FacebookListUtils.findByObjectId(oldIds, id) == null) {
 				if (!diff.second.contains(id)) { // already added in "updated"
 					diff.second.add(id);
 				}

@@ -135,7 +135,7 @@ public class InboxActivity extends ActivityWithClickableSpan {
 			MessageThread pageThread = ((ThreadPage) group).thread;
 			// A page for an unlisted thread is dropped; a listed one replaces its entry, then the
 			// list is re-sorted and posted as seen.
-			if (FacebookListUtils.removeByName(list, pageThread.objectId) != null) {
+			if (FacebookListUtils.removeByObjectId(list, pageThread.objectId) != null) {
 				list.add(pageThread);
 				Collections.sort(list);
 				threadAdapter.setItems(list);

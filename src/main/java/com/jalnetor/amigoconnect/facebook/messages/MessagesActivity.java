@@ -148,7 +148,7 @@ public class MessagesActivity extends SenderActivity {
 			MarkSeenThreadList msg = (MarkSeenThreadList) group;
 			if (!msg.markSeen) {
 				MessageThread newThread = FacebookListUtils
-						.findByName(msg.getItems(), adapter4.threadList.objectId);
+						.findByObjectId(msg.getItems(), adapter4.threadList.objectId);
 				// When no thread matches, showThread returns on the null.
 				showThread(newThread, false);
 			}

@@ -102,7 +102,7 @@ public class EventLoader {
 			List<Event> aListOfEvents) {
 		for (Event cachedEvent : FacebookUtils.filterUpcomingEvents(aListOfCachedEvents)) {
 			String eventId = cachedEvent.objectId;
-			if (FacebookListUtils.findByName(aListOfEvents, eventId) == null
+			if (FacebookListUtils.findByObjectId(aListOfEvents, eventId) == null
 					&& !aResult.cachedIds.contains(eventId)) {
 				aResult.removedIds.add(eventId);
 				aListOfCachedEvents.remove(cachedEvent);
@@ -266,7 +266,7 @@ public class EventLoader {
 			JSONObject eventState = getResultSet.getJSONObject(i);
 
 			String id = eventState.getString("eid");
-			Event event = FacebookListUtils.findByName(aListOfCachedEvents, id);
+			Event event = FacebookListUtils.findByObjectId(aListOfCachedEvents, id);
 			if (event == null)
 				continue;
 
@@ -536,6 +536,6 @@ public class EventLoader {
 	 * getString throws JSONException when the row has no eid.
 	 */
 	public static Event findEvent(List<Event> aValues, JSONObject jsonEvent) throws JSONException {
-		return FacebookListUtils.findByName(aValues, jsonEvent.getString("eid"));
+		return FacebookListUtils.findByObjectId(aValues, jsonEvent.getString("eid"));
 	}
 }

@@ -82,7 +82,7 @@ public class EventAddActivity extends ActivityWithProgress {
 			// OK. this is "Sync all events"
 			return;
 
-		Event event = FacebookListUtils.findByName(events, pendingEventId);
+		Event event = FacebookListUtils.findByObjectId(events, pendingEventId);
 
 		if (event == null) {
 			// OK. we found an error

@@ -69,7 +69,7 @@ public class SyncEventsTask extends ListTask<Event> {
 		// Stored events not returned by the fetch are kept as they are. Matched ones keep their
 		// stored local id and comments.
 		for (Event ievent : inputEvents) {
-			Event item = FacebookListUtils.findByName(items, ievent.objectId);
+			Event item = FacebookListUtils.findByObjectId(items, ievent.objectId);
 			if (item == null)
 				items.add(ievent);
 			else {

@@ -58,9 +58,9 @@ public class EventSyncTask extends ListTask<Event> {
 		// True only on a first sync: nothing is cached and the paging state is still -1.
 		boolean preferOwn = cachedEvents.isEmpty() && AccountManager.getPagingState() == -1;
 		for( Event ev : items ) {
-			// removeByName takes the match out of cachedEvents. Events still left there afterwards
+			// removeByObjectId takes the match out of cachedEvents. Events still left there afterwards
 			// are local-only and get appended below.
-			Event localEvent = FacebookListUtils.removeByName( cachedEvents, ev.objectId );
+			Event localEvent = FacebookListUtils.removeByObjectId( cachedEvents, ev.objectId );
 			if( localEvent == null ) {
 				if( preferOwn || ev.isOwner() || filter == EventTime.Past )
 					ev.resetCounters();

@@ -20,7 +20,7 @@ public class EventList extends ItemsEvent<Event> {
 		List<Event> resultList = getItems();
 
 		for (Event oldEvent : resultList) {
-			Event newEvent = FacebookListUtils.findByName(aListOfNewEvents, oldEvent.objectId);
+			Event newEvent = FacebookListUtils.findByObjectId(aListOfNewEvents, oldEvent.objectId);
 			if (newEvent == null)
 				continue;
 

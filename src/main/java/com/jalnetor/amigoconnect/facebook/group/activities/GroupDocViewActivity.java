@@ -107,7 +107,7 @@ public class GroupDocViewActivity extends ActivityUnionFragments<GroupDoc> {
 			// The doc's flags value is used as the id of its group.
 			Group group = PhotoCollections.findById(aAdapter.getItems(), doc.flags);
 			if (group != null && group.docs != null) {
-				GroupDoc newDoc = FacebookListUtils.findByName(group.docs, doc.objectId);
+				GroupDoc newDoc = FacebookListUtils.findByObjectId(group.docs, doc.objectId);
 				if (newDoc != null) {
 					// The local read state and outdated mark are carried over so the new doc keeps them.
 					newDoc.status = doc.status;

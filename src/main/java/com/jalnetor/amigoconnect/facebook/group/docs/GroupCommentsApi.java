@@ -50,7 +50,7 @@ public class GroupCommentsApi {
 				}
 
 				// Пропуск, если нет комментария новее известной даты
-				GroupDoc leaderDoc = FacebookListUtils.removeByName(aDocs, objectId);
+				GroupDoc leaderDoc = FacebookListUtils.removeByObjectId(aDocs, objectId);
 				if (leaderDoc != null && leaderDoc.updated == null && date == null)
 					continue;
 				// Dates.compare != 1 means the comment is not newer than the known date, so the
@@ -58,7 +58,7 @@ public class GroupCommentsApi {
 				if (leaderDoc != null && leaderDoc.updated != null && date != null && DateUtils.compare(date, leaderDoc.updated) != 1)
 					continue;
 
-				GroupDoc doc = FacebookListUtils.removeByName(aNoFile, objectId);
+				GroupDoc doc = FacebookListUtils.removeByObjectId(aNoFile, objectId);
 				if (doc != null && date != null) {
 					doc.updated = date;
 					doc.status = 3;

@@ -193,7 +193,7 @@ public class GroupFetcher {
 		JSONArray ids = fql.getResultSet(result, "ids");
 		for (int i = 0; i < JsonUtils.length(ids); i++) {
 			JSONObject row = ids.getJSONObject(i);
-			Group group = FacebookListUtils.findByName(groups, JsonUtils.optString(row, "gid"));
+			Group group = FacebookListUtils.findByObjectId(groups, JsonUtils.optString(row, "gid"));
 			JSONArray positions = row.optJSONArray("positions");
 			if (group != null && positions != null) {
 				String[] roles = new String[positions.length()];
@@ -209,7 +209,7 @@ public class GroupFetcher {
 				group.messages = Lists.newList();
 			for (int i = 0; i < members.length(); i++) {
 				JSONObject row = members.getJSONObject(i);
-				Group group = FacebookListUtils.findByName(groups, JsonUtils.optString(row, "gid"));
+				Group group = FacebookListUtils.findByObjectId(groups, JsonUtils.optString(row, "gid"));
 				if (group != null)
 					group.messages.add(new MessageSlot(FacebookJsonParser.getUserFlagged(row, true)));
 			}

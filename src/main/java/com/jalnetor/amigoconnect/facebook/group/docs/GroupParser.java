@@ -82,7 +82,7 @@ public class GroupParser {
 		if (paging == null)
 			return null;
 		Matcher m = DOCS_PATH.matcher(paging.optString("next", paging.optString("previous")));
-		return m.find() ? FacebookListUtils.findByName(groups, m.group(1)) : null;
+		return m.find() ? FacebookListUtils.findByObjectId(groups, m.group(1)) : null;
 	}
 
 	/**

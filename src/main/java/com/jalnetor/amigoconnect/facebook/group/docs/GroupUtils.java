@@ -96,9 +96,9 @@ public class GroupUtils {
 		Set<String> ids1 = Lists.newHashSet();
 		for (String gotGroupId : aNewIds) {
 			// Моя группа
-			boolean isMyGroup = FacebookListUtils.findByName(aMyGroups, gotGroupId) == null;
+			boolean isMyGroup = FacebookListUtils.findByObjectId(aMyGroups, gotGroupId) == null;
 			// Запрошенная группа
-			boolean notRequested = isMyGroup && FacebookListUtils.findByName(aNewGroups, gotGroupId) == null;
+			boolean notRequested = isMyGroup && FacebookListUtils.findByObjectId(aNewGroups, gotGroupId) == null;
 			boolean needGet = notRequested && isMyGroup; // Надо запросить данные по группе ?
 			if (!needGet)
 				continue;

@@ -132,7 +132,7 @@ public class GroupSyncTask extends ListTask<Group> {
 		for (Group fromServer : items) {
 			// Removes the match from groups, so afterwards groups holds only stored groups the
 			// server did not return.
-			Group fromPhone = FacebookListUtils.removeByName(groups, fromServer.objectId);
+			Group fromPhone = FacebookListUtils.removeByObjectId(groups, fromServer.objectId);
 			if (fromPhone == null) {
 				newGroups++;
 			} else {

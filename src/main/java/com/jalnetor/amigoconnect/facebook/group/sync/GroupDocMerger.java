@@ -40,7 +40,7 @@ public class GroupDocMerger {
 	protected void mergeDocs(List<GroupDoc> docs, List<GroupDoc> stack, SyncState<GroupDoc> results) {
 		int newCount = 0;
 		for (GroupDoc doc : stack) {
-			GroupDoc old = FacebookListUtils.removeByName(docs, doc.objectId);
+			GroupDoc old = FacebookListUtils.removeByObjectId(docs, doc.objectId);
 
 			if (old == null) {
 				doc.status = GroupDoc.STATE_NEW;

@@ -149,7 +149,7 @@ public class GroupSyncTask extends ListTask<Group> {
 
         int numNew = 0;
         for (Group curr : fetched) {
-            Group prev = FacebookListUtils.removeByName(groups, curr.objectId);
+            Group prev = FacebookListUtils.removeByObjectId(groups, curr.objectId);
             if (prev == null) {
                 // On a first sync nothing is flagged new, and a role that is already set is kept.
                 if (!firstSync && curr.role == 0)
@@ -187,7 +187,7 @@ public class GroupSyncTask extends ListTask<Group> {
             for (GroupDoc curr2 : freshDocs) {
                 String docId = curr2.objectId;
 
-                GroupDoc prev2 = FacebookListUtils.removeByName(prevDocs, docId);
+                GroupDoc prev2 = FacebookListUtils.removeByObjectId(prevDocs, docId);
                 if (prev2 == null) {
                     ++numNew;
                     if (!firstSync)

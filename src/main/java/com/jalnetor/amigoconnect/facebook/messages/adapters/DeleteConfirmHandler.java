@@ -23,7 +23,7 @@ class DeleteConfirmHandler implements DialogInterface.OnClickListener {
 			return;
 		// Removes the message from the in-memory list at once, before the background task deletes
 		// it from the store.
-		FacebookListUtils.removeByName(owner.adapter.threadList.pendingMessages, thread.objectId);
+		FacebookListUtils.removeByObjectId(owner.adapter.threadList.pendingMessages, thread.objectId);
 		owner.adapter.notifyDataSetChanged();
 		Threads.start(new DeleteThreadTask(this, thread));
 	}

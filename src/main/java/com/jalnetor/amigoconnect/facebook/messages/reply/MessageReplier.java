@@ -69,7 +69,7 @@ public class MessageReplier extends FacebookClient {
 			// All parsed threads are saved before the target lookup, so they are stored even when
 			// no target matches.
 			Database2.ConversationTable.saveAll(threads);
-			MessageThread target = (MessageThread) FacebookListUtils.findByName(threads, reply.objectId);
+			MessageThread target = (MessageThread) FacebookListUtils.findByObjectId(threads, reply.objectId);
 			if (target == null)
 				return false;
 			Track.me("Messages", "Target thread: %s", target);

@@ -123,7 +123,7 @@ public class CreateThreadTask extends SafeTask {
 		}
 
 		for (MessageSlot entry : thread.entries)
-			if (FacebookListUtils.findByName(users, entry.message.objectId) == null) {
+			if (FacebookListUtils.findByObjectId(users, entry.message.objectId) == null) {
 				return false;
 			}
 

@@ -110,7 +110,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 				from.setThread(latest);
 
 				// Look for same message in saved messages.
-				ChatMessage savedCopy = FacebookListUtils.removeByName(savedMessages, from.objectId);
+				ChatMessage savedCopy = FacebookListUtils.removeByObjectId(savedMessages, from.objectId);
 
 				if (savedCopy == null) {
 					// New message in thread. Search for status=0 messages.
@@ -245,7 +245,7 @@ public class ThreadSyncTask extends ListTask<ChatMessage> {
 					List<ChatMessage> msgs = Lists.newList();
 
 					JSONArray j = req.getResultSet(response, name);
-					MessageThread thread = FacebookListUtils.findByName(list, name);
+					MessageThread thread = FacebookListUtils.findByObjectId(list, name);
 
 					for (int i = 0; i < j.length(); i++) {
 						JSONObject h = j.getJSONObject(i);

@@ -95,7 +95,7 @@ public class ThreadsLoadTask extends ListTask<MessageThread> {
 			MessageThread item = items.get(i);
 			// Each match is removed, so threads ends up holding only those absent from the fresh
 			// page, and these are appended below.
-			MessageThread old = FacebookListUtils.removeByName(threads, item.objectId);
+			MessageThread old = FacebookListUtils.removeByObjectId(threads, item.objectId);
 			if (old == null) {
 				// A thread new to the list is a change the screens must show.
 				table.updatedIds.add(item.objectId);

@@ -121,7 +121,7 @@ public class ThreadListParser {
         // Collect profiles
         Set<FacebookUser> linksSet = collectParticipants(threadList);
         // The active user's own link is removed, so the query uses only the other participants.
-        FacebookListUtils.removeByName(linksSet, AccountManager.active.getUserId());
+        FacebookListUtils.removeByObjectId(linksSet, AccountManager.active.getUserId());
 
         List<MessageThread> matchedWithServer = Database2.ConversationTable.findByMessages(linksSet);
 

@@ -537,7 +537,7 @@ public class PhotoViewActivity extends ActivityWithProgress implements StatusLis
 			if (a.comments == null) {
 				a.comments = Lists.newList();
 			}
-			if (a.comments.contains(currentPhoto) || FacebookListUtils.findByName(a.comments, currentPhoto.objectId) != null) {
+			if (a.comments.contains(currentPhoto) || FacebookListUtils.findByObjectId(a.comments, currentPhoto.objectId) != null) {
 				return a;
 			}
 		}

@@ -110,7 +110,7 @@ public class PhotoHelper {
         List<Photo> combined = Lists.copy(newstate);
         for (int i = 0; i < combined.size(); i++) {
             Photo oldP = combined.get(i);
-            Photo updatedP = FacebookListUtils.findByName(updated,
+            Photo updatedP = FacebookListUtils.findByObjectId(updated,
                     oldP.objectId);
             if (updatedP != null)
                 combined.set(i, updatedP);
@@ -148,7 +148,7 @@ public class PhotoHelper {
         PhotoBrowseState output = new PhotoBrowseState();
         output.photos = Lists.copy(inputList);
         output.albums = Lists.copy(allAlbums);
-        PhotoUpdate photo = FacebookListUtils.findByName(output.photos,
+        PhotoUpdate photo = FacebookListUtils.findByObjectId(output.photos,
                 objectId);
         if (photo == null)
             return output;

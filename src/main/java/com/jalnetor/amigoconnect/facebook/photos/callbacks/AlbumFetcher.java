@@ -69,7 +69,7 @@ public class AlbumFetcher {
     }
 
     /**
-     * Keeps only the ids found neither in existingIds nor, through findByName, among
+     * Keeps only the ids found neither in existingIds nor, through findByObjectId, among
      * existingAlbums.
      */
     public static Set<String> filterUnknownIds(Set<String> missingIds, Set<String> existingIds,
@@ -78,7 +78,7 @@ public class AlbumFetcher {
         for (String albumId : missingIds) {
             boolean known = existingIds.contains(albumId);
             if (!known) {
-                known = FacebookListUtils.findByName(existingAlbums, albumId) != null;
+                known = FacebookListUtils.findByObjectId(existingAlbums, albumId) != null;
             }
             if (!known) {
                 unknownIds.add(albumId);

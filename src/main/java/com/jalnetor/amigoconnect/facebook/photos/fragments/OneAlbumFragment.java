@@ -147,7 +147,7 @@ public class OneAlbumFragment extends TabFragment {
 				String name = album == null ? null : album.objectId;
 				if (name != null) {
 					// Тот же пользователь.
-					Photo album = FacebookListUtils.findByName(e.getItems(), name);
+					Photo album = FacebookListUtils.findByObjectId(e.getItems(), name);
 					setAlbum(album);
 				}
 			}

@@ -115,7 +115,7 @@ public class PhotoLoader {
 			JSONObject result = resultArray.getJSONObject(i);
 			// Rows whose id matches no queued task are logged and skipped.
 			String id = result.getString(idField);
-			ImageSource task = FacebookListUtils.findByName(list, id);
+			ImageSource task = FacebookListUtils.findByObjectId(list, id);
 			if (task == null)
 				Track.me("Dev", "Missing photo picture: %s", id);
 			else

@@ -67,9 +67,9 @@ public class LinkCache {
 	 */
 	public synchronized FacebookUser getOrCreateLink(String url, String name) {
 		List<FacebookUser> savedLinks = AppDataCleaner.loadLinks();
-		FacebookUser link = FacebookListUtils.findByName(savedLinks, url);
+		FacebookUser link = FacebookListUtils.findByObjectId(savedLinks, url);
 		if (link == null) {
-			link = FacebookListUtils.findByName(links, url);
+			link = FacebookListUtils.findByObjectId(links, url);
 			if (link == null) {
 				link = new FacebookUser(url, name, -777);
 				links.add(link);
@@ -96,7 +96,7 @@ public class LinkCache {
 			if (newLink.objectId == null)
 				existing = PhotoCollections.findById(oldLinks, newLink.id);
 			else
-				existing = FacebookListUtils.findByName(oldLinks, newLink.objectId);
+				existing = FacebookListUtils.findByObjectId(oldLinks, newLink.objectId);
 			if (existing == null)
 				linksToCreate.add(newLink);
 			else {

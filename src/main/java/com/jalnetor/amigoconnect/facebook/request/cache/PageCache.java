@@ -65,9 +65,9 @@ public class PageCache {
 	public synchronized ImageSource getPageByName(String name, int type) {
 		if (pages == null)
 			pages = AppDataCleaner.loadImageSources();
-		ImageSource image = FacebookListUtils.findByName(pages, name);
+		ImageSource image = FacebookListUtils.findByObjectId(pages, name);
 		if (image == null) {
-			image = FacebookListUtils.findByName(newPages, name);
+			image = FacebookListUtils.findByObjectId(newPages, name);
 			if (image == null) {
 				// A new page found by name has item id -1 until it is saved.
 				image = ImageSource.create(name, type, null, -1);
@@ -97,7 +97,7 @@ public class PageCache {
 			if (newPage.objectId == null)
 				existing = PhotoCollections.findById(oldPages, newPage.id);
 			else
-				existing = FacebookListUtils.findByName(oldPages, newPage.objectId);
+				existing = FacebookListUtils.findByObjectId(oldPages, newPage.objectId);
 			if (existing == null)
 				pagesToCreate.add(newPage);
 			else {

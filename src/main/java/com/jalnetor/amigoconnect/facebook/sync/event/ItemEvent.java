@@ -35,7 +35,7 @@ public abstract class ItemEvent<T, T1 extends BaseObject> extends EventBase {
 	 * objectId again.
 	 */
 	public boolean handleList(List<T1> aItems) {
-		T1 result = (T1) FacebookListUtils.findByName(aItems, fid);
+		T1 result = (T1) FacebookListUtils.findByObjectId(aItems, fid);
 		return result == null ? false : handleMatch(result);
 	}
 

@@ -59,7 +59,7 @@ public abstract class ActivityUnionFragments<T extends NamedObject> extends Acti
 
 	// Replaces the model with its counterpart from the event; the model becomes null when none matches
 	protected boolean loadModel(ItemsEvent<T> event) {
-		NamedObject found = FacebookListUtils.findByName(event.getItems(), getModel().objectId);
+		NamedObject found = FacebookListUtils.findByObjectId(event.getItems(), getModel().objectId);
 		if (found != null)
 			onModelReplaced(model, (T) found);
 		model = (T) found;

@@ -108,7 +108,7 @@ public class CommentsLoader extends ListTask<Post> {
 			// In this mode only fetched posts are returned. A fetched post takes the place of the
 			// existing one with the same id, and existing posts that were not fetched are dropped.
 			for (Post create : newPosts) {
-				Post x = FacebookListUtils.removeByName(existingPosts, create.objectId);
+				Post x = FacebookListUtils.removeByObjectId(existingPosts, create.objectId);
 				if (x == null) {
 					Track.me("Comments", "New post: %s", create);
 					foundNew = true;

@@ -129,7 +129,7 @@ public abstract class AlbumSyncBase extends ListTask<Photo> {
 		for (Photo loaded : loadedList) {
 			// Matched albums are removed from knownList, so after the loop it holds only albums
 			// that were not reloaded.
-			cache = FacebookListUtils.removeByName(knownList, loaded.objectId);
+			cache = FacebookListUtils.removeByObjectId(knownList, loaded.objectId);
 			List<PhotoUpdate> comments = loaded.comments;
 
 			// New content is flagged only in a nonzero mode on an unlinked account, for albums
@@ -175,7 +175,7 @@ public abstract class AlbumSyncBase extends ListTask<Photo> {
 		List<PhotoUpdate> loadedCopy = Lists.copyOf(cache);
 		for (PhotoUpdate p : loaded) {
 			// Matches by objectId; every matched entry leaves the copy.
-			update = (PhotoUpdate) FacebookListUtils.removeByName(loadedCopy, p.objectId);
+			update = (PhotoUpdate) FacebookListUtils.removeByObjectId(loadedCopy, p.objectId);
 			// New photos, and known ones whose updateFrom reports a change, are saved; only the
 			// changed known ones are listed as updated.
 			if (update == null || p.test(update)) {

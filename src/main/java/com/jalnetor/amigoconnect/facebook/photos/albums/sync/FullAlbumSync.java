@@ -47,7 +47,7 @@ public class FullAlbumSync extends AlbumSyncBase {
 				if (album.comments != null) {
 					// mergeResults gave every item a comments list, so match.comments is never
 					// null here.
-					Photo match = FacebookListUtils.findByName(items, album.objectId);
+					Photo match = FacebookListUtils.findByObjectId(items, album.objectId);
 					if (match != null) {
 						match.comments.addAll(album.comments);
 					}

@@ -63,7 +63,7 @@ public class FetchLikeInfoTask extends SafeTask {
 	private void parseInfo(JSONObject photo) throws Exception {
 		String fid = JsonUtils.optString(photo, "object_id");
 		if (!StringUtils.isEmpty(fid))
-			if (FacebookListUtils.removeByName(photos, fid) != null) {
+			if (FacebookListUtils.removeByObjectId(photos, fid) != null) {
 				PhotoEntry pi = new PhotoEntry(fid);
 				JSONObject json = photo.getJSONObject("like_info");
 				PhotoLikeInfo li = pi.user;

@@ -51,10 +51,10 @@ public class RemovePhotoTask extends SafeTask {
 			exception = sync.exception;
 			if (exception != null)
 				return;
-			Photo albumNew = FacebookListUtils.findByName(sync.getItems(),
+			Photo albumNew = FacebookListUtils.findByObjectId(sync.getItems(),
 					album.objectId);
 			if (albumNew != null) {
-				PhotoUpdate pu = FacebookListUtils.findByName(albumNew.comments, fid);
+				PhotoUpdate pu = FacebookListUtils.findByObjectId(albumNew.comments, fid);
 				if (pu == null) {
 					// Done only when the photo is absent and the album's list length matches its
 					// count. Otherwise retry.
@@ -83,7 +83,7 @@ public class RemovePhotoTask extends SafeTask {
 	private Photo findAlbum(List<Photo> list, String _fid) {
 		for (Photo a : list) {
 			List<PhotoUpdate> pu = a.comments;
-			if (pu != null && FacebookListUtils.findByName(pu, _fid) != null)
+			if (pu != null && FacebookListUtils.findByObjectId(pu, _fid) != null)
 				return a;
 		}
 		throw new RuntimeException();

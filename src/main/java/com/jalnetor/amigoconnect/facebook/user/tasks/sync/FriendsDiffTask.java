@@ -44,7 +44,7 @@ public class FriendsDiffTask extends BaseTask {
 			// Each match is removed from cachedFriends itself, including a list passed in by the
 			// caller. Only friends that were not fetched remain. For example, cached {A,B,C} and
 			// fetched {B,C,D} give new {D} and removed {A}.
-			FacebookUser externalFriend = FacebookListUtils.removeByName(cachedFriends, uid);
+			FacebookUser externalFriend = FacebookListUtils.removeByObjectId(cachedFriends, uid);
 			if (externalFriend == null) {
 				newFriends.add(apiImage);
 			}
@@ -64,11 +64,11 @@ public class FriendsDiffTask extends BaseTask {
 				break;
 			}
 			String uid = friend.objectId;
-			FacebookUser newFriend = FacebookListUtils.removeByName(newFriends, uid);
+			FacebookUser newFriend = FacebookListUtils.removeByObjectId(newFriends, uid);
 			if (newFriend != null) {
 				friend.position = newFriend.position;
 			}
-			FacebookUser removedFriend = FacebookListUtils.removeByName(removedFriends, uid);
+			FacebookUser removedFriend = FacebookListUtils.removeByObjectId(removedFriends, uid);
 			if (removedFriend != null) {
 				// A position of -1 marks a friend who has been removed.
 				friend.position = -1;
