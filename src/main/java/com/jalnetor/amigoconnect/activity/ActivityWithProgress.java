@@ -327,7 +327,7 @@ public abstract class ActivityWithProgress extends ActivityWithMenu implements G
 	protected abstract String getTitleText();
 
 	@Override
-	public void remove(Task task) {
+	public void runTask(Task task) {
 		if (task != null) {
 			// Progress and the counter are raised before scheduling, so a task that finishes
 			// quickly cannot decrement first. A null task is ignored.

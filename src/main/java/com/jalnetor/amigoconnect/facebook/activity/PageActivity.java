@@ -44,7 +44,7 @@ public class PageActivity extends ActivityWithClickableSpan {
 	@Override
 	public void refresh() {
 		try {
-			remove(new GraphRequestTask(userId, this));
+			runTask(new GraphRequestTask(userId, this));
 		} catch (Exception e) {
 			ErrorActivity.show(this, e);
 		}

@@ -23,7 +23,7 @@ public interface GroupActions {
 	/**
 	 * Runs the task in the background; its receiver is told when it is done.
 	 */
-	void remove(Task task);
+	void runTask(Task task);
 
 	void clear();
 

@@ -349,7 +349,7 @@ public class FacebookUtils {
 			;
 		else {
 			ThrowingTask aTask = new ThrowingTask(aActivity, e);
-			aActivity.remove(aTask);
+			aActivity.runTask(aTask);
 		}
 	}
 

@@ -11,12 +11,12 @@ public class LinkActions {
 
 	/**
 	 * Builds a FetchTypeTask for the link and queues it only when the link already has a type;
-	 * otherwise the task is passed to remove.
+	 * otherwise the task is passed to runTask.
 	 */
 	public static void openLink(NamedObject link, ActivityWithProgress progress) {
 		FetchTypeTask task = new FetchTypeTask(progress, link);
 		if (StringUtils.isEmpty(link.type))
-			progress.remove(task);
+			progress.runTask(task);
 		else
 			progress.addPendingLoad(task);
 	}

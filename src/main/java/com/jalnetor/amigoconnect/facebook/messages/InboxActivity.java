@@ -165,7 +165,7 @@ public class InboxActivity extends ActivityWithClickableSpan {
 		// thrown.
 		try {
 			Task task = new ThreadsLoadTask(threadAdapter.getItems(), this, false);
-			remove(task);
+			runTask(task);
 		} catch (Exception ex) {
 			ErrorActivity.show(this, ex);
 		}

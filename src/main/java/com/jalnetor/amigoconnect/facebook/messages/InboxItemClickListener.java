@@ -25,7 +25,7 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
 		if (thread == null || items.size() == position) {
 			// Load more was clicked
 			ThreadsLoadTask task = new ThreadsLoadTask(items, activity, true);
-			activity.remove(task);
+			activity.runTask(task);
 		} else {
 			// Thread was clicked
 			int index = items.indexOf(thread);

@@ -216,7 +216,7 @@ public class MessagesActivity extends SenderActivity {
 
 	void loadMessages(boolean olderThanThread) {
 		Task task = new ThreadSyncTask(adapter4.threadList, olderThanThread, this);
-		remove(task);
+		runTask(task);
 	}
 
 	@Override

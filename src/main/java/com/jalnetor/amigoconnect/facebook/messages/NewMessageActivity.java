@@ -63,7 +63,7 @@ public class NewMessageActivity extends SenderActivity {
 		// The sending state is set before the task starts and cleared only on failure; success
 		// finishes the activity.
 		views.setSending(true);
-		remove(task);
+		runTask(task);
 	}
 
 	@Override

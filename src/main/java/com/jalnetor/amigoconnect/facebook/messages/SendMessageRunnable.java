@@ -21,7 +21,7 @@ class SendMessageRunnable implements Runnable {
 		// before the activity queues it.
 		SendMessageTask task = new SendMessageTask(message, launcher.owner.activity);
 		task.persist = persist;
-		launcher.owner.activity.remove(task);
+		launcher.owner.activity.runTask(task);
 	}
 
 }

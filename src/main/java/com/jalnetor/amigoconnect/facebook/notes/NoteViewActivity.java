@@ -61,7 +61,7 @@ public class NoteViewActivity extends ActivityWithClickableSpan {
 	@Override
 	public void refresh() {
 		try {
-			remove(new NotesLoader("me", userId, this));
+			runTask(new NotesLoader("me", userId, this));
 		} catch (Exception e) {
 			ErrorActivity.show(this, e);
 		}

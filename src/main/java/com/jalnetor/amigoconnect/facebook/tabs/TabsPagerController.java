@@ -110,8 +110,8 @@ public class TabsPagerController implements GroupActions, EventReceiver {
 	}
 
 	@Override
-	public void remove(Task task) {
-		// Removing a single task is not supported through the tabs; any call throws.
+	public void runTask(Task task) {
+		// Running a task is not supported through the tabs; any call throws.
 		throw new IllegalStateException();
 	}
 

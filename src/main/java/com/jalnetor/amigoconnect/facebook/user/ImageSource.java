@@ -150,7 +150,7 @@ public class ImageSource extends NamedObject {
 			FacebookUtils.setBitmapScale(view, loadingBitmap);
 		if (bitmap == null) {
 			bitmap = loadingBitmap;
-			activity.remove(new GetPictureTask(this, view, receiver));
+			activity.runTask(new GetPictureTask(this, view, receiver));
 		}
 		return false;
 	}

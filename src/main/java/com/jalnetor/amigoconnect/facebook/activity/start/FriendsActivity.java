@@ -68,7 +68,7 @@ public class FriendsActivity extends ActivityWithClickableSpan {
 		try {
 			// The current items are handed to FriendsListTask. Failures while creating or
 			// submitting it go to ErrorActivity.
-			remove(new FriendsListTask(adapter.getItems(), this));
+			runTask(new FriendsListTask(adapter.getItems(), this));
 		} catch (Exception e) {
 			ErrorActivity.show(this, e);
 		}

@@ -166,7 +166,7 @@ public class StartActivity extends ActivityWithProgress implements View.OnClickL
 		// the screen.
 		if (group instanceof SyncStartEvent)
 			if (((SyncStartEvent) group).startSync)
-				remove(null);
+				runTask(null);
 			else
 				onEvent((Task) null);
 		else if (group instanceof EmptyEvent)

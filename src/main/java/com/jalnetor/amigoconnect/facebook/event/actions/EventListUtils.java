@@ -195,6 +195,6 @@ public class EventListUtils {
 	 * Loads the guests of the tab's event again.
 	 */
 	public static void showEventDetails(InvitedFriendsTab tab) {
-		tab.remove(new MemberSyncTask(tab.getUnionPage(), tab));
+		tab.runTask(new MemberSyncTask(tab.getUnionPage(), tab));
 	}
 }

@@ -104,7 +104,7 @@ public class EventAddActivity extends ActivityWithProgress {
 		pendingEventId = task.getEventId();
 		// The sync runs on the same list that onEventLoaded searches for pendingEventId.
 		EventSyncTask syncTask = new EventSyncTask(events, EventTime.Present, this);
-		remove(syncTask);
+		runTask(syncTask);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class EventAddActivity extends ActivityWithProgress {
 		event.progressDialog = progress;
 		pendingDialogs.put(progress, task);
 
-		remove(task);
+		runTask(task);
 	}
 
 	private DialogInterface.OnCancelListener	cancelListener	= new DialogCancelListener(this);

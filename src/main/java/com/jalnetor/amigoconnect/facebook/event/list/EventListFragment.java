@@ -159,7 +159,7 @@ public abstract class EventListFragment extends TabsFragment {
 	@Override
 	public void clear() {
 		EventSyncTask _task = new EventSyncTask(null, getEventType(), getProgressActivity());
-		remove(_task);
+		runTask(_task);
 	}
 
 	protected abstract EventTime getEventType();

@@ -42,7 +42,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 	private void loadMoreEvents() {
 		// Always asks for Past events, because only the Past tab's adapter has a load-more row.
 		EventSyncTask _task = new EventSyncTask(fragment.getEvents(), EventTime.Past, fragment.getProgressActivity());
-		fragment.remove(_task);
+		fragment.runTask(_task);
 		return;
 	}
 }

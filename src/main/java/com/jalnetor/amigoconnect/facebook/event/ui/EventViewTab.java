@@ -74,7 +74,7 @@ public class EventViewTab extends BaseEventTab {
 
 	final void changeStatus(Event event, GuestStatus status) {
 		Track.me("Dev", "Change status to: %s", EventListUtils.getInviteStatusText(status));
-		remove(new RsvpEventTask(event.objectId, event.isOwner(), status, getProgressActivity()));
+		runTask(new RsvpEventTask(event.objectId, event.isOwner(), status, getProgressActivity()));
 	}
 
 	/**

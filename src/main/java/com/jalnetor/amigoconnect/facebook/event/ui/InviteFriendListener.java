@@ -17,6 +17,6 @@ class InviteFriendListener implements ResultListener {
 	public void onResult(FacebookUser user) {
 		Track.me("Events", "On invite friend: %s", user);
 		InviteUsersTask task = new InviteUsersTask(user.objectId, ((Event) owner.getUnionPage()).objectId, owner.getProgressActivity());
-		owner.remove(task);
+		owner.runTask(task);
 	}
 }

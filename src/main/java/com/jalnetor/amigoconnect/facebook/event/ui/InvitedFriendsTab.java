@@ -132,7 +132,7 @@ public class InvitedFriendsTab extends BaseEventTab {
 		// A successful invite starts an event sync so that the new guest appears. A failure shows
 		// a message.
 		if (task.isSuccess())
-			remove(new SyncEventsTask(null, this));
+			runTask(new SyncEventsTask(null, this));
 		else
 			DialogHelper.showMessage(getProgressActivity(), "You can not invite friends for this event");
 	}

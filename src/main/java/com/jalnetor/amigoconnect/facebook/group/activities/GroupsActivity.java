@@ -96,7 +96,7 @@ public class GroupsActivity extends ActivityWithClickableSpan {
 	public void refresh() {
 		try {
 			SafeTask task = new GroupSyncTask(adapter.getItems(), this);
-			remove(task);
+			runTask(task);
 		} catch (Exception e) {
 			// Any error while creating or running the sync task is shown on the error screen.
 			ErrorActivity.show(this, e);

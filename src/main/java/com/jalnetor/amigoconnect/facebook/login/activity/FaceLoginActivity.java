@@ -98,7 +98,7 @@ public class FaceLoginActivity extends ActivityWithProgress {
 			task.email = emailValue;
 			task.password = passwordValue;
 
-			remove(task);
+			runTask(task);
 		} catch (Exception e) {
 			ErrorActivity.show(this, e);
 		}

@@ -127,7 +127,7 @@ public class FacebookLoginActivity extends ActivityWithProgress {
 		ProgressDialog dialog = ProgressHelper.showProgress(this, null, msg, true, null);
 		task.setResult(dialog);
 		dialog.setOnCancelListener(new LoginCancelListener(this, task));
-		remove(task);
+		runTask(task);
 	}
 
 	@Override

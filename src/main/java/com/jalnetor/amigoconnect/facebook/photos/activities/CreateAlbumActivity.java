@@ -89,7 +89,7 @@ public class CreateAlbumActivity extends ActivityWithProgress implements View.On
 			if (collection == null)
 				collection = Database2.albums.findByOwnerWithPhotos(AccountManager.account.session.user.id, true);
 			AlbumCreator creator = new AlbumCreator(collection, album, this);
-			remove(creator);
+			runTask(creator);
 
 			InputHelper.hideKeyboard(this, form.name, form.description);
 		}

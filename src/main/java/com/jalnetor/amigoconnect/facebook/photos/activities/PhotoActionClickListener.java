@@ -31,7 +31,7 @@ class PhotoActionClickListener implements View.OnClickListener {
 			if (photoEntry == null)
 				Toaster.showToast("Sorry, image not loaded. Try later");
 			else
-				activity.remove(new LikeTask(photoEntry.user, activity));
+				activity.runTask(new LikeTask(photoEntry.user, activity));
 		}
 		else if (what.equals("comment")) {
 			PhotoComment photoComment = new PhotoComment();

@@ -19,7 +19,7 @@ class PhotoDeleteDialogListener implements DialogInterface.OnClickListener {
 			// The owner comes from the first album photo, so albums must not be empty here.
 			RemovePhotoTask task = new RemovePhotoTask(activity.currentPhoto.objectId, activity.albums.get(0).owner,
 					activity);
-			activity.remove(task);
+			activity.runTask(task);
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class PhotoNewsActivity extends ActivityWithClickableSpan {
 
 	@Override
 	public void refresh() {
-		remove(new FullAlbumSync(null, null));
+		runTask(new FullAlbumSync(null, null));
 	}
 
 	private void loadData() {

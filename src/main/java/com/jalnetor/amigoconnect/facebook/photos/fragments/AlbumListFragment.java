@@ -117,7 +117,7 @@ public class AlbumListFragment extends TabFragment {
 	@Override
 	public void clear() {
 		AlbumSync cmd = new AlbumSync(albums, user, getTabsActivity());
-		remove(cmd);
+		runTask(cmd);
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public class AlbumPhotosFragment extends TabFragment {
 		FacebookUser user = getUserFromArg();
 
 		AlbumSync cmd = new AlbumSync(albums, user, getTabsActivity());
-		remove(cmd);
+		runTask(cmd);
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class OneAlbumFragment extends TabFragment {
 	public void clear() {
 		FacebookUser user = getUserFromArg();
 		AlbumSync cmd = new AlbumSync(null, user, getProgressActivity());
-		remove(cmd);
+		runTask(cmd);
 	}
 
 	@Override

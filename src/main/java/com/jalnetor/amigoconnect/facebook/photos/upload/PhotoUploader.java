@@ -57,7 +57,7 @@ public class PhotoUploader {
 		params.albumId = photo.objectId;
 		params.uri = pickedUri;
 		PhotoUploadTask task = new PhotoUploadTask(params, activity);
-		activity.remove(task);
+		activity.runTask(task);
 	}
 
 	public Uri getPickedUri() {

@@ -104,13 +104,13 @@ public abstract class TabFragment extends Fragment implements GroupActions, Even
 	}
 
 	@Override
-	public void remove(Task task) {
+	public void runTask(Task task) {
 		ActivityWithProgress progressActivity = getProgressActivity();
 		// getActivity is null while detached, so the task is only logged.
 		if (progressActivity == null)
 			Track.me("Dev", "Can not add task from fragment: %s", task);
 		else
-			progressActivity.remove(task);
+			progressActivity.runTask(task);
 	}
 
 	@Override

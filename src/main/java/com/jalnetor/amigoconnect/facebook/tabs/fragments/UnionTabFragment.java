@@ -54,11 +54,11 @@ public abstract class UnionTabFragment<T extends ActivityUnionFragments<T1>, T1 
 
     @Override
     public void clear() {
-        // A freshly built load task is passed to remove, and null means there is nothing to
-        // remove.
+        // A freshly built load task is passed to runTask, and null means there is nothing to
+        // run.
         SafeTask createLoadTask = createLoadTask();
         if (createLoadTask != null)
-            remove(createLoadTask);
+            runTask(createLoadTask);
     }
 
     protected abstract SafeTask createLoadTask();

@@ -77,7 +77,7 @@ public class UserFragment extends TabsFragment {
 	public void clear() {
 		ActivityWithTabs ts = getTabsActivity();
 		if (ts != null)
-			remove(new AccountTask(profile, ts));
+			runTask(new AccountTask(profile, ts));
 	}
 
 	@Override

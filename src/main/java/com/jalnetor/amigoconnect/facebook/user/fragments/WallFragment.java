@@ -93,7 +93,7 @@ public class WallFragment extends TabFragment {
 		ActivityWithProgress _parent = getProgressActivity();
 
 		if (_parent != null)
-			remove(new CommentsLoader(_parent.getUserFid(), items, false, _parent));
+			runTask(new CommentsLoader(_parent.getUserFid(), items, false, _parent));
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class ListUsersFragment extends ListFragment implements EventReceiver {
 
 			ActivityWithProgress _parent = getProgress();
 			if (_parent != null)
-				_parent.remove(source);
+				_parent.runTask(source);
 		}
 	}
 

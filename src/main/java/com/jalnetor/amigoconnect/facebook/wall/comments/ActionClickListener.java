@@ -25,6 +25,6 @@ class ActionClickListener implements View.OnClickListener {
 			relatedObject = adapter.post.comments.get(commentPosition);
 		}
 		LikeTask likeTask = new LikeTask(relatedObject, adapter);
-		adapter.activity.remove(likeTask);
+		adapter.activity.runTask(likeTask);
 	}
 }

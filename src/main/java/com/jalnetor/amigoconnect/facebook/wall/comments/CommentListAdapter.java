@@ -128,7 +128,7 @@ public class CommentListAdapter extends CommentsAdapterBase<Post, CommentViewHol
 		// here.
 		if (isHeaderPosition(aPosition)) {
 			Task sourceTask = currentUser.getSource();
-			activity.remove(sourceTask);
+			activity.runTask(sourceTask);
 		}
 	}
 }

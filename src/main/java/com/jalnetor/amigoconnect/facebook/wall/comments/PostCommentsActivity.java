@@ -72,7 +72,7 @@ public class PostCommentsActivity extends ActivityWithClickableSpan {
 	public void refresh() {
 		try {
 			PostLikesAdapter adapter2 = (PostLikesAdapter) adapter;
-			remove(new CommentLoader(post, adapter2));
+			runTask(new CommentLoader(post, adapter2));
 		} catch (Exception ex) {
 			ErrorActivity.showError(this, ex);
 		}

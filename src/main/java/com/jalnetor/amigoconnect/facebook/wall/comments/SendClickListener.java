@@ -39,6 +39,6 @@ class SendClickListener implements View.OnClickListener {
 		} else {
 			task = new FeedCommentTask(adapter.getAuthorId(), text, adapter);
 		}
-		adapter.activity.remove(task);
+		adapter.activity.runTask(task);
 	}
 }

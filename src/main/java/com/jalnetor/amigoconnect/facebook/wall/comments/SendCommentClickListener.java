@@ -32,6 +32,6 @@ class SendCommentClickListener implements View.OnClickListener {
 		adapter.listView.setSelection(adapter.getCount() - 1);
 
 		PostCommentTask postCommentTask = new PostCommentTask(adapter.post, commentText, adapter);
-		adapter.activity.remove(postCommentTask);
+		adapter.activity.runTask(postCommentTask);
 	}
 }

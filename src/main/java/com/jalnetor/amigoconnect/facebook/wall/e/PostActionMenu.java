@@ -146,7 +146,7 @@ public class PostActionMenu {
 	}
 
 	private void startRemove(ActivityWithProgress a, EventReceiver wall) {
-		a.remove(new DeleteTask(feedItem, wall));
+		a.runTask(new DeleteTask(feedItem, wall));
 	}
 
 	private void openDetails(int actionCode, ActivityWithProgress a) {
@@ -157,7 +157,7 @@ public class PostActionMenu {
 			// Casts the activity to ActivityWithClickableSpan, so a different activity throws
 			// ClassCastException.
 			FetchTypeTask q = new FetchTypeTask(a, post);
-			((ActivityWithClickableSpan) a).remove(q);
+			((ActivityWithClickableSpan) a).runTask(q);
 		} else if (action2 == VIEW_FLAG_URL) {
 			// Photo posts open in the photo viewer; any other post opens its description as a URL.
 			if (post instanceof PicturePost && "photo".equals(post.type)) {
@@ -174,7 +174,7 @@ public class PostActionMenu {
 	}
 
 	private void startLike(ActivityWithProgress a, EventReceiver wall) {
-		a.remove(new LikeTask(feedItem, wall));
+		a.runTask(new LikeTask(feedItem, wall));
 	}
 
 	/**

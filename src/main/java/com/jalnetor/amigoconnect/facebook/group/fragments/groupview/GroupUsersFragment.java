@@ -115,7 +115,7 @@ public class GroupUsersFragment extends GroupBaseFragment {
 		Group group = getUnionPage();
 		if( group == null )
 			return;
-		remove(new GroupMembersTask(group, getProgressActivity(), setNull));
+		runTask(new GroupMembersTask(group, getProgressActivity(), setNull));
 	}
 
 	@Override
