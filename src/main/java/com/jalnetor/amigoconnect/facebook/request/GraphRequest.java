@@ -45,8 +45,6 @@ public class GraphRequest extends FacebookRequest {
 	}
 
 	public static GraphRequest getInstance() {
-		if (threadInstance == null)
-			threadInstance = new ThreadLocal();
 		GraphRequest instance = threadInstance.get();
 		if (instance == null) {
 			instance = new GraphRequest();

@@ -56,18 +56,16 @@ public class LikeTask extends SafeTask {
 				query = query.substring(posUnderline + 1);
 				result = request.request(String.format("%s/likes", query), method);
 			} catch (ApiException e2) {
-				// Only a Post has an alternateId to fall back to. Other targets rethrow at this
-				// point.
+				// Only a Post with an alternateId has one to fall back to. Other targets rethrow at
+				// this point.
 				if (!(target instanceof Post) || ((Post) target).alternateId == null) {
 					throw e;
 				}
 				Post p = (Post) target;
-				if (p.alternateId != null) {
-					try {
-						result = request.request(String.format("%s/likes", p.alternateId), method);
-					} catch (ApiException e3) {
-						throw e;
-					}
+				try {
+					result = request.request(String.format("%s/likes", p.alternateId), method);
+				} catch (ApiException e3) {
+					throw e;
 				}
 			}
 		}
