@@ -2,7 +2,9 @@ package com.jalnetor.amigoconnect.facebook.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +20,10 @@ import org.robolectric.Robolectric;
 import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.amigoconnect.LogIn;
 import com.jalnetor.amigoconnect.R;
+import com.jalnetor.amigoconnect.Screens;
+import com.jalnetor.amigoconnect.facebook.messages.adapters.MessagesAdapter;
 import com.jalnetor.amigoconnect.facebook.messages.model.ChatMessage;
+import com.jalnetor.localservice.LocalService;
 
 /** Messages from the home screen: the inbox, one thread, and a reply that the service keeps. */
 @RunWith(AppTestRunner.class)
@@ -59,6 +64,21 @@ public class InboxJobTest {
 		assertEquals(4, loaded.size());
 		assertTrue(loaded.get(3).objectId.startsWith("8001_"));
 		assertEquals("On my way", texts(threads, R.id.inbox_item_text).get(0));
+
+		// 20 more messages on the service make 24 after a refresh; the 25th, sent from the thread,
+		// brings the load-earlier row, and the list, used at once with a key, lays out the 26 rows.
+		long now = System.currentTimeMillis() / 1000;
+		for (int i = 1; i <= 20; i++)
+			LocalService.start().execute("INSERT INTO message_data VALUES (?, '8001', 1002, ?, ?)", "8001_m" + i,
+					"Message " + i, now + i);
+		shadowOf(thread).clickMenuItem(R.id.menu_refresh);
+		Screens.awaitCount(messages, 24);
+		((TextView) thread.findViewById(R.id.message)).setText("Last one");
+		thread.findViewById(R.id.send_message).performClick();
+		messages.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		assertEquals(26, messages.getCount());
+		assertTrue(((MessagesAdapter) messages.getAdapter()).isHeaderPosition(0));
+		assertTrue(Screens.shows(messages.getAdapter().getView(25, null, messages), "Last one"));
 	}
 
 	static List<String> texts(ListView list, int id) {

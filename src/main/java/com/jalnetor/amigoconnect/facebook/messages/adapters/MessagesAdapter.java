@@ -49,13 +49,14 @@ public class MessagesAdapter extends BaseItemAdapter {
 	}
 
 	public void refresh(boolean keepPosition) {
-		notifyDataSetChanged();
 		// Header row when the list holds at least 25 messages
 		hasHeader = CollectionUtils.getSize(threadList.pendingMessages) >= 25;
 		// The header shows only when 25 or more messages are loaded and the first id does not end
 		// in "_0".
 		if (hasHeader)
 			hasHeader = !threadList.pendingMessages.get(0).objectId.endsWith("_0");
+		// Notified after hasHeader is set, so the list reads the row count that it will draw.
+		notifyDataSetChanged();
 		// Go to the end
 		if (!keepPosition) {
 			listView.clearFocus();
