@@ -215,7 +215,8 @@ public class FeedLoader {
 
 	/**
 	 * Nothing is done without an activity, since link spans need one. story_tags wins over
-	 * message_tags, and only the first entry under each tag key is used.
+	 * message_tags, and only the first entry under each tag key is used. The chosen text, with
+	 * the tags as links, becomes the post's summary.
 	 */
 	private static void applyTags(JSONObject json, Post post, ActivityWithProgress a) throws Exception {
 		if (a == null)
@@ -301,6 +302,7 @@ public class FeedLoader {
 				Track.it(errIoob);
 			}
 		}
+		post.summary = span;
 	}
 
 	/**

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,9 @@ import com.jalnetor.amigoconnect.LogIn;
 import com.jalnetor.amigoconnect.R;
 import com.jalnetor.amigoconnect.Screens;
 import com.jalnetor.amigoconnect.facebook.activity.start.StartActivity;
+import com.jalnetor.amigoconnect.facebook.linkclicks.LinkSpan;
 import com.jalnetor.amigoconnect.facebook.photos.activities.PhotoWallViewActivity;
+import com.jalnetor.amigoconnect.facebook.wall.e.FeedLoader;
 import com.jalnetor.amigoconnect.facebook.wall.model.Post;
 
 /** The news feed from the home screen's wall tile: friends' posts, a new post, a like and a photo post's details. */
@@ -69,6 +73,18 @@ public class WallJobTest {
 		final ImageView image = (ImageView) Screens.next(PhotoWallViewActivity.class).findViewById(R.id.photo_view_image);
 		Screens.await(() -> image.getVisibility() == View.VISIBLE);
 		assertTrue(image.getDrawable() != null);
+	}
+
+	/** A post's tagged name shows as a link in its text. */
+	@Test
+	public void taggedNamesBecomeLinks() throws Exception {
+		JSONObject json = new JSONObject("{\"id\":\"1002_9\",\"type\":\"status\",\"from\":{\"id\":\"1002\",\"name\":\"Bob Brown\"},"
+				+ "\"updated_time\":\"2026-12-01T10:00:00+0000\",\"message\":\"Hiking with Carol Clark\","
+				+ "\"message_tags\":{\"12\":[{\"id\":\"1003\",\"name\":\"Carol Clark\",\"offset\":12,\"length\":11}]}}");
+		Spanned text = (Spanned) FeedLoader.parsePost(json, LogIn.alice()).summary;
+		LinkSpan[] links = text.getSpans(0, text.length(), LinkSpan.class);
+		assertEquals(1, links.length);
+		assertEquals("Carol Clark", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
 	}
 
 	/** Opens the wall as the home screen's tile does and waits for its posts. */
