@@ -21,12 +21,12 @@ public class MarkDocReadTask extends BaseTask {
 
 	@Override
 	protected void execute() throws Exception {
-		// doc.flags holds the doc's group id, which is used both for the lookup and as the row key
-		// below.
+		// doc.flags holds the doc's group id, which is used for the lookup; the doc's own row is
+		// reset below.
 		String groupName = Database2.groups.getFidById(doc.flags);
 		GroupDocsTable groupDocs = Database2.groups.getDocs();
 		groupDocs.getCache().writeDocFile(doc.objectId, messageId, groupName);
-		groupDocs.updateColumn(doc.flags, "lastRead", 0);
+		groupDocs.updateColumn(doc.id, "lastRead", 0);
 	}
 
 	@Override

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import com.jalnetor.amigoconnect.AppTestRunner;
 import com.jalnetor.amigoconnect.LogIn;
 import com.jalnetor.amigoconnect.R;
+import com.jalnetor.amigoconnect.database.Database2;
+import com.jalnetor.amigoconnect.facebook.group.docs.GroupUtils;
+import com.jalnetor.amigoconnect.facebook.group.fragments.docview.DocViewFragment;
 import com.jalnetor.amigoconnect.facebook.tabs.activities.ActivityWithTabs;
 import com.jalnetor.localservice.LocalService;
 
@@ -70,6 +73,32 @@ public class GroupsJobTest {
 		await(() -> Screens.row(groupList, "Book club") != null);
 		ColorDrawable renamed = (ColorDrawable) Screens.row(groupList, "Book club").getBackground().getCurrent();
 		assertEquals(groups.getResources().getColor(R.color.color_unseen), renamed.getColor());
+
+		// Carol comments on both club docs; after Refresh they are outdated. Opening "Gear checklist"
+		// (row id 2, group row id 1) marks only that doc read.
+		long later = System.currentTimeMillis() / 1000 + 1;
+		LocalService.start().execute("UPDATE groups SET update_time = ? WHERE gid = 6001", later);
+		LocalService.start().execute("INSERT INTO comment(id, object_id, fromid, text, time) VALUES "
+				+ "('6001_6101_2', '6101', 1003, 'Muddy today', ?), ('6001_6102_1', '6102', 1003, 'Add a torch', ?)", later, later);
+		shadowOf(groups).clickMenuItem(R.id.menu_refresh);
+		await(() -> lastRead("6101") == 1 && lastRead("6102") == 1);
+		shadowOf(groupList).performItemClick(0);
+		ListView clubDocs = find(tab(next(GroupViewActivity.class), 2), ListView.class);
+		shadowOf(clubDocs).performItemClick(1);
+		GroupDocViewActivity gear = next(GroupDocViewActivity.class);
+		assertEquals("Gear checklist", gear.getModel().name);
+		// The doc tab's fetch task (GroupUtils.createDocTab), which the tab itself does not queue.
+		tab(gear, 0);
+		DocViewFragment gearText = (DocViewFragment) gear.getTab(0);
+		gearText.runTask(GroupUtils.createDocTab(gearText));
+		await(() -> lastRead("6101") == 0 || lastRead("6102") == 0);
+		assertEquals(0, lastRead("6102"));
+		assertEquals(1, lastRead("6101"));
+	}
+
+	/** The doc's lastRead column in the app's database. */
+	private static int lastRead(String docId) {
+		return Database2.groups.getDocs().findByFid(docId).outdated;
 	}
 
 	/** The tab's view once it has loaded what it shows. */
