@@ -15,6 +15,8 @@ class ReportErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		if (provider.progressDialog != null)
+			provider.progressDialog.dismiss();
 		context.listener.onError(error, context.activity);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalnetor.a.gdrive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +19,7 @@ import com.jalnetor.a.gdrive.model.GDriveFile;
 import com.jalnetor.a.gdrive.request.GDriveWriter;
 import com.jalnetor.commons.progress.ProgressTracker;
 import com.jalnetor.gdrive.auth.dialog.CodeParser;
+import com.jalnetor.gdrive.auth.dialog.LoginDialog;
 import com.jalnetor.localdrive.DriveServer;
 import com.jalnetor.storage.api.ProgressListener;
 import com.jalnetor.storage.api.capability.CloudProvider;
@@ -123,6 +127,39 @@ public class GDriveStorageTest {
 		return account[0];
 	}
 
+	/**
+	 * Back on the sign-in dialog ends the login: the token exchange without a code fails, the
+	 * listener hears the error, and the progress dialog goes away.
+	 */
+	@Test
+	public void backOnSignInReportsErrorAndClosesProgress() throws Exception {
+		final Exception[] error = new Exception[1];
+		TaskContext context = new TaskContext();
+		context.activity = Robolectric.buildActivity(Activity.class).setup().get();
+		context.listener = new AuthData() {
+			@Override
+			public void onSuccess(Account result) {
+			}
+
+			@Override
+			public void onError(Exception e, Activity a) {
+				error[0] = e;
+			}
+		};
+		((ProviderBase) new GDriveProvider().getProvider(OperationType.LOGIN)).login(context);
+		for (long end = System.currentTimeMillis() + 10000; error[0] == null && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog instanceof LoginDialog && dialog.isShowing())
+				dialog.onBackPressed();
+		}
+		assertNotNull("no error reported", error[0]);
+		assertTrue(context.accounts.isEmpty());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		assertFalse("progress dialog still showing", progress.isShowing());
+	}
 
 	static String read(InputStream in) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -36,6 +36,16 @@ public class LoginDialog extends Dialog {
 		webView.loadUrl(url);
 	}
 
+	/**
+	 * Closed without a code, e.g. by the back key: the waiting sign-in goes on with no code and
+	 * reports the error.
+	 */
+	@Override
+	public void cancel() {
+		super.cancel();
+		session.latch.countDown();
+	}
+
 	private WebViewClient createWebViewClient() {
 		return new LoginWebViewClient(this);
 	}
