@@ -48,11 +48,11 @@ public class ThreadStore extends BaseRepository<MessageThread> {
 	}
 
 	/**
-	 * First thread in date order, or null; loadMembers accepts null.
+	 * Thread with the latest date, or null; loadMembers accepts null.
 	 */
 	public MessageThread getLatest() {
 		QueryBuilder q = createSelect();
-		q.orderBy("date");
+		q.orderByDesc("date");
 		MessageThread t = (MessageThread) q.first();
 		memberStore.loadMembers(t);
 		return t;
