@@ -32,6 +32,8 @@ public class GroupDocsSyncTask extends ListTask<GroupDoc> {
 
 	public GroupDocsSyncTask(Group group, List<GroupDoc> docs, EventReceiver receiver) {
 		super(receiver);
+		// Set after super, so the task stays in list mode.
+		objectId = group.objectId;
 		// Copied so the caller's list is not touched during the merge.
 		this.docs = Lists.copyOf(docs);
 	}
