@@ -84,24 +84,9 @@ public class GDriveStorageTest {
 	 * the dialog's HTMLOUT interface, as the web view's script does on a device.
 	 */
 	static Account signIn(GDriveProvider drive, Activity activity) throws Exception {
-		final Account[] account = new Account[1];
-		final Exception[] error = new Exception[1];
-		TaskContext context = new TaskContext();
-		context.activity = activity;
-		context.accountType = "GDrive";
-		context.accountName = "me";
-		context.listener = new AuthData() {
-			@Override
-			public void onSuccess(Account result) {
-				account[0] = result;
-			}
-
-			@Override
-			public void onError(Exception e, Activity a) {
-				error[0] = e;
-			}
-		};
-		((ProviderBase) drive.getProvider(OperationType.LOGIN)).login(context);
+		Account[] account = new Account[1];
+		Exception[] error = new Exception[1];
+		TaskContext context = startLogin(drive, activity, account, error);
 
 		WebView webView = null;
 		for (long end = System.currentTimeMillis() + 10000; webView == null && System.currentTimeMillis() < end;) {
@@ -127,18 +112,17 @@ public class GDriveStorageTest {
 		return account[0];
 	}
 
-	/**
-	 * Back on the sign-in dialog ends the login: the token exchange without a code fails, the
-	 * listener hears the error, and the progress dialog goes away.
-	 */
-	@Test
-	public void backOnSignInReportsErrorAndClosesProgress() throws Exception {
-		final Exception[] error = new Exception[1];
+	/** Starts the login; the listener puts what it hears into account[0] or error[0]. */
+	static TaskContext startLogin(GDriveProvider drive, Activity activity, final Account[] account,
+			final Exception[] error) throws Exception {
 		TaskContext context = new TaskContext();
-		context.activity = Robolectric.buildActivity(Activity.class).setup().get();
+		context.activity = activity;
+		context.accountType = "GDrive";
+		context.accountName = "me";
 		context.listener = new AuthData() {
 			@Override
 			public void onSuccess(Account result) {
+				account[0] = result;
 			}
 
 			@Override
@@ -146,7 +130,19 @@ public class GDriveStorageTest {
 				error[0] = e;
 			}
 		};
-		((ProviderBase) new GDriveProvider().getProvider(OperationType.LOGIN)).login(context);
+		((ProviderBase) drive.getProvider(OperationType.LOGIN)).login(context);
+		return context;
+	}
+
+	/**
+	 * Back on the sign-in dialog ends the login: the token exchange without a code fails, the
+	 * listener hears the error, and the progress dialog goes away.
+	 */
+	@Test
+	public void backOnSignInReportsErrorAndClosesProgress() throws Exception {
+		Exception[] error = new Exception[1];
+		TaskContext context = startLogin(new GDriveProvider(), Robolectric.buildActivity(Activity.class).setup().get(),
+				new Account[1], error);
 		for (long end = System.currentTimeMillis() + 10000; error[0] == null && System.currentTimeMillis() < end;) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
